@@ -1,0 +1,5 @@
+package CalvaVex
+
+data class QaConfig(
+    val passTimes: Int
+)

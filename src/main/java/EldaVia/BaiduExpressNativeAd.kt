@@ -1,0 +1,87 @@
+package EldaVia
+
+import ad.cache.AdEventListener
+import ad.cache.AdInfo
+import adcache.AdLoadable
+import ad.error.AppError7003
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import app.context.DeviceUtils
+import appstrings.Messages
+import com.baidu.mobads.sdk.api.BaiduNativeManager
+import com.baidu.mobads.sdk.api.ExpressResponse
+import com.baidu.mobads.sdk.api.RequestParameters
+
+class BaiduExpressNativeAd(adInfo: AdInfo) : BaseAdWrapper(adInfo), AdLoadable,
+    BaiduNativeManager.ExpressAdListener, ExpressResponse.ExpressInteractionListener {
+
+    private val nativeManager by lazy {
+        BaiduNativeManager(DeviceUtils.getContext(), adInfo.platformAdId)
+    }
+    private var expressResponse: ExpressResponse? = null
+
+    override fun load() {
+        super.load()
+        val requestParameters: RequestParameters =
+            RequestParameters.Builder().downloadAppConfirmPolicy(2).build()
+        nativeManager.loadExpressAd(requestParameters, this)
+    }
+
+
+    override fun show2(activity: Activity, parentView: ViewGroup, flyweightShowCallback: AdEventListener?) {
+        val adView = expressResponse?.expressAdView
+        // Detach the ad view from any previous parent before adding it here
+        (adView?.parent as ViewGroup?)?.removeView(adView)
+        parentView.addView(adView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+    }
+
+    override fun onAdClick() {
+        val price = expressResponse?.ecpmLevel.takeIf { it.isNullOrEmpty().not() }?.toFloat()?.times(100)?.toString() ?: Messages.decode("", "")
+        reportClick(price)
+    }
+
+    override fun onAdExposed() {
+        val price = expressResponse?.ecpmLevel.takeIf { it.isNullOrEmpty().not() }?.toFloat()?.times(100)?.toString() ?: Messages.decode("", "")
+        reportExposure(price)
+    }
+
+    override fun onAdRenderFail(p0: View?, message: String?, code: Int) {
+        failRenderWithMessage(code, message)
+    }
+
+    override fun onAdRenderSuccess(p0: View?, p1: Float, p2: Float) {
+    }
+
+    override fun onAdUnionClick() {
+    }
+
+
+    override fun onLpClosed() {
+    }
+
+    override fun onNativeFail(code: Int, message: String?, p2: ExpressResponse?) {
+        failLoad(code, message)
+    }
+
+    override fun onNativeLoad(ads: MutableList<ExpressResponse>?) {
+        if (ads == null || ads.isEmpty()) {
+            onLoadFailed(AppError7003())
+            return
+        }
+        expressResponse = ads.first()
+        val price = ((expressResponse?.ecpmLevel?.takeIf { it.isNotEmpty() }?.toFloat() ?: 0f) * 100).toString()
+        reportLoaded(price)
+        expressResponse!!.render()
+    }
+
+    override fun onNoAd(code: Int, message: String?, p2: ExpressResponse?) {
+        onLoadFailed(AppError7003())
+    }
+
+    override fun onVideoDownloadFailed() {
+    }
+
+    override fun onVideoDownloadSuccess() {
+    }
+}

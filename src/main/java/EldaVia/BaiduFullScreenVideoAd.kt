@@ -1,0 +1,62 @@
+package EldaVia
+
+import ad.cache.AdDisplay
+import ad.cache.AdEventListener
+import ad.cache.AdInfo
+import app.context.DeviceUtils
+import appstrings.Messages
+import android.app.Activity
+import android.view.ViewGroup
+import com.baidu.mobads.sdk.api.FullScreenVideoAd
+
+class BaiduFullScreenVideoAd(adInfo: AdInfo) : BaseAdWrapper(adInfo),
+    AdDisplay, FullScreenVideoAd.FullScreenVideoAdListener {
+
+    private val videoAd by lazy {
+        FullScreenVideoAd(DeviceUtils.getContext(), adInfo.platformAdId, this)
+    }
+
+    override fun load() {
+        super.load()
+        videoAd.load()
+    }
+
+    override fun show2(activity: Activity, parentView: ViewGroup, flyweightShowCallback: AdEventListener?) {
+        videoAd.show()
+    }
+
+    override fun onAdClick() {
+        val price = videoAd.ecpmLevel.takeIf { it.isNullOrEmpty().not() }?.toFloat()?.times(100)?.toString() ?: Messages.decode("", "")
+        reportClick(price)
+    }
+
+    override fun onAdClose(p0: Float) {
+        reportClosed()
+    }
+
+    override fun onAdFailed(message: String?) {
+        failLoad(-1, message)
+    }
+
+    override fun onAdLoaded() {
+        val price = ((videoAd.ecpmLevel?.takeIf { it.isNotEmpty() }?.toFloat() ?: 0f) * 100).toString()
+        reportLoaded(price)
+    }
+
+    override fun onAdShow() {
+        val price = videoAd.ecpmLevel.takeIf { it.isNullOrEmpty().not() }?.toFloat()?.times(100)?.toString() ?: Messages.decode("", "")
+        reportExposure(price)
+    }
+
+    override fun onAdSkip(progress: Float) {
+    }
+
+    override fun onVideoDownloadFailed() {
+    }
+
+    override fun onVideoDownloadSuccess() {
+    }
+
+    override fun playCompletion() {
+    }
+}

@@ -1,0 +1,76 @@
+package EldaVia
+
+import ad.cache.AdEventListener
+import ad.cache.AdInfo
+import adcache.InterstitialDisplay
+import ad.error.AppError7005
+import app.context.DeviceUtils
+import appstrings.Messages
+import android.app.Activity
+import android.view.ViewGroup
+import com.baidu.mobads.sdk.api.ExpressInterstitialAd
+import com.baidu.mobads.sdk.api.ExpressInterstitialListener
+
+class BaiduInterstitialAd(adInfo: AdInfo) : BaseAdWrapper(adInfo), InterstitialDisplay,
+    ExpressInterstitialListener {
+
+    private val interstitialAd by lazy {
+        ExpressInterstitialAd(DeviceUtils.getContext(), adInfo.platformAdId)
+    }
+
+    override fun load() {
+        super.load()
+        interstitialAd.setLoadListener(this)
+        interstitialAd.load()
+    }
+
+    override fun show2(activity: Activity, parentView: ViewGroup, flyweightShowCallback: AdEventListener?) {
+        interstitialAd.show(activity)
+    }
+
+    override fun close() {
+        lifecycleCallback.activity?.finish()
+    }
+    override fun onADExposed() {
+        val price = interstitialAd.ecpmLevel.takeIf { it.isNullOrEmpty().not() }?.toFloat()?.times(100)?.toString() ?: Messages.decode("", "")
+        reportExposure(price)
+    }
+
+    override fun onADExposureFailed() {
+        failRender(AppError7005())
+    }
+
+    override fun onADLoaded() {
+        val price = ((interstitialAd.ecpmLevel?.takeIf { it.isNotEmpty() }?.toFloat() ?: 0f) * 100).toString()
+        reportLoaded(price)
+
+    }
+
+    override fun onAdCacheFailed() {
+    }
+
+    override fun onAdCacheSuccess() {
+    }
+
+    override fun onAdClick() {
+        val price = interstitialAd.ecpmLevel.takeIf { it.isNullOrEmpty().not() }?.toFloat()?.times(100)?.toString() ?: Messages.decode("", "")
+        reportClick(price)
+    }
+
+    override fun onAdClose() {
+        reportClosed()
+    }
+
+    override fun onAdFailed(code: Int, message: String?) {
+        failLoad(code, message)
+    }
+
+    override fun onLpClosed() {
+    }
+
+
+
+    override fun onNoAd(p0: Int, p1: String?) {
+        failLoad(p0, p1)
+    }
+}

@@ -1,0 +1,7 @@
+package FenteVex;
+
+/**
+ * Final with no members, so it can't be subclassed and holds no state.
+ */
+public final class TwoStub28 {
+}

@@ -1,0 +1,5 @@
+package GarreNix
+
+interface ItemCallback {
+    fun onFirstItem(isFirst: Boolean)
+}

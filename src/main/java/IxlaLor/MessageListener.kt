@@ -1,0 +1,5 @@
+package IxlaLor
+
+interface MessageListener {
+    fun onMessageClick(messageId: Int, position: Int)
+}

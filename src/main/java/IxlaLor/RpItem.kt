@@ -1,0 +1,7 @@
+package IxlaLor
+
+data class RpItem(
+    val imageResId: Int,
+    val name: String,
+    val lastMessage: String,
+)

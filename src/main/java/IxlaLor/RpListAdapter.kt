@@ -1,0 +1,75 @@
+package IxlaLor
+
+import base.BindingAdapter
+import coil.Coil
+import databinding.RpItemBinding
+import request.ImageRequest
+import ui.AdActions.hide
+import ui.AdActions.show
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import com.b.w.mobile.ui.gchat.R
+
+class RpListAdapter(
+    context: Context,
+    val iconRes: Int,
+    val onChatRPClickListener: MessageListener,
+) : BindingAdapter<MessageItem, RpItemBinding>(context) {
+
+    override fun createBinding(parent: ViewGroup, viewType: Int): RpItemBinding {
+        return RpItemBinding.inflate(LayoutInflater.from(context), parent, false)
+    }
+
+    override fun bind(viewBinding: RpItemBinding, data: MessageItem) {
+        if (data.imageUrl.isNullOrEmpty()) {
+            viewBinding.icon.setImageResource(iconRes)
+        } else {
+            val icon = viewBinding.icon
+            Coil.imageLoader(icon.context)
+                .enqueue(ImageRequest.Builder(icon.context).data(data.imageUrl).target(icon).build())
+        }
+        viewBinding.textView.text = data.text
+        viewBinding.actionView.setOnClickListener(null)
+        // The item type decides which of title, action icon or photo is shown
+        when (data.type) {
+            1 -> {
+                show(viewBinding.titleView)
+                hide(viewBinding.actionView)
+                hide(viewBinding.photo)
+                viewBinding.titleView.setText(data.titleRes)
+            }
+            2 -> {
+                hide(viewBinding.titleView)
+                show(viewBinding.actionView)
+                hide(viewBinding.photo)
+                viewBinding.actionView.setImageResource(R.drawable.drawable2131166201)
+                viewBinding.actionView.setOnClickListener { onChatRPClickListener.onMessageClick(data.id!!, items.indexOf(data)) }
+            }
+            6 -> {
+                hide(viewBinding.titleView)
+                show(viewBinding.actionView)
+                hide(viewBinding.photo)
+                viewBinding.actionView.setImageResource(R.drawable.drawable2131166202)
+            }
+            3 -> {
+                hide(viewBinding.titleView)
+                hide(viewBinding.actionView)
+                show(viewBinding.photo)
+                val photo = viewBinding.photo
+                Coil.imageLoader(photo.context)
+                    .enqueue(ImageRequest.Builder(photo.context).data(data.photoUrl).target(photo).build())
+            }
+            else -> {
+                hide(viewBinding.titleView)
+                hide(viewBinding.photo)
+                hide(viewBinding.actionView)
+            }
+        }
+    }
+
+    fun updateType(position: Int, type: Int) {
+        items[position].type = type
+        notifyItemChanged(position)
+    }
+}

@@ -1,0 +1,199 @@
+package ad.cache
+
+import ad.error.AdError
+import ad.error.AppError7001
+import ad.error.AppError7002
+import ad.error.AppError7003
+import android.os.SystemClock
+import app.context.DeviceUtils
+import app.log.AdLogger
+import app.strings.StringLookup
+import java.util.concurrent.ConcurrentHashMap
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+import kotlinx.coroutines.withContext
+
+class AdCacheManager private constructor() {
+    private val cache = ConcurrentHashMap<String, AdFlyweight?>()
+
+    companion object {
+        const val EXPIRY_MS = 3_000_000L
+
+        const val CLEANUP_INTERVAL_MS = 30_000L
+
+        @JvmStatic
+        val instance: AdCacheManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { AdCacheManager() }
+    }
+
+    init {
+        val mutex = Mutex()
+        GlobalScope.launch {
+            withContext(Dispatchers.IO) {
+                mutex.withLock {
+                    while (true) {
+                        delay(CLEANUP_INTERVAL_MS)
+                        val iterator = cache.iterator()
+                        while (iterator.hasNext()) {
+                            val entry = iterator.next()
+                            if (isFresh(entry.value)) {
+                                iterator.remove()
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Returns true when the entry should be evicted from the cache; expired entries
+     * and entries in status 5 are destroyed first.
+     */
+    private fun isFresh(adFlyweight: AdFlyweight?): Boolean {
+        if (adFlyweight != null && SystemClock.elapsedRealtime() - adFlyweight.createTime < EXPIRY_MS && (adFlyweight !is BaseAdFlyweight || adFlyweight.getDefaultConfig() !in arrayOf(3, 4, 5, 6))) {
+            return false
+        }
+
+        if ((adFlyweight != null && SystemClock.elapsedRealtime() - adFlyweight.createTime >= EXPIRY_MS) || (adFlyweight is BaseAdFlyweight && adFlyweight.getDefaultConfig() == 5)) {
+            AdLogger.Companion.forTag(StringLookup.lookup("", "")).warn(StringLookup.lookup("", "") + adFlyweight + StringLookup.lookup("", "") + adFlyweight?.getDefaultConfig())
+              adFlyweight?.destroy()
+        }
+        return true
+    }
+
+    /**
+     * Retrieve a cached [AdFlyweight] for the given [adInfo], or create a new one
+     * via the platform-specific [AdLoader] if none exists.
+     *
+     * When the [AdLoader] is not ready, it is initialised via
+     * [AdLoader.tryLoadAndShow]. An [AdErrorResult] is stored in the cache
+     * when no loader exists for the platform or the loader creates no flyweight.
+     *
+     * @param adInfo        the ad descriptor containing the platform config,
+     *                      platform ad unit ID and ad size.
+     * @return the cached or newly created [AdFlyweight], or null if the entry is gone.
+     */
+    private fun getOrCreate(adInfo: AdInfo): AdFlyweight? {
+        val adId = adInfo.platformAdId + "_" + adInfo.adWidth + "_" + adInfo.adHeight
+        if (!cache.containsKey(adId)) {
+            val adLoader = AdLoaderRegistry.getAdLoader(adInfo.platformConfig?.platformId)
+            if (adLoader == null) {
+                AdLogger.Companion.forTag(StringLookup.lookup("", "")).info(StringLookup.lookup("", "") + adInfo.platformConfig?.platformId)
+                cache.put(adId, AdErrorResult(AppError7001()))
+            } else {
+              if (!adLoader.isShown() || !adLoader.isShown()) {
+                  adLoader.tryLoadAndShow(DeviceUtils.getContext())
+              }
+                AdLogger.Companion.forTag(StringLookup.lookup("", "")).debug(StringLookup.lookup("", "") + adLoader::class.simpleName)
+                val adFlyweight: AdFlyweight? = adLoader.createFlyweight(adInfo)
+                if (adFlyweight == null) {
+                    AdLogger.Companion.forTag(StringLookup.lookup("", "")).info(StringLookup.lookup("", "") + adInfo.modelId)
+                    cache.put(adId, AdErrorResult(AppError7002()))
+                } else {
+                    cache.put(adId, adFlyweight)
+                    AdLogger.Companion.forTag(StringLookup.lookup("", "")).debug(StringLookup.lookup("", "") + adFlyweight::class.simpleName + StringLookup.lookup("", "") + adInfo)
+                }
+            }
+        }
+        return cache[adId]
+    }
+
+  fun getStatusCode(platformAdId: String?, adWidth: Int, adHeight: Int): Int? {
+    val existed: AdFlyweight? = cache["" + platformAdId + "_" + adWidth + "_" + adHeight]
+        if (existed is BaseAdFlyweight) {
+            return existed.getPrice()
+        }
+        return null
+    }
+
+  fun isReady(platformAdId: String?, adWidth: Int, adHeight: Int): Boolean {
+        val existed: AdFlyweight? = cache["" + platformAdId + "_" + adWidth + "_" + adHeight]
+        return existed != null && existed.getDefaultConfig() == 2
+      }
+
+  fun isLoading(platformAdId: String?, adWidth: Int, adHeight: Int): Boolean {
+        val existed: AdFlyweight? = cache["" + platformAdId + "_" + adWidth + "_" + adHeight]
+        return existed != null && existed.getDefaultConfig() == 1
+      }
+
+    private fun loadAd(adTrackData: AdTrackData, flyweightCallback: FlyweightCallback?, adWidth: Int, adHeight: Int): AdFlyweight? {
+        val adInfo: AdInfo = AdInfo(adTrackData.slotId, adTrackData.platformConfig, adTrackData.platformAdId, adTrackData.modelId?.toInt(), "", adWidth, adHeight)
+        val adFlyweight: AdFlyweight? = getOrCreate(adInfo)
+        if (adFlyweight == null) {
+            flyweightCallback?.onResult(AdErrorResult(AppError7003()))
+        } else if (adFlyweight is BaseAdFlyweight) {
+            adFlyweight.setLoadListener(object : AdErrorListener {
+                override fun onSuccess() {
+                    flyweightCallback?.onResult(adFlyweight)
+                }
+
+                override fun onAdFailed(adError: AdError) {
+                    flyweightCallback?.onResult(AdErrorResult(adError))
+                }
+            })
+
+            adFlyweight.load()
+        } else if (flyweightCallback != null) {
+            flyweightCallback.onResult(adFlyweight)
+        }
+        cache.put(adTrackData.platformAdId + "_" + adWidth + "_" + adHeight, adFlyweight)
+        return adFlyweight
+    }
+
+    fun requestAd(adTrackData: AdTrackData, adFlyweightCallback: FlyweightCallback, adWidth: Int, adHeight: Int) {
+        val unresolvedAdId: String = adTrackData.platformAdId + "_" + adWidth + "_" + adHeight
+        if (isFresh(cache[unresolvedAdId])) {
+            cache.remove(unresolvedAdId)
+        }
+
+        val existed : AdFlyweight? = cache[unresolvedAdId]
+        if (existed == null) {
+            AdLogger.Companion.forTag(StringLookup.lookup("", "")).debug(StringLookup.lookup("", "") + unresolvedAdId)
+            loadAd(adTrackData, adFlyweightCallback, adWidth, adHeight)
+        } else if (existed is BaseAdFlyweight) {
+           AdLogger.Companion.forTag(StringLookup.lookup("", "")).debug(StringLookup.lookup("", "") + unresolvedAdId + StringLookup.lookup("", "") + existed.getDefaultConfig())
+                when (existed.getDefaultConfig()) {
+                    0 -> {
+                        existed.setLoadListener(object : AdErrorListener {
+                            override fun onSuccess() {
+                                adFlyweightCallback.onResult(existed)
+                            }
+
+                            override fun onAdFailed(adError: AdError) {
+                                adFlyweightCallback.onResult(AdErrorResult(adError))
+                            }
+                        })
+                        existed.load()
+                    }
+
+                    1 -> existed.setLoadListener(object : AdErrorListener {
+                        override fun onSuccess() {
+                            adFlyweightCallback.onResult(existed)
+                        }
+
+                        override fun onAdFailed(adError: AdError) {
+                            adFlyweightCallback.onResult(AdErrorResult(adError))
+                        }
+                    })
+
+                    2 -> adFlyweightCallback.onResult(existed)
+                    3, 4 -> {
+                        cache.remove(unresolvedAdId)
+                        loadAd(adTrackData, adFlyweightCallback, adWidth, adHeight)
+                    }
+
+                    5, 6 ->         {
+                      cache.remove(unresolvedAdId)
+                        loadAd(adTrackData, adFlyweightCallback, adWidth, adHeight)}
+                }
+            } else {
+
+                AdLogger.Companion.forTag(StringLookup.lookup("", "")).info(StringLookup.lookup("", "") + unresolvedAdId + StringLookup.lookup("", "") + existed)
+                adFlyweightCallback.onResult(existed)
+            }
+        }
+    }

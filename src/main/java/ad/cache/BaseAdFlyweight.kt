@@ -1,0 +1,460 @@
+package ad.cache
+
+import ad.error.AdError
+import ad.error.AppError7006
+import android.app.Activity
+import android.app.Application
+import android.os.SystemClock
+import android.view.ViewGroup
+import androidx.annotation.CallSuper
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.OnLifecycleEvent
+import app.codes.AdStatusCodes
+import app.codes.PlatformCodes
+import app.context.DeviceUtils
+import app.strings.Messages
+import logging.AdLogging
+import text.StringBuilders
+import EldaVia.AdTracker
+import java.lang.reflect.Field
+import java.util.UUID
+import kotlin.math.abs
+
+abstract class BaseAdFlyweight(val adInfo: AdInfo) : AdFlyweight {
+    val instanceId: String
+    private val createTime: Long
+    private var state: Int = 0
+    var startTime: Long = 0
+    var loadTime: Long = 0
+    var responseTime: Long = 0
+    private var price: Int = 0
+    private val loadListeners: MutableSet<AdErrorListener>
+    private val showCallbacks: MutableSet<AdEventListener>
+    val lifecycleCallback: ActivityTracker by lazy { ActivityTracker(listener) }
+
+    @JvmField
+    var platformId: Int
+    var platformAdId: String
+    var requestId: String? = null
+    private val listener by lazy {
+        object : ActivityCallback() {
+            override fun onCreated(activity: Activity) {
+                DeviceUtils.getTrackHolder().listener
+                    ?.onActivityStart(adInfo.slotId, adInfo.modelId ?: 0, activity)
+            }
+        }
+    }
+
+    override val createTime1: Long
+        get() = createTime
+
+    @CallSuper
+    override fun load() {
+        state = 1
+        AdLogging.AdLogger.logger(Messages.getString("", ""))
+            .info(Messages.getString("", "") + this + Messages.getString("", "")
+                    + instanceId)
+        startTime = SystemClock.elapsedRealtime()
+        if (isBidding) {
+            DeviceUtils.getTrackHolder().listener
+                ?.onAdBid(
+                    instanceId,
+                    adInfo.slotId,
+                    adInfo.modelId ?: 0,
+                    0,
+                    "",
+                    adInfo.platformConfig!!.platformId,
+                    adInfo.platformAdId ?: "", 0
+                )
+        } else {
+            DeviceUtils.getTrackHolder().listener
+                ?.onAdBid(
+                    instanceId,
+                    adInfo.slotId,
+                    adInfo.modelId ?: 0,
+                    adInfo.platformConfig!!.platformId,
+                    adInfo.platformAdId ?: "",
+                    0,
+                    "",
+                    0
+                )
+        }
+    }
+
+    @CallSuper
+    override fun show2(activity: Activity, parentView: ViewGroup, flyweightShowCallback: AdEventListener?) {
+        AdTracker.trackShowStart("", "", activity, "", "", parentView)
+        if (flyweightShowCallback != null) {
+            showCallbacks.add(flyweightShowCallback)
+        }
+        if (!activity.isFinishing && !activity.isDestroyed) {
+            state = 3
+            AdLogging.AdLogger.logger(Messages.getString("", ""))
+                .info(Messages.getString("", "") + this + Messages.getString("", "")
+                        + instanceId)
+            doShow(activity, parentView, flyweightShowCallback)
+        } else {
+            AdLogging.AdLogger.logger(Messages.getString("", ""))
+                .info(Messages.getString("", "") + hashCode())
+            failRender(AppError7006())
+        }
+        when (adInfo.modelId) {
+            200, 300, 400 -> if (DeviceUtils.getContext() is Application) {
+                (DeviceUtils.getContext() as Application).registerActivityLifecycleCallbacks(lifecycleCallback)
+            }
+        }
+    }
+
+    abstract fun doShow(activity: Activity, parentView: ViewGroup, flyweightShowCallback: AdEventListener?)
+    override val defaultConfig: Int
+        get() = state
+
+    fun addLoadCallback(flyweightLoadCallback: AdErrorListener) {
+        loadListeners.add(flyweightLoadCallback)
+    }
+
+    fun addShowCallback(flyweightShowCallback: AdEventListener) {
+        showCallbacks.add(flyweightShowCallback)
+    }
+
+    // Returns the first field value of the given object (or its superclasses) that is a T.
+    inline fun <reified T> getFieldValue(from: Any): T? {
+        for (field in getAllFields(from)) {
+            field.isAccessible = true
+            try {
+                val value = field[from]
+                if (value is T) return value
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+        return null
+    }
+
+    val adInfo1: AdInfo
+        get() = adInfo
+
+    fun getAllFields(from: Any): List<Field> {
+        var clazz: Class<*>? = from.javaClass
+        val result: MutableList<Field> = ArrayList()
+        while (clazz != null) {
+            val fields = clazz!!.getDeclaredFields()
+            for (field in fields) {
+                result.add(field)
+            }
+            clazz = clazz!!.getSuperclass()
+        }
+        return result
+    }
+
+    fun getAdState(): Int = state
+
+    open fun getAdPrice(): Int = price
+
+    val isBidding: Boolean
+        get() = PlatformCodes.isExtendedCode(adInfo.platformConfig!!.platformId)
+
+    @CallSuper
+    open fun onLoadFailed(adError: AdError) {
+        AdLogging.AdLogger.logger(Messages.getString("", ""))
+            .error(Messages.getString("", "") + this + "" + adError + Messages.getString(
+                "", ""
+            ) + instanceId)
+        state = 5
+        for (callback in loadListeners) {
+            callback.onAdFailed(adError)
+        }
+        loadListeners.clear()
+        val errorCode =
+            "" + AdStatusCodes.AD_REQUEST_FAILURE.status + abs(adError.errorCode)
+        if (isBidding) {
+            DeviceUtils.getTrackHolder().listener?.onAdResult(
+                instanceId, adInfo.slotId, adInfo.modelId
+                    ?: 0, 0, "", adInfo.platformConfig!!.platformId,
+                adInfo.platformAdId
+                    ?: "", 0, errorCode.toInt(), SystemClock.elapsedRealtime() - startTime, null,
+                ""
+            )
+        } else {
+            DeviceUtils.getTrackHolder().listener?.onAdResult(
+                instanceId, adInfo.slotId, adInfo.modelId ?: 0, adInfo.platformConfig!!.platformId,
+                adInfo.platformAdId ?: "", 0, "", 0, errorCode.toInt(),
+                SystemClock.elapsedRealtime() - startTime, null, ""
+            )
+        }
+    }
+
+    fun failLoad(errorCode: Int?, errorMessage: String?) {
+        onLoadFailed(AdError(errorCode ?: 0, errorMessage))
+    }
+
+    open fun reportBid(
+        platformId: Int, adId: String, price: String, contentMap: Map<*, *>? = null,
+        requestId: String? = null
+    ) {
+        this.price = price.toDouble().toInt()
+        state = 2
+        loadTime = SystemClock.elapsedRealtime()
+        val logger = AdLogging.AdLogger.logger(Messages.getString("", ""))
+        val builder = StringBuilder()
+        builder.append(Messages.getString("", ""))
+        StringBuilders.appendInt(builder, adInfo.slotId, "", "")
+        logger.info(
+            builder.append(this.price)
+                .append(Messages.getString("", "")).append(platformId)
+                .append(Messages.getString("", "")).append(adId)
+                .append(Messages.getString("", "")).append(loadTime - startTime)
+                .append(Messages.getString("", "")).append(this)
+                .append(Messages.getString("", "")).append(instanceId).toString()
+        )
+        DeviceUtils.getTrackHolder().listener?.onAdResult(
+            instanceId, adInfo.slotId, adInfo.modelId ?: 0,
+            platformId, adId, adInfo.platformConfig!!.platformId,
+            adInfo.platformAdId ?: "", this.price,
+            1, loadTime - startTime, contentMap, requestId ?: ""
+        )
+        for (callback in loadListeners) {
+            callback.onAdLoaded()
+        }
+        loadListeners.clear()
+    }
+
+    open fun reportBidPrice(price: String, contentMap: Map<*, *>? = null, requestId: String? = null) {
+        if (isBidding) {
+            reportBid(0, "", price, contentMap, requestId)
+        } else {
+            reportBid(
+                adInfo.platformConfig!!.platformId, adInfo.platformAdId
+                        ?: "", price, contentMap, requestId
+            )
+        }
+    }
+
+    fun reportPlatformError(
+        platformId: Int, platformAdId: String, price: Int, code0: Int,
+        code1: Int,
+        fullMessage: String
+    ) {
+        DeviceUtils.getTrackHolder().listener?.onAdError(
+            instanceId, adInfo.slotId, adInfo.modelId
+                ?: 0, platformId, platformAdId, price, code0, code1, fullMessage
+        )
+    }
+
+    open fun onPlatformLoaded(
+        platformId: Int?, platformAdId: String?, price: String?,
+        requestId: String? = null
+    ) {
+        val logger = AdLogging.AdLogger.logger(Messages.getString("", ""))
+        val builder = StringBuilder()
+        builder.append(Messages.getString("", ""))
+        builder.append(this)
+        builder.append(Messages.getString("", ""))
+        StringBuilders.appendInt(builder, state, "", "")
+        logger.info(builder.append(instanceId).toString())
+        for (callback in showCallbacks) {
+            callback.onAdShown()
+        }
+        if (isBidding) {
+            DeviceUtils.getTrackHolder().listener?.onAdLoad(
+                instanceId, adInfo.slotId, adInfo.modelId ?: 0,
+                platformId!!, platformAdId!!, adInfo.platformConfig!!
+                    .platformId, adInfo.platformAdId ?: "",
+                price?.toDouble()?.toInt() ?: 0, 0L, requestId ?: ""
+            )
+        } else {
+            DeviceUtils.getTrackHolder().listener?.onAdLoad(
+                instanceId, adInfo.slotId, adInfo.modelId
+                    ?: 0, adInfo.platformConfig!!.platformId,
+                adInfo.platformAdId ?: "", 0, "", price?.toDouble()?.toInt()
+                    ?: 0, 0L, requestId ?: ""
+            )
+        }
+    }
+
+    fun loadDefault(requestId: String? = null) {
+        onPlatformLoaded(adInfo.platformConfig?.platformId, adInfo.platformAdId, Messages.getString("", ""), requestId)
+    }
+
+    fun loadWithPrice(price: String, requestId: String? = null) {
+        onPlatformLoaded(adInfo.platformConfig?.platformId, adInfo.platformAdId, price, requestId)
+    }
+
+    fun reportClosed() {
+        val curTime = SystemClock.elapsedRealtime()
+        if (DeviceUtils.getContext() is Application) {
+            (DeviceUtils.getContext() as? Application)!!.unregisterActivityLifecycleCallbacks(
+                lifecycleCallback
+            )
+        }
+        val logger = AdLogging.AdLogger.logger(Messages.getString("", ""))
+        val builder = StringBuilder()
+        builder.append(Messages.getString("", ""))
+        builder.append(this)
+        builder.append(Messages.getString("", ""))
+        builder.append(curTime - responseTime)
+        builder.append(Messages.getString("", ""))
+        StringBuilders.appendInt(builder, state, "", "")
+        logger.info(builder.append(instanceId).toString())
+        for (callback in showCallbacks) {
+            callback.onAdReported(
+                instanceId, adInfo.slotId, platformId,
+                platformAdId, price.toLong(), lifecycleCallback.startTime, requestId
+                    ?: "",
+            )
+        }
+        if (isBidding) {
+            DeviceUtils.getTrackHolder().listener?.onAdShown(
+                instanceId, adInfo.slotId, adInfo.modelId ?: 0,
+                0, "", adInfo.platformConfig!!.platformId,
+                adInfo.platformAdId ?: "", 0, 0L, requestId ?: ""
+            )
+        } else {
+            DeviceUtils.getTrackHolder().listener?.onAdShown(
+                instanceId, adInfo.slotId,
+                adInfo.modelId ?: 0, adInfo.platformConfig!!.platformId,
+                adInfo.platformAdId ?: "", 0, "", 0, 0L, requestId ?: ""
+            )
+        }
+    }
+
+    fun onLoadSuccess(
+        platformId: Int?, platformAdId: String?, price: String?,
+        requestId: String? = null
+    ) {
+        platformId?.let { this.platformId = it }
+        if (platformAdId != null && platformAdId.isNotEmpty()) this.platformAdId = platformAdId
+        state = 4
+        responseTime = SystemClock.elapsedRealtime()
+        val logger = AdLogging.AdLogger.logger(Messages.getString("", ""))
+        val builder = StringBuilder()
+        builder.append(Messages.getString("", ""))
+        builder.append(this)
+        builder.append(Messages.getString("", ""))
+        StringBuilders.appendInt(builder, adInfo.slotId, "", "")
+        logger.info(
+            builder.append(responseTime - loadTime)
+                .append(Messages.getString("", "")).append(platformId)
+                .append(Messages.getString("", "")).append(platformAdId)
+                .append(Messages.getString("", "")).append(price)
+                .append(Messages.getString("", "")).append(instanceId).toString()
+        )
+        for (callback in showCallbacks) {
+            callback.onAdClosed()
+        }
+        val timeSpent: Long
+        timeSpent = when (adInfo.modelId) {
+            200, 300, 400 -> lifecycleCallback.startTime
+            else -> 0
+        }
+        this.price = price?.toDouble()?.toInt() ?: 0
+        this.requestId = requestId
+        if (isBidding) {
+            DeviceUtils.getTrackHolder().listener?.onAdRender(
+                instanceId, adInfo.slotId, adInfo.modelId ?: 0,
+                platformId!!, platformAdId ?: "", adInfo.platformConfig!!
+                    .platformId, adInfo.platformAdId ?: "", this.price,
+                1, responseTime - loadTime, timeSpent,
+                lifecycleCallback.responseTime, requestId ?: ""
+            )
+        } else {
+            DeviceUtils.getTrackHolder().listener?.onAdRender(
+                instanceId,
+                adInfo.slotId,
+                adInfo.modelId ?: 0,
+                adInfo.platformConfig?.platformId ?: 0,
+                adInfo.platformAdId ?: "",
+                0,
+                "",
+                this.price, 1,
+                responseTime - loadTime, timeSpent, lifecycleCallback.responseTime, requestId ?: ""
+            )
+        }
+    }
+
+    fun successDefault(requestId: String? = null) {
+        onLoadSuccess(adInfo.platformConfig?.platformId, adInfo.platformAdId, Messages.getString("", ""), requestId)
+    }
+
+    fun successWithPrice(price: String, requestId: String? = null) {
+        onLoadSuccess(adInfo.platformConfig?.platformId, adInfo.platformAdId, price, requestId)
+    }
+
+    fun failRender(adError: AdError) {
+        state = 5
+        AdLogging.AdLogger.logger(Messages.getString("", ""))
+            .info(
+                Messages.getString("", "") + (hashCode()) + Messages.getString(
+                    "", ""
+                )
+                        + (SystemClock.elapsedRealtime() - loadTime) + Messages.getString("", "") + adError + Messages.getString(
+                    "", ""
+                )
+                        + instanceId
+            )
+        for (showCallback in showCallbacks) {
+            showCallback.onAdShowFailed(adError)
+        }
+        if (isBidding) {
+            DeviceUtils.getTrackHolder().listener?.onAdRender(
+                instanceId, adInfo.slotId, adInfo.modelId
+                    ?: 0, 0, "", adInfo.platformConfig!!.platformId,
+                adInfo.platformAdId
+                    ?: "", 0, AdStatusCodes.AD_RENDER_FAILURE.status, responseTime - loadTime, 0L, null,
+                ""
+            )
+        } else {
+            DeviceUtils.getTrackHolder().listener?.onAdRender(
+                instanceId, adInfo.slotId, adInfo.modelId ?: 0,
+                adInfo.platformConfig!!.platformId, adInfo.platformAdId
+                    ?: "", 0, "", 0, AdStatusCodes.AD_RENDER_FAILURE.status,
+                responseTime - loadTime, 0L, null, ""
+            )
+        }
+    }
+
+    fun failRenderCode(errorCode: Int?, errorMessage: String?) {
+        failRender(AdError(errorCode ?: 0, errorMessage))
+    }
+
+    fun setState(state: Int) {
+        this.state = state
+    }
+
+    @CallSuper
+    override fun destroy() {
+        state = 6
+        AdLogging.AdLogger.logger(Messages.getString("", ""))
+            .info(Messages.getString("", "") + this + Messages.getString("", "")
+                    + instanceId)
+        if (DeviceUtils.getContext() is Application) {
+            (DeviceUtils.getContext() as Application).unregisterActivityLifecycleCallbacks(
+                lifecycleCallback
+            )
+        }
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    open fun onActivityDestroy() {
+        if (state != 3 || this is ReusableAdFlyweight) {
+            destroy()
+        } else {
+            state = 2
+        }
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
+    open fun onActivityResume() = Unit
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
+    open fun onActivityStart() = Unit
+
+    init {
+        createTime = SystemClock.elapsedRealtime()
+        instanceId = UUID.randomUUID().toString()
+        loadListeners = LinkedHashSet()
+        showCallbacks = LinkedHashSet()
+        platformId = adInfo.platformConfig!!.platformId
+        platformAdId = adInfo.platformAdId ?: ""
+    }
+}

@@ -1,0 +1,15 @@
+package ad.config2
+
+import ads.builder.ToStringFinisher
+import app.strings.Messages
+
+data class CustomModel(val customModel: String) {
+
+    override fun toString(): String {
+        return ToStringFinisher.finish(
+            StringBuilder().append(Messages.decode("", "")),
+            customModel,
+            ')'
+        )
+    }
+}

@@ -1,0 +1,24 @@
+package ad.config2
+
+import app.strings.Messages
+import org.json.JSONException
+import org.json.JSONObject
+
+// Returns null when the text cannot be parsed as a JSON object.
+fun fromJson(json: String?): CustomModel? {
+    return try {
+        val jo = JSONObject(json ?: "")
+        CustomModel(
+            customModel = jo.optString(Messages.decode("", "")),
+        )
+    } catch (e: JSONException) {
+        null
+    }
+}
+
+@Throws(JSONException::class)
+fun CustomModel.toJson(): JSONObject {
+    val obj = JSONObject()
+    obj.put(Messages.decode("", ""), customModel)
+    return obj
+}

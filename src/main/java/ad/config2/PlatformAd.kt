@@ -1,0 +1,8 @@
+package ad.config2
+
+data class PlatformAd(
+    val duration: Int,
+    val platformId: Int,
+    val platformAppId: String?,
+    val platformAdId: String?
+)

@@ -1,0 +1,37 @@
+package ad.config3
+
+import app.strings.Messages
+import org.json.JSONArray
+import org.json.JSONException
+import org.json.JSONObject
+
+fun String?.parseBiddingConfig(): BiddingConfig? {
+    return try {
+        val obj = JSONObject(this.orEmpty())
+        val biddingTime = obj.optInt(Messages.decode("", ""))
+        val array = obj.optJSONArray(Messages.decode("", ""))
+        val configs = array?.let { arr ->
+            val temp = mutableListOf<AdConfig>()
+            for (i in 0 until arr.length()) {
+                temp.add(arr.optJSONObject(i).toString().parse())
+            }
+            temp
+        }
+        BiddingConfig(biddingTime, configs)
+    } catch (e: JSONException) {
+        null
+    }
+}
+
+fun BiddingConfig.toJson(): JSONObject {
+    val obj = JSONObject()
+    obj.put(Messages.decode("", ""), this.biddingTime)
+    val jsonArray = JSONArray()
+    this.waterfall?.let { list ->
+        for (item in list) {
+            jsonArray.put(item)
+        }
+    }
+    obj.put(Messages.decode("", ""), jsonArray)
+    return obj
+}

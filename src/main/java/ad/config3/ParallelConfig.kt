@@ -1,0 +1,7 @@
+package ad.config3
+
+data class ParallelConfig(
+    val parallelSize: Int,
+    val parallelTime: Int,
+    val waterfall: MutableList<AdConfig>?
+)

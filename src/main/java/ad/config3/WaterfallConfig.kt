@@ -1,0 +1,5 @@
+package ad.config3
+
+data class WaterfallConfig(
+    val waterfall: MutableList<AdConfig>?
+)

@@ -1,0 +1,15 @@
+package ad.error
+
+import ads.builder.ToStringFinisher
+import ads.express.IntFieldAppender
+import app.strings.Messages
+
+open class AppError(val errorCode: Int, val errorMessage: String?) {
+
+    override fun toString(): String {
+        val builder = StringBuilder()
+        builder.append(Messages.decode("", ""))
+        IntFieldAppender.appendField(builder, errorCode, "", "")
+        return ToStringFinisher.finish(builder, errorMessage, ')')
+    }
+}

@@ -1,0 +1,5 @@
+package ad.error
+
+import app.strings.Messages
+
+class AppError7002() : AppError(-7002, Messages.decode("", ""))

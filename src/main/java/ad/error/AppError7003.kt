@@ -1,0 +1,5 @@
+package ad.error
+
+import app.strings.Messages
+
+class AppError7003() : AppError(-7003, Messages.decode("", ""))

@@ -1,0 +1,5 @@
+package ad.error
+
+import app.strings.Messages
+
+class AppError7005() : AppError(-7005, Messages.decode("", ""))

@@ -1,0 +1,5 @@
+package ad.error
+
+import app.strings.Messages
+
+class AppError9001() : AppError(-9001, Messages.decode("", ""))

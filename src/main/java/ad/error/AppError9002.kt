@@ -1,0 +1,5 @@
+package ad.error
+
+import app.strings.Messages
+
+class AppError9002() : AppError(-9002, Messages.decode("", ""))

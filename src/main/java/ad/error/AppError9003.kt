@@ -1,0 +1,5 @@
+package ad.error
+
+import app.strings.Messages
+
+class AppError9003() : AppError(-9003, Messages.decode("", ""))

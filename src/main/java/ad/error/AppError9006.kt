@@ -1,0 +1,5 @@
+package ad.error
+
+import app.strings.Messages
+
+class AppError9006() : AppError(-9006, Messages.decode("", ""))

@@ -1,0 +1,5 @@
+package ad.error
+
+import app.strings.Messages
+
+class AppError9007() : AppError(-9007, Messages.decode("", ""))

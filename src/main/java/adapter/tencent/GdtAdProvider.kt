@@ -1,0 +1,53 @@
+package adapter.tencent
+
+import ad.cache.AdFlyweight
+import ad.cache.AdInfo
+import ad.cache.AdLoader
+import android.content.Context
+import com.qq.e.comm.managers.GDTAdSdk
+import com.qq.e.comm.managers.setting.GlobalSetting
+
+class GdtAdProvider : AdLoader() {
+    override fun getPlatformId(): Int {
+        return 2
+    }
+
+    override fun displayAd(context: Context) {
+        // The GDT SDK is only initialized when a key is configured
+        if (cacheKey.isNullOrEmpty()) return
+        GDTAdSdk.init(context, cacheKey)
+        GlobalSetting.setPersonalizedState(1)
+    }
+
+    override fun createBannerAd(adInfo: AdInfo): AdFlyweight {
+        return GdtBannerAd(adInfo)
+    }
+
+    override fun createNativeExpressAd(adInfo: AdInfo): AdFlyweight {
+        return GdtNativeExpressAd(adInfo)
+    }
+
+    override fun createNativeAd(adInfo: AdInfo): AdFlyweight {
+        return GdtNativeAd(adInfo)
+    }
+
+    override fun createInterstitialVideoAd(adInfo: AdInfo): AdFlyweight {
+        return InterstitialVideoAd(adInfo)
+    }
+
+    override fun createVideoInterstitialAd(adInfo: AdInfo): AdFlyweight {
+        return InterstitialVideoAd(adInfo)
+    }
+
+    override fun createInterstitialAd(adInfo: AdInfo): AdFlyweight {
+        return InterstitialAd(adInfo)
+    }
+
+    override fun createRewardVideoAd(adInfo: AdInfo): AdFlyweight {
+        return RewardVideoAd2(adInfo)
+    }
+
+    override fun createSplashAd(adInfo: AdInfo): AdFlyweight {
+        return SplashAd2(adInfo)
+    }
+}

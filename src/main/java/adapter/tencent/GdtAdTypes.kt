@@ -1,0 +1,5 @@
+package adapter.tencent
+
+class GdtAdTypes {
+    class Type
+}

@@ -1,0 +1,74 @@
+package adapter.tencent
+
+import ad.cache.AdController
+import ad.cache.AdEventListener
+import ad.cache.AdInfo
+import EldaVia.AdTracker
+import android.app.Activity
+import android.view.ViewGroup
+import app.context.DeviceUtils
+import app.strings.StringLookup
+import com.b.w.core.detail.GatherEntry
+import com.qq.e.ads.banner2.UnifiedBannerADListener
+import com.qq.e.ads.banner2.UnifiedBannerView
+import com.qq.e.comm.util.AdError
+
+class GdtBannerAd(adInfo: AdInfo) : BaseGdtAd(adInfo), AdController, UnifiedBannerADListener {
+    private var bannerView: UnifiedBannerView? = null
+
+    init {
+        bannerView = UnifiedBannerView(
+            DeviceUtils.contextHolder().activityHolder?.currentActivity, adInfo.platformAdId, this
+        )
+    }
+
+    override fun load() {
+        super.load()
+        bannerView?.loadAD()
+    }
+
+    override fun show2(activity: Activity, parentView: ViewGroup, flyweightShowCallback: AdEventListener?) {
+        AdTracker.trackShow("", "", activity, "", "", parentView)
+        if (bannerView != null && bannerView?.parent != null) {
+            (bannerView!!.parent as ViewGroup).removeView(bannerView)
+        }
+        parentView.addView(bannerView, ViewGroup.LayoutParams(-1, -2))
+    }
+
+    override fun destroy() {
+        super.destroy()
+        bannerView?.destroy()
+        bannerView = null
+    }
+
+    // ===== 广点通接口方法 ===== //
+
+
+    override fun onADClicked() {
+        if (bannerView == null) return
+        reportClick()
+    }
+
+    override fun onADClosed() {
+        reportClosed()
+    }
+
+    override fun onADExposure() {
+        if (bannerView == null) return
+        reportExposure()
+    }
+
+    override fun onADLeftApplication() {
+
+    }
+
+    override fun onADReceive() {
+        reportSuccess(
+            StringLookup.lookup("", ""), GatherEntry.gather(bannerView)
+        )
+    }
+
+    override fun onNoAD(adError: AdError?) {
+        failLoad(adError?.errorCode, adError?.errorMsg)
+    }
+}

@@ -1,0 +1,87 @@
+package adapter.tencent
+
+import ad.cache.AdEventListener
+import ad.cache.AdInfo
+import ad.cache.AdLoadListener
+import ad.config.AdConfig
+import ad.config2.CustomModel
+import ad.error.NoAdError
+import EldaVia.AdTracker
+import nativelayout.NativeAdAdapter
+import android.app.Activity
+import android.view.ViewGroup
+import app.context.DeviceUtils
+import app.strings.StringLookup
+import com.b.w.core.detail.GatherEntry
+import com.qq.e.ads.nativ.NativeADEventListener
+import com.qq.e.ads.nativ.NativeADUnifiedListener
+import com.qq.e.ads.nativ.NativeUnifiedAD
+import com.qq.e.ads.nativ.NativeUnifiedADData
+import com.qq.e.comm.util.AdError
+
+class GdtNativeAd(adInfo: AdInfo) : BaseGdtAd(adInfo), AdLoadListener, NativeADUnifiedListener,
+    NativeADEventListener {
+
+    private var unifiedAd: NativeUnifiedAD? = null
+    private var unifiedData: NativeUnifiedADData? = null
+
+    init {
+        unifiedAd = NativeUnifiedAD(DeviceUtils.getContext(), adInfo.platformAdId, this)
+    }
+
+    override fun onActivityResume() {
+        unifiedData?.resume()
+    }
+
+    override fun load() {
+        super.load()
+        unifiedAd?.loadData(1)
+    }
+
+    override fun show2(activity: Activity, parentView: ViewGroup, flyweightShowCallback: AdEventListener?) {
+        AdTracker.trackShow("", "", activity, "", "", parentView)
+        val customModel = CustomModel.fromJson(AdConfig.configKey)
+        val adapter = NativeAdAdapter.createAdapter(
+            customModel?.customModel, unifiedData!!
+        )
+        parentView.addView(adapter?.createView(activity), ViewGroup.LayoutParams(-1, -2))
+    }
+
+    override fun destroy() {
+        super.destroy()
+        unifiedData?.destroy()
+        unifiedAd = null
+    }
+
+    override fun onADClicked() {
+        reportClick()
+    }
+
+    override fun onADError(adError: AdError?) {
+        failLoad(adError?.errorCode, adError?.errorMsg)
+    }
+
+    override fun onADExposed() {
+        reportExposure()
+    }
+
+    override fun onADLoaded(dataList: MutableList<NativeUnifiedADData>?) {
+        if (dataList.isNullOrEmpty()) {
+            onLoadFailed(NoAdError())
+        } else {
+            unifiedData = dataList[0]
+            unifiedData?.setNativeAdEventListener(this)
+            reportSuccess(
+                StringLookup.lookup("", ""), GatherEntry.gather(unifiedData)
+            )
+        }
+    }
+
+    override fun onADStatusChanged() {
+
+    }
+
+    override fun onNoAD(adError: AdError?) {
+        failLoad(adError?.errorCode, adError?.errorMsg)
+    }
+}

@@ -1,0 +1,98 @@
+package adapter.tencent
+
+import ad.cache.AdInfo
+import ad.cache.AdLoadListener
+import ad.cache.AdEventListener
+import ad.error.RenderFailError
+import ad.error.NoAdError
+import EldaVia.AdTracker
+import android.app.Activity
+import android.view.ViewGroup
+import app.context.DeviceUtils
+import app.strings.StringLookup
+import com.b.w.core.detail.GatherEntry
+import com.qq.e.ads.cfg.VideoOption
+import com.qq.e.ads.nativ.ADSize
+import com.qq.e.ads.nativ.NativeExpressAD
+import com.qq.e.ads.nativ.NativeExpressADView
+import com.qq.e.comm.util.AdError
+
+class GdtNativeExpressAd(adInfo: AdInfo) : BaseGdtAd(adInfo), AdLoadListener,
+    NativeExpressAD.NativeExpressADListener {
+    // region 成员变量
+    private var expressView: NativeExpressADView? = null
+    private var nativeExpressAd: NativeExpressAD? = null
+    private var reportData: Map<*, *>? = null
+    // endregion
+
+    init {
+        nativeExpressAd = NativeExpressAD(
+            DeviceUtils.getContext(),
+            ADSize(-1, -2),
+            adInfo.platformAdId,
+            this
+        )
+        nativeExpressAd?.setVideoOption(
+            VideoOption.Builder().setAutoPlayPolicy(1)
+                .setAutoPlayMuted(true).build()
+        )
+    }
+
+    override fun load() {
+        super.load()
+        nativeExpressAd?.loadAD(1)
+    }
+
+    override fun show2(activity: Activity, parentView: ViewGroup, flyweightShowCallback: AdEventListener?) {
+        AdTracker.trackShow("", "", activity, "", "", parentView)
+        if (expressView != null && expressView?.parent != null) {
+            (expressView!!.parent as ViewGroup).removeView(expressView)
+        }
+        parentView.addView(expressView, ViewGroup.LayoutParams(-1, -2))
+    }
+
+    override fun destroy() {
+        super.destroy()
+        nativeExpressAd = null
+    }
+
+    // region 广点通动作接口
+    override fun onADClicked(adView: NativeExpressADView?) {
+        reportClick()
+    }
+
+    override fun onADClosed(adView: NativeExpressADView?) {
+        reportClosed()
+    }
+
+    override fun onADExposure(adView: NativeExpressADView?) {
+        reportExposure()
+    }
+
+    override fun onADLeftApplication(adView: NativeExpressADView?) {}
+
+    override fun onADLoaded(dataList: MutableList<NativeExpressADView>?) {
+        if (dataList.isNullOrEmpty()) {
+            onLoadFailed(NoAdError())
+        } else {
+            expressView = dataList[0]
+            expressView?.render()
+            reportData = GatherEntry.gather(expressView)
+        }
+    }
+
+    override fun onNoAD(adError: AdError?) {
+        failLoad(adError?.errorCode, adError?.errorMsg)
+    }
+
+    override fun onRenderFail(adView: NativeExpressADView?) {
+        onLoadFailed(RenderFailError())
+    }
+
+    override fun onRenderSuccess(adView: NativeExpressADView?) {
+        reportSuccess(
+            StringLookup.lookup("", ""), reportData
+        )
+    }
+    // endregion
+}

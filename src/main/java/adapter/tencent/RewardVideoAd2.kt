@@ -1,0 +1,81 @@
+package adapter.tencent
+
+import ad.cache.RewardAdApi
+import ad.cache.AdEventListener
+import ad.cache.AdInfo
+import ad.cache.RewardVerifyCallback
+import app.context.DeviceUtils
+import app.strings.StringLookup
+import EldaVia.AdTracker
+import android.app.Activity
+import android.view.ViewGroup
+import com.b.w.core.detail.GatherEntry
+import com.qq.e.ads.rewardvideo.RewardVideoAD
+import com.qq.e.ads.rewardvideo.RewardVideoADListener
+import com.qq.e.comm.util.AdError
+
+class RewardVideoAd2(adInfo: AdInfo) : BaseGdtAd(adInfo), RewardVideoADListener, RewardAdApi  {
+
+    var rewardVerifyCallback: RewardVerifyCallback? = null
+    var rewardVideoAd: RewardVideoAD? = null
+
+    init {
+        rewardVideoAd = RewardVideoAD(DeviceUtils.context, adInfo.platformAdId, this)
+    }
+
+    override fun loadAd() {
+        super.loadAd()
+        rewardVideoAd?.loadAD()
+    }
+
+    override fun setRewardVerifyCallback(onRewardVerifyCallback: RewardVerifyCallback) {
+        rewardVerifyCallback = onRewardVerifyCallback
+    }
+
+    override fun show2(activity: Activity, parentView: ViewGroup, flyweightShowCallback: AdEventListener?) {
+        AdTracker.track("", "", activity, "", "", parentView)
+        rewardVideoAd?.showAD(activity)
+    }
+
+    override fun destroy() {
+        super.destroy()
+        rewardVideoAd = null
+    }
+
+    override fun onADLoad() {
+        reportLoaded(StringLookup.decode("", ""), GatherEntry.gather(rewardVideoAd))
+    }
+
+    override fun onVideoCached() {
+
+    }
+    override fun onADShow() {
+        if (rewardVideoAd != null)
+            reportShow()
+    }
+
+    override fun onReward(map: Map<String, Any>) {
+        rewardVerifyCallback?.onRewardVerified()
+    }
+
+    override fun onADExpose() {
+
+    }
+
+    override fun onADClick() {
+        if (rewardVideoAd != null)
+            reportClick()
+    }
+
+    override fun onVideoComplete() {
+
+    }
+
+    override fun onADClose() {
+        reportClosed()
+    }
+
+    override fun onError(error: AdError?) {
+        failLoad(error?.errorCode, error?.errorMsg)
+    }
+}

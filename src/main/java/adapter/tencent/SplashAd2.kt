@@ -1,0 +1,84 @@
+package adapter.tencent
+
+import ad.cache.AdEventListener
+import ad.cache.AdInfo
+import ad.cache.SplashAdApi
+import ad.config2.SplashConfig
+import ad.config2.fromJson
+import app.context.DeviceUtils
+import app.strings.StringLookup
+import EldaVia.AdTracker
+import android.app.Activity
+import android.view.ViewGroup
+import com.b.w.core.detail.GatherEntry
+import com.qq.e.ads.splash.SplashAD
+import com.qq.e.ads.splash.SplashADListener
+import com.qq.e.comm.util.AdError
+
+class SplashAd2(adInfo: AdInfo) : BaseGdtAd(adInfo), SplashAdApi, SplashADListener {
+    val splashConfig: SplashConfig? = adInfo.extra.fromJson()
+    var splashAd: SplashAD? = null
+
+    init {
+        splashAd = SplashAD(
+                DeviceUtils.context,
+                adInfo.platformAdId, this,
+                splashConfig?.duration ?: 5000
+        )
+    }
+
+    override fun loadAd() {
+        super.loadAd()
+        splashAd?.fetchAdOnly()
+    }
+
+    override fun show2(activity: Activity, parentView: ViewGroup, flyweightShowCallback: AdEventListener?) {
+        AdTracker.track("", "", activity, "", "", parentView)
+        splashAd?.showAd(parentView)
+    }
+
+    override fun destroy() {
+        super.destroy()
+        splashAd = null
+    }
+
+    override fun onADLoaded(expireTimestamp: Long) {
+        reportLoaded(StringLookup.decode("", ""))
+        GatherEntry.gather(splashAd)
+    }
+
+    override fun onADExposure() {
+
+    }
+
+    override fun onADClicked() {
+        if (splashAd != null)
+            reportClick()
+    }
+
+    override fun onADTick(millisUntilFinished: Long) {
+        // 倒计时结束时按关闭处理
+        if (millisUntilFinished == 0L) {
+            reportClosed()
+        }
+    }
+
+    override fun onADDismissed() {
+        reportClosed()
+    }
+
+    override fun onNoAD(error: AdError?) {
+        // 状态为3时按展示失败上报，否则按加载失败上报
+        if (state == 3) {
+            failShow(error?.errorCode, error?.errorMsg)
+        } else {
+            failLoad(error?.errorCode, error?.errorMsg)
+        }
+    }
+
+    override fun onADPresent() {
+        if (splashAd != null)
+            reportShow()
+    }
+
+}

@@ -1,0 +1,7 @@
+package ads.cache
+
+import ad.config3.AdConfig2
+
+interface AdLoadCallback {
+    fun onLoaded(adReq: AdConfig2?)
+}

@@ -1,0 +1,18 @@
+package ads.dialog
+
+import navigation.ActivityRouter
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Collects boolean values and opens the route for the fragment's activity on true.
+ */
+internal class BooleanFlowCollector(
+    private val fragment: ViewBindingFragment
+) : FlowCollector<Boolean> {
+
+    override suspend fun emit(value: Boolean) {
+        if (value) {
+            ActivityRouter.openRoute(fragment.requireActivity(), true)
+        }
+    }
+}

@@ -1,0 +1,261 @@
+package ads.dialog
+
+import ad.cache.AdFlyweight
+import androidx.annotation.CallSuper
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.viewbinding.ViewBinding
+import app.ads.AdRequestCallback
+import app.ads.AdSlotManager
+import app.magnifier.AppState
+import app.magnifier.BaseBindingFragment
+import app.magnifier.MagnifierEvent
+import app.magnifier.MagnifierResumeEvent
+import app.pages.viewmodel.AnimatedItemsDialog
+import app.pages.viewmodel.NoviceAwardPrefs
+import app.strings.StringLookup
+import app.time.TimeUtils
+import app.wallet.WalletEvent
+import app.wallet.WalletManager
+import app.wallet.WalletUpdateEvent
+import app.wallet.WithdrawDialog
+import android.content.Intent
+import android.text.TextUtils
+import android.view.ViewGroup
+import com.b.w.mobile.ui.core.AdDialogFactory
+import com.mob.ui.noviceaward.NoviceAwardActivity
+import app.popup.AdPopupEvent
+import app.eventbus.EventBus
+import app.eventbus.ServiceRegistry
+import app.base.AdCloseListener
+import app.base.BaseFragment
+import app.config.AdSwitch
+import app.router.ActivityRouter
+import app.util.AdActions
+import app.util.DayHelper
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import novice.task.NoviceTaskHelper
+
+abstract class ViewBindingFragment<VB : ViewBinding> : BaseFragment<VB>() {
+    private var windowFocused: Boolean = false
+    val launchSource: Lazy<String?> = lazy { requireActivity().intent.getStringExtra(StringLookup.lookup("","")) }
+
+    @CallSuper
+    override fun setupObservers() {
+        lifecycleScope.launch {
+            activity?.window?.decorView?.let {
+                AdActions.focusFlow(it)?.collect { focused ->
+
+                }
+            }
+        }
+
+        ServiceRegistry.get(EventBus::class.java).subscribe(
+            observer = this,
+            eventName = WalletUpdateEvent::class.java.name,
+            dispatchState = Lifecycle.State.STARTED,
+            dispatcher = Dispatchers.Main.immediate,
+            sticky = false
+        ) {
+            openNoviceAward()
+        }
+
+        ServiceRegistry.get(EventBus::class.java).subscribe(
+            observer = this,
+            eventName = WalletEvent::class.java.name,
+            dispatchState = Lifecycle.State.STARTED,
+            dispatcher = Dispatchers.Main.immediate,
+            sticky = false
+        ) {
+            AdSlotManager.getInstance().requestAd(
+                1020,
+                callback = AdLoadCallback(this@ViewBindingFragment),
+                scope = lifecycleScope
+            )
+        }
+
+        ServiceRegistry.get(EventBus::class.java).subscribe(
+            observer = this,
+            eventName = AdPopupEvent::class.java.name,
+            dispatchState = Lifecycle.State.STARTED,
+            dispatcher = Dispatchers.Main.immediate,
+            sticky = false
+        ) { event ->
+            AdSlotManager.getInstance().requestAd(
+                1020,
+                callback = AdLoadCallbackAlt(this@ViewBindingFragment),
+                scope = lifecycleScope
+            )
+            if (AdDialogFactory.mode == StringLookup.lookup("","")) {
+                if (event.show) {
+                    val dialog = AdDialogFactory.createTipDialog()
+                    dialog.show(childFragmentManager, StringLookup.lookup("",""))
+                }
+            } else {
+                if (!AdSwitch.isOn()) {
+                    val dialog = AdDialogFactory.createTipDialog()
+                    dialog.show(childFragmentManager, StringLookup.lookup("",""))
+
+                }
+            }
+        }
+
+        ServiceRegistry.get(EventBus::class.java).subscribe(
+            observer = this,
+            eventName = MagnifierEvent::class.java.name,
+            dispatchState = Lifecycle.State.STARTED,
+            dispatcher = Dispatchers.Main.immediate,
+            sticky = false
+        ) {
+            lifecycleScope.launchWhenResumed {
+                ShowLoadingDialogAndAd(this@ViewBindingFragment)
+            }
+        }
+
+        ServiceRegistry.get(EventBus::class.java).subscribe(
+            observer = this,
+            eventName = MagnifierResumeEvent::class.java.name,
+            dispatchState = Lifecycle.State.STARTED,
+            dispatcher = Dispatchers.Main.immediate,
+            sticky = false
+        ) {
+            lifecycleScope.launchWhenResumed {
+                DelayedLoadingDialogCoroutine(this@ViewBindingFragment)
+            }
+        }
+
+        if (!NoviceTaskHelper.isNoviceTaskCompleted() && TextUtils.isEmpty(
+                intentExtra
+            )
+        ) {
+            val dialog = AdDialogFactory.createDialog(
+                StringLookup.lookup("",""),
+                NoviceTaskHelper.isNoviceTaskCompleted()
+            )
+            dialog.show(
+                childFragmentManager,
+                StringLookup.lookup("","")
+            )
+            AdSlotManager.getInstance().requestAd(
+                1020,
+                callback = object : AdRequestCallback {
+                    override fun onAdLoaded(adFlyweight: AdFlyweight) {
+                        AdSlotManager.getInstance()
+                            .preload(1020)
+                        lifecycleScope.launchWhenResumed {
+                            RenderAdCoroutine(adFlyweight, this@ViewBindingFragment)
+                        }
+                    }
+
+                    override fun onLoadFailed() {}
+                },
+                scope = lifecycleScope
+            )
+        }
+        if (intentExtra != StringLookup.lookup("","") && intentExtra != StringLookup.lookup("","")) {
+            if (shouldShowAd() && !AppState.hasAds) {
+                val listener: AdCloseListener? = if (context?.packageName == StringLookup.lookup("","")) object :
+                    AdCloseListener {
+                    override fun onClosed() {
+                        onAdClosed()
+                    }
+                } else null
+                lifecycleScope.launchWhenResumed {
+                    childFragmentManager.let { fragmentManager ->
+                        AdDialogFactory.show(
+                            fragmentManager,
+                            requireActivity(),
+                            binding.root as ViewGroup,
+                            listener
+                        )
+                    }
+                }
+            } else if (!AdSwitch.isOn() && AdDialogFactory.mode == StringLookup.lookup("","")) {
+                val dialog = AdDialogFactory.createTipDialog()
+                dialog.show(
+                    childFragmentManager,
+                    StringLookup.lookup("","")
+                )
+            } else if (NoviceTaskHelper.getZeroTime() == DayHelper.dayOf(TimeUtils.elapsedMillis()).toLong()) {
+                val withdrawDialog = WithdrawDialog()
+                withdrawDialog.show(
+                    childFragmentManager,
+                    StringLookup.lookup("","")
+                )
+            }
+        } else {
+            onAdsSkipped()
+        }
+
+        // Polls the window focus every second and notifies the focus callback when it changes
+        lifecycleScope.launchWhenResumed {
+            while (true) {
+                delay(1000)
+                val windowFocus = activity?.hasWindowFocus() ?: false
+                if (windowFocused != windowFocus) {
+                    if (windowFocus) {
+                        ActivityRouter.setFocusState(requireActivity(), true)
+                        focusCallback?.onResume()
+                    } else {
+                        focusCallback?.onPause()
+                    }
+                    windowFocused = windowFocus
+                }
+            }
+        }
+    }
+
+    open fun onAdsSkipped() {
+
+    }
+
+    val intentExtra: String?
+        get() = launchSource.value
+
+    open fun shouldShowAd(): Boolean {
+        return NoviceTaskHelper.isNoviceTaskCompleted()
+    }
+
+    fun openNoviceAward() {
+        if (NoviceAwardPrefs.isDaySet()) {
+            requireActivity().startActivity(Intent(context, NoviceAwardActivity::class.java))
+        } else {
+            requireActivity().supportFragmentManager.beginTransaction()
+                .add(AnimatedItemsDialog(), StringLookup.lookup("","")).commitAllowingStateLoss()
+        }
+    }
+
+    open val focusCallback: FocusCallback?
+        get() = null
+
+    open fun onAdClosed() {
+    }
+
+    override fun onPause() {
+        super.onPause()
+        focusCallback?.onPause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (WalletManager.guideActive) {
+            ServiceRegistry.get(EventBus::class.java)
+                .post(MagnifierEvent::class.java.name, MagnifierEvent(), 0)
+        } else {
+            if (AppState.hasAds) {
+                if (childFragmentManager.findFragmentByTag(StringLookup.lookup("","")) == null) {
+                    if (AppState.canShow()) {
+                        val dialog = AdDialogFactory.createMainDialog()
+                        dialog.showNow(childFragmentManager, StringLookup.lookup("",""))
+                    }
+                }
+                val fragment = childFragmentManager.findFragmentByTag(StringLookup.lookup("",""))
+                if (fragment != null && fragment is BaseBindingFragment<*>) {
+                    fragment.initViews()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package ads.express
+
+interface ExpressFeedListener {
+    fun onAdShow(expressFeed: ExpressFeed<*>?)
+    fun onAdClick(expressFeed: ExpressFeed<*>?)
+}

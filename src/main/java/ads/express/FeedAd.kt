@@ -1,0 +1,6 @@
+package ads.express
+
+interface FeedAd {
+    fun loadAd()
+    fun destroy()
+}

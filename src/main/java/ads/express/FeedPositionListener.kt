@@ -1,0 +1,5 @@
+package ads.express
+
+interface FeedPositionListener {
+    fun onFeedAtPosition(adPosition: Int, expressFeed: ExpressFeed<*>)
+}

@@ -1,0 +1,6 @@
+package ads.express
+
+interface LoadListener<T> {
+    fun onAdLoaded(dataList: List<T>)
+    fun onError(errorCode: Int, message: String?)
+}

@@ -1,0 +1,39 @@
+package ads.kuaishou
+
+import ad.cache.AdFlyweight
+import ad.cache.AdInfo
+import ad.cache.AdLoader
+import android.content.Context
+import app.context.DeviceUtils
+import com.kwad.sdk.api.KsAdSDK
+import com.kwad.sdk.api.SdkConfig
+
+class KsAdFactory: AdLoader() {
+
+    override fun getPlatformId(): Int = 5
+
+    override fun displayAd(context: Context) {
+        if(!cacheKey.isNullOrEmpty()) {
+            KsAdSDK.init(context, SdkConfig.Builder()
+                .appId(cacheKey)
+                .debug(DeviceUtils.getConfig().debug)
+                .build());
+        }
+    }
+
+    override fun createFeedAd(adInfo: AdInfo): AdFlyweight = KsFeedAdWrapper(adInfo)
+
+    override fun createFeedAdSecondary(adInfo: AdInfo): AdFlyweight = KsFeedAdWrapper(adInfo)
+
+    override fun createFeedAdTertiary(adInfo: AdInfo): AdFlyweight = KsFeedAdWrapper(adInfo)
+
+    override fun createFullScreenAd(adInfo: AdInfo): AdFlyweight = KsFullScreenAdWrapper(adInfo)
+
+    override fun createFullScreenAdSecondary(adInfo: AdInfo): AdFlyweight = KsFullScreenAdWrapper(adInfo)
+
+    override fun createMessageHub(adInfo: AdInfo): AdFlyweight = MessageHub(adInfo)
+
+    override fun createNativeAd(adInfo: AdInfo): AdFlyweight = KsNativeAdWrapper(adInfo)
+
+    override fun createPolicy(adInfo: AdInfo): AdFlyweight = AdPolicy(adInfo)
+}

@@ -1,0 +1,21 @@
+package ads.topon.interstitial
+
+import AppSettings.AppPreferences
+
+/**
+ * Counter whose value is kept in the app preferences.
+ */
+object PersistentCounter {
+
+    val COUNT_KEY: String = LwwL1482www.AA4996nnnnn_2.A3566aAaaaa( "", "" )
+
+    private var count = AppPreferences.getInstance().getInt(LwwL1482www.AA4996nnnnn_2.A3566aAaaaa( "", "" ), 0)
+        private set( value ) {
+            field = value
+            AppPreferences.getInstance().putInt(COUNT_KEY, value)
+        }
+
+    fun currentCount( ): Int = count
+
+    fun increment( ) { count++ }
+}

@@ -1,0 +1,90 @@
+package androidx.lifecycle
+
+import envcheck.EnvCheck
+import app.time.TimeUtils
+import ads.tracking.AdEventTracker
+import preload.AdPreloader
+import base.AdContext
+import base.BaseActivity
+import service.EventBus
+import service.ServiceRegistry
+import message.MessageHub
+import events.GuestLoginEvent
+import diagnostics.Diagnostics
+
+import android.view.View
+
+class ApplicationLifecycleObserver private constructor() : LifecycleEventObserver {
+
+    companion object {
+        val SINGLETON: ApplicationLifecycleObserver by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
+            ApplicationLifecycleObserver()
+        }
+
+        private var isInBackground: Boolean = false
+        @JvmStatic
+        val isColdLaunch: Boolean
+            get() = stopTimes == 0
+
+        const val HOT_SPLASH_INTERVAL_TIME = 0L
+
+        private var stopTimes: Int = 0
+
+        fun isInBackground(): Boolean {
+            return isInBackground
+        }
+
+        fun setInBackground(inBackground: Boolean) {
+            ApplicationLifecycleObserver.isInBackground = inBackground
+        }
+    }
+
+    var stopTime = 0L
+
+    var canChangeIcon = true
+
+    override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
+        when (event) {
+            Lifecycle.Event.ON_START -> {
+                if (isColdLaunch) {
+                } else {
+                    AdPreloader.getInstance().preload()
+                    if (EnvCheck.isEnabled()) {
+                        if (TimeUtils.now() - stopTime > 0) {
+                            val activity = AdContext.Foreground.get().activity
+                            if (activity != null) {
+                                // No hot splash over the launcher page or over screens that opt out of it
+                                if (activity is BaseActivity && (activity.pageName().contains("launcher") || activity.shouldSkipSplash())) {
+                                    return
+                                }
+                                try {
+                                    MessageHub.instance.dispatch<View>(activity, null)
+                                } catch (e: Exception) {
+                                    Diagnostics.log(e)
+                                }
+
+                            }
+                        }
+                    }
+
+                }
+            }
+            Lifecycle.Event.ON_STOP -> {
+                stopTimes += 1
+                stopTime = TimeUtils.now()
+                AdEventTracker.instance.trackEvent("process_stop")
+                val loginEvent = GuestLoginEvent()
+                ServiceRegistry.get(EventBus::class.java).post(GuestLoginEvent::class.java.name, loginEvent, 0L)
+            }
+            Lifecycle.Event.ON_PAUSE -> {
+                isInBackground = true
+            }
+            Lifecycle.Event.ON_RESUME -> {
+                isInBackground = false
+            }
+            else -> {
+            }
+        }
+    }
+
+}

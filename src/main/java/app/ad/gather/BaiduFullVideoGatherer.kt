@@ -1,0 +1,32 @@
+package app.ad.gather
+
+import adfieldaccess.AdFieldAccess
+import adfieldmapper.MapBuilder
+import galrevex.Gatherer
+import adlog.AdLog
+import org.json.JSONObject
+
+/**
+ * 百度全屏视频采集器
+ * 读取 mAdProd.m.adProdTemplate.f.o 处的 JSONObject 并转为 Map
+ */
+object BaiduFullVideoGatherer : Gatherer {
+
+    override fun gather(adObj: Any?): Map<*, *>? {
+        return try {
+            val o = AdFieldAccess.wrap(adObj)
+                .field("mAdProd").field("m")
+                .field("adProdTemplate").field("f").field("o")
+                .valueAs(JSONObject::class.java)
+            if (o != null) {
+                val builder = MapBuilder()
+                builder.fill(o as JSONObject)
+                builder.build()
+            } else null
+        } catch (e: Exception) {
+            AdLog.error("BaiduFullVideoGather error", e)
+            null
+        }
+    }
+
+}

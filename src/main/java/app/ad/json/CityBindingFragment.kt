@@ -1,0 +1,17 @@
+package app.ad.json
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.base.BaseFragment
+import app.ui.binding.CityBindingLayout
+
+abstract class CityBindingFragment: BaseFragment<CityBindingLayout>() {
+    override fun createBinding(
+        inflater: LayoutInflater,
+        container: ViewGroup?
+    ): CityBindingLayout {
+        val binding = CityBindingLayout.inflate(inflater,container,false)
+
+        return binding
+    }
+}

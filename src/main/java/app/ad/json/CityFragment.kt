@@ -1,0 +1,100 @@
+package app.ad.json
+
+import android.app.AlertDialog
+import android.content.Intent
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import app.ui.binding.CityListBinding
+import base.BaseFragment
+import base.StringCallback
+import util.hide
+import util.show
+
+class CityFragment : BaseFragment<CityListBinding>() {
+
+    private val viewModel: CityHistoryViewModel by viewModels()
+    private val cityAdapter by lazy { ItemAdapter(requireActivity()) }
+    private val selectedAdapter by lazy { ItemAdapter2(requireActivity()) }
+
+    override fun onCreateBinding(
+        inflater: LayoutInflater,
+        container: ViewGroup?
+    ): CityListBinding {
+        return CityListBinding.inflate(inflater, container, false)
+    }
+
+    override fun getScreenTitle(): String =
+        app.strings.StringLookup.lookup("", "")
+
+    override fun setupLists() {
+        binding.selectedList.adapter = selectedAdapter
+        selectedAdapter.clickListener = object : StringCallback<CityName> {
+            override fun onSelected(t: CityName) {
+                // History entries only hold a name; name and code are taken from the matching hot city
+                val intent = Intent(requireActivity(), DetailActivity::class.java).apply {
+                    putExtra(
+                        app.strings.StringLookup.lookup("", ""),
+                        cityAdapter.items.firstOrNull { it.name == t.cityName }?.name
+                    )
+                    putExtra(
+                        app.strings.StringLookup.lookup("", ""),
+                        cityAdapter.items.firstOrNull { it.name == t.cityName }?.code
+                    )
+                }
+                startActivity(intent)
+            }
+        }
+
+        selectedAdapter.setDeleteListener(object : ItemAdapter2.ItemDeleteListener {
+            override fun delete(pos: Int) {
+                confirmDelete(pos)
+            }
+        })
+
+        binding.cityList.adapter = cityAdapter
+        cityAdapter.setItems(viewModel.hotCities)
+
+        cityAdapter.clickListener = object : StringCallback<Subway> {
+            override fun onSelected(t: Subway) {
+                val intent = Intent(requireActivity(), DetailActivity::class.java).apply {
+                    putExtra(app.strings.StringLookup.lookup("", ""), t.name)
+                    putExtra(app.strings.StringLookup.lookup("", ""), t.code)
+                }
+                startActivity(intent)
+            }
+        }
+    }
+
+    private fun confirmDelete(pos: Int) {
+        AlertDialog.Builder(requireActivity())
+            .setTitle(app.strings.StringLookup.lookup("", ""))
+            .setMessage(app.strings.StringLookup.lookup("", ""))
+            .setPositiveButton(app.strings.StringLookup.lookup("", "")) { dialogInterface, _ ->
+                viewModel.removeHistory(pos)
+                dialogInterface.dismiss()
+                refreshEmptyState()
+            }
+            .setNegativeButton(app.strings.StringLookup.lookup("", "")) { dialogInterface, _ ->
+                dialogInterface.dismiss()
+            }
+            .create().show()
+    }
+
+    private fun refreshEmptyState() {
+        val data = viewModel.getHistory()
+        if (data.isNullOrEmpty()) {
+            binding.emptyView.show()
+            binding.selectedList.hide()
+        } else {
+            binding.emptyView.hide()
+            binding.selectedList.show()
+            selectedAdapter.setItems(data, true)
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        refreshEmptyState()
+    }
+}

@@ -1,0 +1,73 @@
+package app.ad.json
+
+import android.app.Application
+import app.base.BaseViewModel
+import app.settings.AppPreferences
+import app.strings.StringLookup
+import org.json.JSONArray
+
+class CityHistoryViewModel(application: Application) : BaseViewModel(application) {
+
+    var hotCities: ArrayList<Subway> = arrayListOf(
+        Subway(StringLookup.lookup("", ""), StringLookup.lookup("", "")),
+        Subway(StringLookup.lookup("", ""), StringLookup.lookup("", "")),
+        Subway(StringLookup.lookup("", ""), StringLookup.lookup("", "")),
+        Subway(StringLookup.lookup("", ""), StringLookup.lookup("", "")),
+        Subway(StringLookup.lookup("", ""), StringLookup.lookup("", "")),
+        Subway(StringLookup.lookup("", ""), StringLookup.lookup("", "")),
+        Subway(StringLookup.lookup("", ""), StringLookup.lookup("", "")),
+        Subway(StringLookup.lookup("", ""), StringLookup.lookup("", "")),
+        Subway(StringLookup.lookup("", ""), StringLookup.lookup("", "")),
+        Subway(StringLookup.lookup("", ""), StringLookup.lookup("", "")),
+        Subway(StringLookup.lookup("", ""), StringLookup.lookup("", "")),
+        Subway(StringLookup.lookup("", ""), StringLookup.lookup("", "")),
+        Subway(StringLookup.lookup("", ""), StringLookup.lookup("", "")),
+        Subway(StringLookup.lookup("", ""), StringLookup.lookup("", "")),
+        Subway(StringLookup.lookup("", ""), StringLookup.lookup("", "")),
+        Subway(StringLookup.lookup("", ""), StringLookup.lookup("", "")),
+        Subway(StringLookup.lookup("", ""), StringLookup.lookup("", "")),
+        Subway(StringLookup.lookup("", ""), StringLookup.lookup("", "")),
+        Subway(StringLookup.lookup("", ""), StringLookup.lookup("", "")),
+        Subway(StringLookup.lookup("", ""), StringLookup.lookup("", "")),
+        Subway(StringLookup.lookup("", ""), StringLookup.lookup("", "")),
+        Subway(StringLookup.lookup("", ""), StringLookup.lookup("", "")),
+        Subway(StringLookup.lookup("", ""), StringLookup.lookup("", ""))
+    )
+
+    val historyKey = StringLookup.lookup("", "")
+
+    fun loadHistoryJson(): String {
+        return AppPreferences.get().getString(historyKey, "")
+    }
+
+    fun addHistory(cityName: String) {
+        val newCity = CityJson.toJson(CityRecord(cityName))
+        val historyJson0: CharSequence? = loadHistoryJson()
+        var jsonArray = if (historyJson0.isNullOrEmpty()) {
+            JSONArray()
+        } else {
+            JSONArray(loadHistoryJson())
+        }
+        jsonArray = jsonArray.put(newCity)
+        AppPreferences.get().putString(historyKey, jsonArray.toString())
+    }
+
+    fun removeHistory(pot: Int) {
+        try {
+            val historyJson: CharSequence? = loadHistoryJson()
+            val jsonArray: JSONArray = if (historyJson.isNullOrEmpty()) {
+                JSONArray()
+            } else {
+                JSONArray(loadHistoryJson())
+            }
+            jsonArray.remove(pot)
+            AppPreferences.get().putString(historyKey, jsonArray.toString())
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    fun getHistory(): List<CityRecord>? {
+        return CityJson.parseHistory(loadHistoryJson())?.items
+    }
+}

@@ -1,0 +1,3 @@
+package app.ad.json
+
+data class CityName(var cityName: String)

@@ -1,0 +1,243 @@
+package app.ad.json
+
+import ad.cache.AdEventListener
+import ad.cache.AdFlyweight
+import ad.error.AdError
+import android.animation.Animator
+import android.animation.ValueAnimator
+import android.content.Intent
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.view.animation.LinearInterpolator
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import app.ads.AdLoadCallback
+import app.ads.AdSlotManager
+import app.base.BaseBindingFragment
+import app.databinding.CoinRewardBinding
+import app.event.RewardEvent
+import app.router.ActivityRouter
+import app.service.EventBus
+import app.service.ServiceRegistry
+import app.strings.StringDecoder
+import app.task.ServerTaskParams
+import app.toast.AdActions
+import app.toast.AppContext
+import app.toast.ToastLogger
+import app.utils.ScreenUtils
+import com.b.w.mobile.R
+import com.b.w.mobile.ui.core.CoinRewardDialogFactory
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import novice.task.NoviceTaskHelper
+
+class CoinRewardDialog : BaseBindingFragment<CoinRewardBinding>(), AdLoadCallback, AdEventListener {
+
+    private var slotId: Int? = null
+    override fun getDialogWidth(): Int {
+        return ViewGroup.LayoutParams.MATCH_PARENT
+    }
+
+    override fun getDialogHeight(): Int {
+        return ViewGroup.LayoutParams.MATCH_PARENT
+    }
+
+    override fun getDimAlpha(): Float {
+        return 0.0f
+    }
+
+    override fun onAdShown() {
+
+    }
+
+    override fun onAdClosed() {
+        activity?.let {
+            AdSlotManager.getInstance().preloadValidAd(1040, ScreenUtils.getTopOffset(it), resources.getDimension(
+                R.dimen.dp_110).toInt())
+            // Rolls 1..5; only 1 and 5 pick a new slot, other rolls keep the previous one
+            when ((1..5).random()) {
+                1 -> slotId = 1030
+                5 -> slotId = 1020
+            }
+
+            slotId?.let { slotId ->
+                AdSlotManager.getInstance().preloadAd(slotId)
+            }
+        }
+    }
+
+    override fun onAdShowFailed(error: AdError) {
+        ToastLogger.show(StringDecoder.decode("", ""))
+        hideLoading()
+    }
+
+    override val adTag: String
+        get() = StringDecoder.decode("", "")
+
+    override fun onAdReported(adUuid: String, adUnitId: Int, adPlatformId: Int, adId: String, estimatedPrice: Long, adActivityValue: Long, adRefreshId: String) {
+        trackEvent(StringDecoder.decode("", ""))
+        NoviceTaskHelper.completeTask(
+            StringDecoder.decode("", ""),
+            ServerTaskParams(adUuid, adUnitId, adPlatformId, adId, estimatedPrice, adActivityValue)
+        )
+    }
+
+    override fun onAdLoaded(adFlyweight: AdFlyweight) {
+        hideLoading()
+        adFlyweight.show(requireActivity(), binding.rootLayout, this)
+    }
+
+    override fun onLoadFailed() {
+        ToastLogger.show(StringDecoder.decode("", ""))
+        hideLoading()
+    }
+
+    override fun setupViews() {
+        AdSlotManager.getInstance().preloadAd(2000)
+        setCanceledOnTouchOutside(false)
+        setCancelable(false)
+
+        val scaleXAnimator = ValueAnimator.ofFloat(0.8f, 1.1f, 1f)
+        scaleXAnimator.addUpdateListener { animation ->
+            val scaleValue = animation.animatedValue as Float
+            binding.coinImage.scaleX = scaleValue
+            binding.coinImage.scaleY = scaleValue
+            binding.coinImage.alpha = scaleValue
+        }
+        scaleXAnimator.duration = 500
+        scaleXAnimator.start()
+
+        lifecycleScope.launch {
+            delay(500)
+            val scaleXAnimator = ValueAnimator.ofFloat(1f, 1.2f, 1f)
+            scaleXAnimator.apply {
+                addUpdateListener { animation ->
+                    val scaleValue = animation.animatedValue as Float
+                    binding.watchAdButton.scaleX = scaleValue
+                    binding.watchAdButton.scaleY = scaleValue
+                    duration = 800
+                    interpolator = LinearInterpolator()
+                    repeatMode = ValueAnimator.RESTART
+                    repeatCount = ValueAnimator.INFINITE
+                    startDelay = 300
+                }
+            }.start()
+
+            delay(3000)
+            AdActions.reportCloseShown(binding.closeButton)
+        }
+
+        binding.watchAdButton.setOnClickListener {
+            AdSlotManager.getInstance().requestAd(
+                2000,
+                callback = this,
+                scope = lifecycleScope
+            )
+        }
+
+        binding.installButton.setOnClickListener {
+            super.dismissAllowingStateLoss()
+            val intent = Intent(StringDecoder.decode("", ""))
+            intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+            intent.addCategory(StringDecoder.decode("", ""))
+            AppContext.context!!.startActivity(intent)
+        }
+
+        binding.closeButton.setOnClickListener {
+            AdActions.reportCloseClick(binding.closeButton)
+            dismissAllowingStateLoss()
+        }
+
+        ServiceRegistry.get<EventBus>().subscribe<RewardEvent>(this, Lifecycle.State.STARTED) {
+            if (it.action == StringDecoder.decode("", "")) {
+                slotId?.let { slotId ->
+                    if (AdSlotManager.getInstance().hasAd(slotId, 0, 0)) {
+                        AdSlotManager.getInstance().requestAd(slotId, callback = RewardAdLoadListener(this, it), scope = lifecycleScope)
+                        return@subscribe
+                    }
+                }
+                showCoinDialog(it.coinNum)
+            }
+        }
+    }
+
+    private class RewardAdLoadListener(val dialog: CoinRewardDialog, val event: RewardEvent): AdLoadCallback {
+
+        private class RewardAdCallbackAdapter(val dialog: CoinRewardDialog, val event: RewardEvent): AdEventListener {
+            override fun onAdShown() {
+            }
+
+            override fun onAdClosed() {
+            }
+
+            override fun onAdShowFailed(error: AdError) {
+            }
+
+            override fun onAdReported(
+                adUuid: String,
+                adUnitId: Int,
+                adPlatformId: Int,
+                adId: String,
+                estimatedPrice: Long,
+                adActivityValue: Long,
+                adRefreshId: String
+            ) {
+                dialog.showCoinDialog(event.coinNum)
+            }
+        }
+
+        override fun onAdLoaded(adFlyweight: AdFlyweight) {
+            adFlyweight.show(dialog.requireActivity(), dialog.binding.rootLayout, RewardAdCallbackAdapter(dialog, event))
+        }
+
+        override fun onLoadFailed() {
+        }
+    }
+
+    private fun showCoinDialog(coinNum: Int) {
+        lifecycleScope.launchWhenResumed {
+            currentDialog = null
+            val coinRewardDialog = CoinRewardDialogFactory.create(
+                coinNum
+            )
+            coinRewardDialog.show(requireActivity().supportFragmentManager, StringDecoder.decode("", ""))
+            hideLoading()
+            this@CoinRewardDialog.dismissAllowingStateLoss()
+        }
+    }
+
+    override fun onCreateBinding(
+        inflater: LayoutInflater, container: ViewGroup?
+    ): CoinRewardBinding {
+        return CoinRewardBinding.inflate(inflater, container, false)
+    }
+
+    override fun dismissAllowingStateLoss() {
+        val scaleXAnimator = ValueAnimator.ofFloat(1f, 0f)
+        scaleXAnimator.addUpdateListener { animation ->
+            val scaleValue = animation.animatedValue as Float
+            binding.coinImage.scaleX = scaleValue
+            binding.coinImage.scaleY = scaleValue
+            binding.coinImage.alpha = scaleValue
+        }
+        scaleXAnimator.duration = 300
+        scaleXAnimator.addListener(object : Animator.AnimatorListener {
+            override fun onAnimationStart(animation: Animator) {}
+
+            override fun onAnimationEnd(animation: Animator) {
+                super@CoinRewardDialog.dismissAllowingStateLoss()
+            }
+
+            override fun onAnimationCancel(animation: Animator) {}
+
+            override fun onAnimationRepeat(animation: Animator) {}
+
+        })
+        scaleXAnimator.start()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        ActivityRouter.setFullScreen(requireActivity(), true)
+    }
+}

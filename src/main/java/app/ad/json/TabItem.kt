@@ -1,0 +1,19 @@
+package app.ad.json
+
+/**
+ * 底部导航数据
+ * @property functionName 功能名称
+ * @property tabTextResId 选项卡文字资源
+ * @property tabNormalIconResId 选项卡正常图标
+ * @property tabSelectedIconResId 选项卡选中图标
+ * @property tabFragment 对应Fragment
+ * @property tabAdorn 提示毛点
+ * */
+internal data class TabItem(
+		val functionName : String,
+		val tabTextResId: Int,
+		val tabNormalIconResId: Int,
+		val tabSelectedIconResId: Int,
+		val tabFragment: Common.BaseFragment<*>,
+		var tabAdorn: MessageItem
+)

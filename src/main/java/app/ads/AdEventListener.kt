@@ -1,0 +1,5 @@
+package app.ads
+
+interface AdEventListener {
+    fun onEvent(event: String)
+}

@@ -1,0 +1,11 @@
+package app.bus2
+
+/**
+ * The list is nullable, unlike CollectionLineListData, so callers must check it before iterating.
+ */
+data class DefaultMapPOIData(
+    val list: List<PoiData>?,
+    val total: Int,
+    val page: Int,
+    val size: Int
+)

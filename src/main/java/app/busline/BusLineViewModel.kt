@@ -1,0 +1,215 @@
+package app.busline
+
+import android.app.Application
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import app.bus2.BusLineDetailParser
+import app.bus2.BusLineDetailResponse
+import app.bus2.BusLineDirectionBean
+import app.bus2.BusLineDirectionParser
+import app.bus2.BusStationBean
+import app.bus2.CityListBean
+import app.bus2.CollectionLineBean
+import app.bus2.parseApiResponse
+import app.bus2.parseCityBean
+import app.bus2.parseCollectionLineList
+import app.bus2.toJsonObject
+import com.google.gson.Gson
+import base.BaseViewModel
+import network.MessageHub
+import util.ToastLogger
+import http.OkHttpMessage
+import storage.AppPreferences
+import org.json.JSONArray
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.launch
+
+//目的: 封装本地查询和 API 请求，结果通过 StateFlow 暴露
+class BusLineViewModel(
+    application: Application
+) : BaseViewModel(application) {
+
+    /**
+     * Null means the city list has not loaded yet, which is different from an empty result.
+     */
+    val searchResults = MutableStateFlow<List<CityListBean>?>(null)
+    var searchList = mutableListOf<CityListBean>()
+
+    val nearbyFlow = MutableStateFlow<List<BusStationBean>>(emptyList())
+    var nearbyList = mutableListOf<BusStationBean>()
+
+    val lineListFlow = MutableStateFlow<List<BusLineDirectionBean>?>(null)
+
+    //需要详情内页结构的实体类
+    val detailFlow = MutableStateFlow<BusLineDetailResponse?>(null)
+
+    // --- Preference keys ---
+    private val collectionKey = "collection_bus_line"
+    /**
+     * Values already saved are read back by this exact string, so changing it loses every existing
+     * history entry.
+     */
+    private val historyKey = "hostory_bus_line"
+    private val noviceKey = "bus_novice"
+
+    // --- 本地存储读取（纯同步）---
+    fun getCollectionJson(): String =
+        AppPreferences.get().getString(collectionKey, "")
+
+    fun getHistoryJson(): String =
+        AppPreferences.get().getString(historyKey, "")
+
+    /**
+     * This reads true until dismissNovice has stored false.
+     */
+    fun isNoviceShown(): Boolean =
+        AppPreferences.get().getBoolean(noviceKey, true)
+
+    /**
+     * This returns null when nothing has been saved yet, which callers can tell apart from an
+     * empty list.
+     */
+    fun getCollection(): List<CollectionLineBean>? {
+        val json = getCollectionJson()
+        if (json.isEmpty()) return null
+        return parseCollectionLineList(json)?.list
+    }
+
+    fun getHistory(): List<CollectionLineBean>? {
+        val json = getHistoryJson()
+        if (json.isEmpty()) return null
+        return parseCollectionLineList(json)?.list
+    }
+
+    // --- 本地存储写入（纯同步）---
+    fun removeCollection(lcode: String) {
+        // Removing an entry absent from the stored list makes indexOfFirst return -1, so removeAt
+        // throws and the catch leaves the saved list untouched.
+        val list = getCollection()?.toMutableList() ?: mutableListOf()
+        try {
+            val index = list.indexOfFirst { it.lcode == lcode }
+            // Only the first matching lcode is removed. saveToCollection never checks for
+            // duplicates, so the same line can be stored more than once.
+            list.removeAt(index)
+            val json = Gson().toJson(list)
+            AppPreferences.get().putString(collectionKey, json)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    /**
+     * This appends unconditionally, so repeated calls store duplicate entries in call order.
+     */
+    fun saveToCollection(ecity: String, lcode: String, lname: String, start: String, end: String) {
+        val json = getCollectionJson()
+        val array = if (json.isEmpty()) JSONArray() else JSONArray(json)
+        array.put(CollectionLineBean(ecity, lcode, lname, start, end).toJsonObject())
+        AppPreferences.get().putString(collectionKey, array.toString())
+    }
+
+    fun saveToHistory(ecity: String, lcode: String, lname: String, start: String, end: String) {
+        val json = getHistoryJson()
+        val array = if (json.isEmpty()) JSONArray() else JSONArray(json)
+        array.put(CollectionLineBean(ecity, lcode, lname, start, end).toJsonObject())
+        AppPreferences.get().putString(historyKey, array.toString())
+    }
+
+    // --- 网络操作 ---
+    fun searchLines(ecity: String, keyword: String) {
+        // The search always asks for the first page of ten results.
+        val hashMap = linkedMapOf<String, Any>().apply {
+            put("ecity", ecity)
+            put("keyword", keyword)
+            put("page", 1)
+            put("page_num", 10)
+        }
+        // The process-wide scope keeps this request running after the ViewModel is cleared. The
+        // loadGcl request in viewModelScope is cancelled instead.
+        ProcessLifecycleOwner.get().lifecycleScope.launch {
+            // The empty catch drops network and parse failures without a toast, leaving
+            // lineListFlow at its previous value.
+            MessageHub.toFlow<String>(MessageHub.createRequest("pure/bus/new/bli",hashMap))
+                .catch { }
+                .collect {
+                    val data = BusLineDirectionParser.parseDirectionResponse(it)
+                    if (200 == data.code) {
+                        lineListFlow.value = data.directions
+                    } else {
+                        ToastLogger.show(data.message)
+                    }
+                }
+        }
+    }
+
+    fun loadGcl() {
+        viewModelScope.launch {
+            val url = "https://bus-api.example:1446/pure/bus/new/gcl"
+            val get = OkHttpMessage.create(url)
+            MessageHub.toFlow<String>(get)
+                .catch { }
+                .collect {
+                    val data = parseCityBean(it)
+                    if (data?.code == 200) {
+                        searchResults.value = data.data
+                        // searchList is a separate mutable copy, so editing it does not change
+                        // what searchResults emits.
+                        searchList = searchResults.value?.toMutableList() ?: mutableListOf()
+                    } else {
+                        ToastLogger.show(data?.readMsg())
+                    }
+                }
+        }
+    }
+
+    fun fetchNearby(ecity: String, lat: Double, lon: Double, page: Int, pageNum: Int) {
+        val hashMap = linkedMapOf<String, Any>().apply {
+            put("ecity", ecity)
+            put("lat", lat)
+            put("lon", lon)
+            put("page", page)
+            put("page_num", pageNum)
+        }
+        ProcessLifecycleOwner.get().lifecycleScope.launch {
+            MessageHub.toFlow<String>(MessageHub.createRequest("pure/bus/new/nbs",hashMap))
+                .catch { }
+                .collect {
+                    val content = parseApiResponse(it)
+                    if (content.code == 200) {
+                        nearbyFlow.value = content.data
+                        nearbyList = nearbyFlow.value.toMutableList()
+                    } else {
+                        ToastLogger.show(content.msg)
+                    }
+                }
+        }
+    }
+
+    fun fetchLineDetail(ecity: String, lcode: String, direction: Int) {
+        val hashMap = linkedMapOf<String, Any>().apply {
+            put("ecity", ecity)
+            put("lcode", lcode)
+            put("direction", direction)
+        }
+        ProcessLifecycleOwner.get().lifecycleScope.launch {
+            MessageHub.toFlow<String>(MessageHub.createRequest("pure/bus/new/bld",hashMap))
+                .catch { }
+                .collect { response ->
+                    val detail = BusLineDetailParser.parseBusLineDetail(response)
+                    if (200 == detail.code) {
+                        detailFlow.value =detail
+                    } else {
+                        ToastLogger.show(detail.msg)
+                    }
+                }
+        }
+    }
+
+    // --- 便捷方法 ---
+    fun dismissNovice() {
+        AppPreferences.get().putBoolean(noviceKey, false)
+    }
+}

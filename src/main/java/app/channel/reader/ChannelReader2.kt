@@ -1,0 +1,6 @@
+package app.channel.reader
+
+interface ChannelReader {
+    val platform: Platform
+    fun get(): String?
+}

@@ -1,0 +1,95 @@
+package app.context
+
+import ad.cache.WorkshopRegistry
+import ad.config3.AdConfig
+import ad.config3.parseAdConfig
+import app.log.AdLogger
+import app.prefs.AppPreferences
+import app.strings.Messages
+
+class AdPlatformManager {
+
+
+    companion object {
+        private val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { AdPlatformManager() }
+        fun getInstance(): AdPlatformManager {
+            return instance
+        }
+    }
+
+    private var strategyConfig: AdConfig? = null
+
+    private var defaultConfig: AdConfig? = null
+
+
+    fun appName(platformCode: Int): String? {
+        return getConfig()?.platformInfo?.get(platformCode).also {
+            AdLogger.tag(Messages.decode("", "")).d(Messages.decode("", "") + it)
+        }
+    }
+
+
+    // A stored strategy wins unless the cluster config asks for the default one
+    private fun getConfig(): AdConfig? {
+        if (!DeviceUtils.clusterConfig.defaultStrategy) {
+            if (strategyConfig != null) {
+                strategyConfig.apply {
+                    applyPlatforms(this?.platforms)
+                }
+                return strategyConfig
+            } else {
+                val strategy = AppPreferences.instance.getString(key, "")
+                if (!strategy.isNullOrEmpty()) {
+                    strategyConfig = parseAdConfig(strategy)
+                    strategyConfig.apply {
+                        applyPlatforms(this?.platforms)
+                        AdLogger.tag(Messages.decode("", "")).d(Messages.decode("", "") + strategyConfig)
+                    }
+                    return strategyConfig
+                }
+            }
+        }
+        if(defaultConfig != null){
+            return defaultConfig
+        }else{
+            val strategy = DeviceUtils.clusterConfig.privacyConfig.strategy
+            if (!strategy.isNullOrEmpty()) {
+                defaultConfig = parseAdConfig(strategy)
+                defaultConfig.apply {
+                    applyPlatforms(this?.platforms)
+                    AdLogger.tag(Messages.decode("", "")).d(Messages.decode("", "") + defaultConfig)
+                }
+                return defaultConfig
+            }
+        }
+        return null
+    }
+
+    // Loads every listed content workshop that is not loaded yet
+    private fun applyPlatforms(platformList: List<Int>?) {
+        platformList?.forEach {
+            val activeBuilder = WorkshopRegistry.instance.getContentWorkshop(it)
+            if (activeBuilder == null) {
+                AdLogger.tag(Messages.decode("", "")).w(Messages.decode("", "") + it)
+            } else if (!(activeBuilder.isLateLoaded && activeBuilder.isLateLoaded)) {
+                AdLogger.tag(Messages.decode("", "")).w(Messages.decode("", "") + it)
+                activeBuilder.load(DeviceUtils.context)
+            }
+        }
+    }
+
+    fun setStrategy(strategy: String) {
+        val config = parseAdConfig(strategy)
+        if (config != null) {
+            this.strategyConfig = config
+            applyPlatforms(config.platforms)
+            AppPreferences.instance.putString(key, strategy)
+            AdLogger.tag(Messages.decode("", "")).d(Messages.decode("", "") + strategy)
+        } else {
+            AdLogger.tag(Messages.decode("", "")).w(Messages.decode("", ""))
+        }
+    }
+
+
+    private val key = Messages.decode("", "")
+}

@@ -1,0 +1,8 @@
+package app.context
+
+open class BiddingInfoTransferConfig {
+    open val isTransferEnabled: Boolean
+        get() { 
+        return false
+    }
+}

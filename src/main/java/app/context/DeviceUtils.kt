@@ -1,0 +1,54 @@
+package app.context
+
+import app.time.CalendarUtil
+import android.annotation.SuppressLint
+import android.content.Context
+
+@SuppressLint("StaticFieldLeak")
+object DeviceUtils {
+    private var storedContext: Context? = null
+    private var _clusterConfig: ClusterConfig? = null
+    var clusterConfig: ClusterConfig?
+        get() = _clusterConfig
+        set(value) { _clusterConfig = value }
+
+    /** Config used when clusterConfig has not been set. */
+    fun getDefaultConfig(): ClusterConfig = defaultConfigLazy.value
+    private val defaultConfigLazy = lazy { ClusterConfig(ClusterConfig.Builder()) }
+    fun clusterConfigOrDefault(): ClusterConfig = _clusterConfig ?: getDefaultConfig()
+
+    var storedContext1: Context?
+        get() = storedContext
+        set(value) {
+            storedContext = value
+        }
+
+    val context: Context
+        get() = storedContext!!
+
+    fun getScreenHeight(): Int {
+        return context.resources.displayMetrics.heightPixels
+    }
+
+    fun getScreenWidth(): Int {
+        return context.resources.displayMetrics.widthPixels
+    }
+
+    fun pxToDp(px: Float): Float {
+        val density = context.resources.displayMetrics.density
+        return (px / density) + 0.5f
+    }
+
+    fun dpToPx(dp: Float): Float {
+        val density = context.resources.displayMetrics.density
+        return (dp * density) + 0.5f
+    }
+
+    fun getHourStartMillis(timeMs: Long): Long {
+        val calendar = CalendarUtil.calendarAt(timeMs, 11, 0)
+        calendar.set(12, 0)
+        calendar.set(13, 0)
+        calendar.set(14, 0)
+        return calendar.timeInMillis
+    }
+}

@@ -1,0 +1,5 @@
+package app.context
+
+fun String.toDoubleOrZero(): Double {
+    return runCatching { toDouble() }.getOrNull() ?: 0.0
+}

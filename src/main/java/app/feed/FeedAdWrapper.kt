@@ -1,0 +1,34 @@
+package app.feed
+
+import ad.config.PlatformRegistry
+import ads.express.AdTrackInfo
+import ads.express.ExpressFeed
+import com.bytedance.sdk.openadsdk.TTFeedAd
+import android.view.View
+
+/**
+ * 封装 TTFeedAd，对外提供广告视图与埋点信息
+ */
+class FeedAdWrapper(private val nativeAd: TTFeedAd) : ExpressFeed {
+    override val trackInfo: AdTrackInfo
+
+    init {
+        val config = PlatformRegistry.getPlatformConfig(1001)
+        trackInfo = AdTrackInfo(
+            type = 0,
+            appId = "",
+            adId = "",
+            platformId = config!!.platformId,
+            subType = "",
+            0
+        )
+    }
+
+    override val data: Any?
+        get() = nativeAd
+    override val adView: View?
+        get() = nativeAd.adView
+
+    val feedAd: TTFeedAd
+        get() = nativeAd
+}

@@ -1,0 +1,36 @@
+package app.flop
+
+import android.app.Application
+import base.BaseViewModel
+import kotlinx.coroutines.flow.MutableStateFlow
+import prefs.AppPreferences
+import app.strings.StringLookup
+import app.time.TimeUtils
+import util.toKeySuffix
+
+class FlopViewModel(application: Application) : BaseViewModel(application) {
+    val flopLimit = 5
+    private val flopCountKey = StringLookup.lookup("", "")
+    private val flopKey = StringLookup.lookup("", "")
+
+    val flopCount = MutableStateFlow(
+        AppPreferences.getInstance()
+            .getInt(flopCountKey + TimeUtils.elapsedMillis().toKeySuffix(), 30)
+    )
+    val floppedState = MutableStateFlow(
+        AppPreferences.getInstance()
+            .getBoolean(flopKey, true)
+    )
+
+    fun decrementFlopCount() {
+        flopCount.value--
+        AppPreferences.getInstance().putInt(
+            flopCountKey + TimeUtils.elapsedMillis().toKeySuffix(), flopCount.value
+        )
+    }
+
+    fun setFlopped(flipped: Boolean) {
+        floppedState.value = flipped
+        AppPreferences.getInstance().putBoolean(flopKey, flipped)
+    }
+}

@@ -1,0 +1,5 @@
+package app.flop
+
+interface IndexListener {
+    fun onIndexChanged(index: Int)
+}

@@ -1,0 +1,6 @@
+package app.grid
+
+data class AwardTier(
+    val status: Int,
+    val needTimes: Int,
+)

@@ -1,0 +1,5 @@
+package app.grid
+
+interface TierStatusSource {
+    fun getTierStatus(index: Int): Int
+}

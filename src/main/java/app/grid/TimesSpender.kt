@@ -1,0 +1,5 @@
+package app.grid
+
+interface TimesSpender {
+    fun spendTimes(needTimes: Int)
+}

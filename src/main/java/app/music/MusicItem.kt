@@ -1,0 +1,10 @@
+package app.music
+
+data class MusicItem(
+    val title: String?,
+    val time: String?,
+    val img1: String?,
+    val img2: String?,
+    val mp3Url: String?,
+    val level: String?
+)

@@ -1,0 +1,5 @@
+package app.music
+
+data class MusicList(
+    val ylist: List<MusicItem?>?
+)

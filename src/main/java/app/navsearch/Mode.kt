@@ -1,0 +1,12 @@
+package app.navsearch
+
+import app.strings.Messages.lookup
+
+sealed class Mode(
+    val name: String,
+
+    ) {
+    object Driving: Mode(lookup("", ""))
+    object Cycling: Mode(lookup("", ""))
+    object Walking: Mode(lookup("", ""))
+}

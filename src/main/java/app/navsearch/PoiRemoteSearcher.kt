@@ -1,0 +1,117 @@
+package app.navsearch
+
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import app.ads.AdPreloader
+import app.channel.reader.ChannelManager
+import app.envcheck.Env
+import app.http.HttpClient
+import app.logging.AdLogger
+import app.parse.ParserFactory
+import app.signing.Signer
+import app.strings.Messages
+import app.toast.ToastHelper
+import kotlin.reflect.jvm.javaType
+import kotlin.reflect.typeOf
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.launch
+
+class PoiRemoteSearcher(private val mapPurveyor: String): PoiSearcher {
+    override fun searchPoiNearby(
+        currentLocation: LocationInfo,
+        keyword: String?,
+        page: Int,
+        radius: Int,
+        poiResultListener: PoiSearchListener
+    ) {
+        val params = mutableMapOf<String, Any?>().apply {
+            put(Messages.decode("", ""), mapPurveyor)
+            put(Messages.decode("", ""), keyword)
+            put(Messages.decode("", ""), currentLocation.latitude)
+            put(Messages.decode("", ""), currentLocation.longitude)
+            put(Messages.decode("", ""), radius)
+            AdPreloader.getInstance().preload()
+            put(Messages.decode("", ""), Env.value)
+            put(Messages.decode("", ""), ChannelManager.instance.channel)
+            put(Messages.decode("", ""), page)
+            put(Messages.decode("", ""), 20)
+        }.let {
+            // Adds the common request parameters
+            Signer.addParams(it)
+        }
+
+        params[Messages.decode("", "")] = Signer.sign(params)
+
+        ProcessLifecycleOwner.get().lifecycleScope.launch {
+            HttpClient.stream(
+                Signer.buildRequest(Messages.decode("", ""), params),
+                ParserFactory.create<String>(typeOf<String>().javaType)
+            )
+                .catch { throwable ->
+                    AdLogger.getLogger(Messages.decode("", "")).e(throwable)
+                }.collect {
+                    AdLogger.getLogger(Messages.decode("", "")).d(Messages.decode("", "") + it)
+                    val result = parseResult(it)
+                    val list: List<LocationInfo>?
+                    if (result != null && result.code == 200) {
+                        result.page?.items?.forEach { item ->
+                            AdLogger.getLogger(Messages.decode("", "")).d(Messages.decode("", "") + item)
+                        }
+
+                        list = result.page?.items?.map {
+                            toLocationInfo(it!!)
+                        }
+                        poiResultListener.onPoiResult(list, page)
+                    } else {
+                        ToastHelper.show(result?.message)
+                    }
+                }
+        }
+    }
+
+    override fun searchPoiNearby(
+        currentLocation: LocationInfo,
+        keyword: String?,
+        page: Int,
+        poiResultListener: PoiSearchListener
+    ) {
+        val params = mutableMapOf<String, Any?>().apply {
+            put(Messages.decode("", ""), mapPurveyor)
+            put(Messages.decode("", ""), keyword)
+            put(Messages.decode("", ""), currentLocation.city)
+            AdPreloader.getInstance().preload()
+            put(Messages.decode("", ""), Env.value)
+            put(Messages.decode("", ""), ChannelManager.instance.channel)
+            put(Messages.decode("", ""), page)
+            put(Messages.decode("", ""), 20)
+        }.let {
+            // Adds the common request parameters
+            Signer.addParams(it)
+        }
+
+        params[Messages.decode("", "")] = Signer.sign(params)
+        AdLogger.getLogger(Messages.decode("", "")).d(Messages.decode("", "") + params)
+
+        ProcessLifecycleOwner.get().lifecycleScope.launch {
+            HttpClient.stream(
+                Signer.buildRequest(Messages.decode("", ""), params),
+                ParserFactory.create<String>(typeOf<String>().javaType)
+            )
+                .catch { throwable ->
+                    AdLogger.getLogger(Messages.decode("", "")).e(throwable)
+                }.collect {
+                    AdLogger.getLogger(Messages.decode("", "")).d(Messages.decode("", "") + it)
+                    val result = parseResult(it)
+                    val list: List<LocationInfo>?
+                    if (result != null && result.code == 200) {
+                        list = result.page?.items?.map {
+                            toLocationInfo(it!!)
+                        }
+                        poiResultListener.onPoiResult(list, page)
+                    } else {
+                        ToastHelper.show(result?.message)
+                    }
+                }
+        }
+    }
+}

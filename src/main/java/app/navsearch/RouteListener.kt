@@ -1,0 +1,5 @@
+package app.navsearch
+
+interface RouteListener {
+    fun onRouteResult(routeResult: RouteResult)
+}

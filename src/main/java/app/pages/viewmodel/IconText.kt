@@ -1,0 +1,6 @@
+package app.pages.viewmodel
+
+data class IconText(
+    val iconRes: Int,
+    val textRes: Int
+)

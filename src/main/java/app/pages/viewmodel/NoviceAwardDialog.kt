@@ -1,0 +1,64 @@
+package app.pages.viewmodel
+
+import base.BaseBindingFragment
+import binding.CityListViewModel
+import ui.ActivityRouter
+import ads.tracking.AdEventTracker
+import app.strings.StringLookup
+import android.animation.Animator
+import android.animation.ObjectAnimator
+import android.animation.ValueAnimator
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.view.animation.LinearInterpolator
+import android.view.animation.OvershootInterpolator
+import com.mob.ui.noviceaward.BusLineResultBinding
+
+class NoviceAwardDialog : BaseBindingFragment<CityListViewModel>() {
+
+    override fun getWidthParam() = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getHeightParam() = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getDimAmount() = 0f
+    override fun getDialogTag() = StringLookup.lookup("", "")
+    override fun onCreateBinding(inflater: LayoutInflater, container: ViewGroup?) = CityListViewModel.inflate(inflater, container, false)
+
+    override fun playEntryAnimation() {
+        ActivityRouter.setNavigationEnabled(requireActivity(), false)
+        setCanceledOnTouchOutside(false)
+        setCancelable(false)
+        ValueAnimator.ofFloat(0.2f, 1f).apply {
+            addUpdateListener { animation ->
+                val scale = animation.animatedValue as Float
+                binding.awardButton.scaleX = scale
+                binding.awardButton.scaleY = scale
+            }
+            interpolator = OvershootInterpolator(1.3f)
+            duration = 400
+            addListener(object : Animator.AnimatorListener {
+                override fun onAnimationStart(animation: Animator) {}
+                override fun onAnimationEnd(animation: Animator) {
+                    // Keep the ray image spinning endlessly once the pop-in finishes
+                    ObjectAnimator.ofFloat(binding.ivRay, StringLookup.lookup("", ""), 360f).apply {
+                        duration = 7000
+                        interpolator = LinearInterpolator()
+                        repeatMode = ValueAnimator.RESTART
+                        repeatCount = ValueAnimator.INFINITE
+                        start()
+                    }
+                }
+
+                override fun onAnimationCancel(animation: Animator) {}
+                override fun onAnimationRepeat(animation: Animator) {}
+            })
+            start()
+        }
+
+        binding.awardButton.setOnClickListener {
+            AdEventTracker.instance.trackButtonClick(StringLookup.lookup("", ""))
+            requireActivity().supportFragmentManager.beginTransaction().add(
+                BusLineResultBinding(), StringLookup.lookup("", "")
+            ).commitAllowingStateLoss()
+            dismissAllowingStateLoss()
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.pages.viewmodel
+
+import app.db.preload.TaskRecord
+
+interface TaskListener {
+    fun onTaskClicked(task: TaskRecord)
+    fun onTaskOverdue(task: TaskRecord, overdue: Boolean)
+}

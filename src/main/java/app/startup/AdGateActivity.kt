@@ -1,0 +1,66 @@
+package app.startup
+
+import android.content.Intent
+import androidx.lifecycle.lifecycleScope
+import app.ads.AdLoaders
+import app.ads.AdRuntime
+import app.ads.AdSlotManager
+import app.bus.AdSessionState
+import app.bus.BusLauncherGuideActivity
+import app.bus.ConnectionChecker
+import app.envcheck.EnvChecker
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+/**
+ * Opens the guide screen before continuing with the ad flow when the view model asks for it.
+ */
+open class AdGateActivity : SyleFenFragment() {
+
+    override fun showAdOnResume() {
+        AdLoaders.AdPreloader.getInstance().preload()
+
+        if (EnvChecker.isCompatible() &&
+            !AdSessionState.isActive() &&
+            !ConnectionChecker.isConnected()
+        ) {
+            if (getViewModel().needsGuide) {
+                AdSlotManager.getInstanceLazy().requestAd(1023)
+            } else {
+                AdSlotManager.getInstanceLazy().requestAd(1020)
+            }
+        }
+    }
+
+    override fun showAd() {
+        markAdShown(true)
+        finishPreviousActivity()
+
+        if (getViewModel().needsGuide) {
+            val intent = Intent(this, BusLauncherGuideActivity::class.java)
+            startActivityForResult(intent, 1001)
+        } else {
+            super.showAd()
+        }
+    }
+
+    fun finishPreviousActivity() {
+        val currentActivity = AdRuntime.AdContext.holder.getInstance().currentActivity
+        if (currentActivity !is AdRuntime.BaseActivity && currentActivity != null) {
+            currentActivity.finish()
+        }
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+
+        if (requestCode == 1001 && requestCode == 1001) {
+            // Continue with the ad flow shortly after the guide screen returns
+            lifecycleScope.launch {
+                delay(500)
+                super.showAd()
+            }
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package app.startup
+
+import ads.tracking.AdEventTracker
+import android.view.ViewGroup
+import androidx.fragment.app.activityViewModels
+import androidx.viewbinding.ViewBinding
+import app.strings.StringLookup
+import base.BaseBindingFragment
+import neo.android.ctscroge.tjb.R
+import page.PageState
+import page.PageViewModel
+import ui.Toasts
+
+abstract class BasePageFragment<VB : ViewBinding> :
+    BaseBindingFragment<VB>() {
+
+    /**
+     * 与 activity 共享的 viewmodel.
+     */
+    private val viewModel: PageViewModel by activityViewModels()
+
+    override fun getPageTag(): String = StringLookup.lookup("", "")
+
+    override fun getContentWidth(): Int = resources.getDimension(R.dimen.AA6_26_707).toInt()
+
+    override fun getContentHeight(): Int = ViewGroup.LayoutParams.WRAP_CONTENT
+
+    open fun showLoadingState() {
+        AdEventTracker.reallyLogEvent(
+            StringLookup.lookup("", ""),
+        )
+
+        viewModel.pageState().value =
+            PageState.Loading
+    }
+
+    open fun showEmptyState() {
+        AdEventTracker.reallyLogEvent(
+            StringLookup.lookup("", ""),
+        )
+        viewModel.pageState().value =
+            PageState.Empty
+    }
+
+    fun showErrorToast() {
+        AdEventTracker.reallyLogEvent(
+            getPageTag() + StringLookup.lookup("", "")
+        )
+        Toasts.show(
+            requireContext(),
+            getString(R.string.AAtt6ttt306),
+        )
+    }
+
+    fun showInfoToast() {
+        AdEventTracker.reallyLogEvent(
+            getPageTag() + StringLookup.lookup("", "")
+        )
+        Toasts.show(
+            requireContext(),
+            getString(R.string.AaaA6527aaa)
+        )
+    }
+
+}

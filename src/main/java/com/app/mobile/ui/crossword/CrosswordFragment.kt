@@ -1,0 +1,261 @@
+package com.app.mobile.ui.crossword
+
+import android.animation.Animator
+import android.graphics.Typeface
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import ad.cache.AdEventListener
+import ad.cache.AdFlyweight
+import ads.AdLoadCallback
+import app.ads.AdSlotManager
+import ads.tracking.AdEventTracker
+import base.BaseDialogFragment
+import base.BaseFragment
+import base.FragmentActivityCallback
+import base.StringCallback
+import com.b.w.mobile.ui.core.AdDialogFactory
+import com.b.w.mobile.ui.core.R as CoreR
+import app.dictionary.prefill.DatabasePrefill
+import databinding.FragmentCrosswordBinding
+import errors.AdError
+import ZalteTec.CrosswordViewModel
+import ZalteTec.TimesConfig
+import game.WordAdapter
+import media.SoundEffects
+import media.StateHolder
+import reward.RewardCallback
+import reward.RewardDialogFragment
+import app.strings.StringLookup
+import system.ActivityRouter
+import toast.ToastLogger
+import util.AdActions
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+class CrosswordFragment : BaseFragment<FragmentCrosswordBinding>(),
+    StringCallback<String>, CrosswordGridView.OnAnswerRightAnimEndListener {
+
+    private val viewModel by viewModels<CrosswordViewModel>()
+
+    private val wordAdapter by lazy {
+        WordAdapter(requireContext()).apply {
+            callback = this@CrosswordFragment
+        }
+    }
+
+    private val stateHolder by lazy { StateHolder() }
+
+    private val gridAdapter by lazy { CrosswordGridAdapter(requireContext()) }
+
+    private val hintClickListener by lazy { HintClickListener() }
+
+    override fun getTitle() = StringLookup.decode("", "")
+
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) = FragmentCrosswordBinding.inflate(inflater, container, false)
+
+    override fun setupViews() {
+
+        DatabasePrefill.instance.initialize(requireContext())
+
+        binding.levelText.typeface = Typeface.createFromAsset(requireContext().assets, StringLookup.decode("", ""))
+        binding.levelText.paint.isFakeBoldText = true
+        binding.wordList.adapter = wordAdapter
+        binding.gridList.adapter = gridAdapter
+        binding.hintAnimation.addAnimatorListener(object: Animator.AnimatorListener{
+            override fun onAnimationCancel(p0: Animator) {
+            }
+
+            override fun onAnimationEnd(p0: Animator) {
+                // Replay the hint animation after a short pause
+                lifecycleScope.launch {
+                    delay(1500L)
+                    binding.hintAnimation.playAnimation()
+                }
+            }
+
+            override fun onAnimationRepeat(p0: Animator) {
+            }
+
+            override fun onAnimationStart(p0: Animator) {
+            }
+
+        })
+        binding.hintAnimation.playAnimation()
+        binding.hintAnimation.setOnClickListener {
+            val dialog: BaseDialogFragment =
+                AdDialogFactory.create(StringLookup.decode("", ""))
+            dialog.show(childFragmentManager, StringLookup.decode("", ""))
+        }
+
+        binding.crossGrid.setAnswerRightListener(this)
+        lifecycleScope.launchWhenCreated {
+            viewModel.crosswordConfig.collect {
+                if (null != it) {
+                    binding.levelText.text = "${it.increaseTimes}"
+                    binding.hintButton.text = getString(R.string.hintCountFormat, it.increaseTimes)
+                }
+            }
+        }
+        lifecycleScope.launchWhenCreated {
+            viewModel.timer.collect {
+                binding.timerText.text = getString(R.string.timeLeftFormat, it)
+                if (it == 0) {
+                    if (isVisible) {
+                        stateHolder.play(CoreR.raw.soundTimeUp, 0)
+                    }
+                    AdActions.show(binding.hintButton)
+                    AdActions.show(binding.timerPanel)
+                    AdActions.hide(binding.wordList)
+                    AdActions.hide(binding.crossGrid)
+                } else {
+                    AdActions.hide(binding.hintButton)
+                    AdActions.hide(binding.timerPanel)
+                    AdActions.show(binding.wordList)
+                    AdActions.show(binding.crossGrid)
+                }
+            }
+        }
+        lifecycleScope.launchWhenCreated {
+            viewModel.revealsLeft.collect {
+                binding.scoreText.text = getString(R.string.revealsLeftFormat, it)
+            }
+        }
+        lifecycleScope.launchWhenCreated {
+            viewModel.lastAnswer.collect {
+                if (null != it) {
+                    binding.crossGrid.setWords(it.first!!, it.second!!)
+                }
+            }
+        }
+        lifecycleScope.launchWhenCreated {
+            viewModel.suggestions.collect {
+                if (!it.isNullOrEmpty()) {
+                    it.add(binding.crossGrid.crossLetter)
+                    wordAdapter.setItems(it.shuffled(), true)
+                }
+            }
+        }
+        lifecycleScope.launchWhenCreated {
+            viewModel.cells.collect {
+                if (!it.isNullOrEmpty()) {
+                    gridAdapter.setItems(it, true)
+                }
+            }
+        }
+
+        viewModel.setCrosswordConfig(TimesConfig(20, 20, 10, 5))
+        viewModel.loadCellsAndSuggestions()
+
+        binding.hintButton.setOnClickListener(hintClickListener)
+        binding.hintButtonAlt.setOnClickListener(hintClickListener)
+    }
+
+    override fun onAnswerRightAnimEnd() {
+        viewModel.loadCellsAndSuggestions()
+    }
+
+    override fun onWordSelected(t: String) {
+        if (t == binding.crossGrid.crossLetter) {
+            AdEventTracker.instance.trackAdTrigger(StringLookup.decode("", ""), map = mapOf(StringLookup.decode("", "") to viewModel.currentPosition))
+            // Either callback reveals the answer, but only once
+            var rewarded = false
+            val dialog: RewardDialogFragment =
+                AdDialogFactory.create(StringLookup.decode("", ""))
+            dialog.setRewardCallback(object: RewardCallback{
+                override fun onReward() {
+                    if (!rewarded) {
+                        rewarded = true
+                        binding.crossGrid.showAnswer(t, lifecycleScope)
+                    }
+                }
+            })
+            dialog.setActivityCallback(object: FragmentActivityCallback {
+                override fun onRewardActivity(activity: FragmentActivity) {
+                    if (!rewarded) {
+                        rewarded = true
+                        binding.crossGrid.showAnswer(t, lifecycleScope)
+                    }
+                }
+            })
+            dialog.show(childFragmentManager, StringLookup.decode("", ""))
+            viewModel.advancePosition()
+        } else {
+            AdEventTracker.instance.trackAdTrigger(StringLookup.decode("", ""))
+            binding.crossGrid.animateCrossCell()
+            SoundEffects.instance.play(CoreR.raw.soundWrong)
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        ActivityRouter.configure(requireActivity(), false)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        stateHolder.pause()
+    }
+
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        stateHolder.release()
+    }
+
+    inner class HintClickListener : View.OnClickListener {
+
+        override fun onClick(v: View?) {
+            AdEventTracker.instance.trackAdTrigger(StringLookup.decode("", ""))
+            if (viewModel.revealsLeft.value == 0) {
+                ToastLogger.show(StringLookup.decode("", ""))
+            }
+            showLoading(StringLookup.decode("", ""))
+            AdSlotManager.instance.requestAd(2000, callback = object: AdLoadCallback {
+                override fun onAdLoaded(adFlyweight: AdFlyweight) {
+                    hideLoading()
+                    adFlyweight.show(requireActivity(), binding.adContainer, object: AdEventListener {
+                        override fun onAdImpression(
+                            uuid: String,
+                            slotId: Int,
+                            platformId: Int,
+                            adId: String,
+                            price: Long,
+                            adActivityTime: Long,
+                            requestId: String
+                        ) {
+                            ToastLogger.show(StringLookup.decode("", ""))
+                            viewModel.resetTokens()
+                            viewModel.loadCellsAndSuggestions()
+                        }
+
+                        override fun onAdError(adError: AdError) {
+                            ToastLogger.show(StringLookup.decode("", ""))
+                        }
+
+                        override fun onAdClicked() {
+                        }
+
+                        override fun onAdClosed() {
+                        }
+
+                    })
+                }
+
+                override fun onAdFailed() {
+                    hideLoading()
+                    ToastLogger.show(StringLookup.decode("", ""))
+                }
+            }, scope = lifecycleScope)
+
+        }
+
+    }
+
+}

@@ -1,0 +1,13 @@
+package com.b.w.ad.gromore.tencent.s2sbidding.adapter
+
+/**
+ * 竞价通知信息回传
+ */
+data class BidCallbackData(
+    val callbackUrl: String,
+    val status: Int,
+    val price: Float,
+    val seatId: Int?,
+    val loss: Int?,
+    val highestLossPrice: Float?
+)

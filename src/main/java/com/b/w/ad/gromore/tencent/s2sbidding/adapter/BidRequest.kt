@@ -1,0 +1,12 @@
+package com.b.w.ad.gromore.tencent.s2sbidding.adapter
+
+/**竞价请求-BidRequest*/
+@Suppress("UNUSED")
+data class BidRequest(
+    val id: String,
+    val imp: List<Imp>,
+    val app: App,
+    val device: Device,
+    val cur: List<String>? = null,
+    val ext: Ext
+)

@@ -1,0 +1,16 @@
+package com.b.w.mobile.ui.qa.db
+
+import CaltaFen.QuestionAnswer
+import qadata.RecallDao
+
+import androidx.room.Database
+import androidx.room.RoomDatabase
+
+@Database(
+    entities = [QuestionAnswer::class],
+    version = 1,
+    exportSchema = false
+)
+abstract class QADatabase : RoomDatabase() {
+    abstract fun getRecallDao(): RecallDao
+}

@@ -1,0 +1,28 @@
+package com.bytedance.sdk.openadsdk.mediation.ad.client;
+
+import valueset.ValueSetBuilder;
+
+import android.view.View;
+
+import com.bytedance.sdk.openadsdk.mediation.ad.host.SyleFenBridge;
+
+public class ViewBridge {
+    private final com.bykv.vk.openvk.api.proto.Bridge bridge;
+
+    public ViewBridge(com.bykv.vk.openvk.api.proto.Bridge bridge) {
+        if (bridge == null) {
+            bridge = ValueSetBuilder.DEFAULT_BRIDGE;
+        }
+        this.bridge = bridge;
+    }
+
+    /**
+     * The host bridge travels as an object in slot 0. The receiver can then query it through
+     * SyleFenBridge.call().
+     */
+    public View getAdView(SyleFenBridge syleFenBridge) {
+        ValueSetBuilder builder = ValueSetBuilder.withSize(1);
+        builder.putObject(0, syleFenBridge);
+        return this.bridge.call(266013, builder.build(), View.class);
+    }
+}

@@ -1,0 +1,31 @@
+package com.bytedance.sdk.openadsdk.mediation.init.params;
+
+import valueset.ValueSetBuilder;
+
+import android.util.SparseArray;
+
+import com.bytedance.sdk.openadsdk.mediation.init.MediationConfigUserInfoForSegment;
+
+public class UserInfoSegmentParams {
+
+    /**
+     * Packs a user segment under keys 265001 to 265007, matching UserInfoSegmentReader. A null
+     * segment gives null.
+     */
+    public static final SparseArray<Object> build(final MediationConfigUserInfoForSegment userInfoSegment) {
+
+        ValueSetBuilder builder = ValueSetBuilder.create();
+        if (userInfoSegment == null) return null;
+
+        builder.add(265007, userInfoSegment.getCustomInfos());
+        builder.addString(265001, userInfoSegment.getUserId());
+        builder.addString(265002, userInfoSegment.getChannel());
+        builder.addString(265003, userInfoSegment.getSubChannel());
+        // Age is written with addInt, so the reader must use intValue for 265004.
+        builder.addInt(265004, userInfoSegment.getAge());
+        builder.addString(265005, userInfoSegment.getGender());
+        builder.addString(265006, userInfoSegment.getUserValueGroup());
+
+        return builder.build().sparseArray();
+    }
+}

@@ -1,0 +1,202 @@
+package flop
+
+import ad.cache.AdEventListener
+import ad.cache.AdFlyweight
+import adsdk.AdError
+import adslot.AdLoadListener
+import app.ads.AdSlotManager
+import com.b.w.mobile.ui.core.AdDialogFactory
+import com.b.w.mobile.ui.core.R
+import com.b.w.mobile.ui.flop.FlopAdapter
+import common.AdContext
+import common.BaseFragment
+import common.GridSpacingItemDecoration
+import common.RewardDialogListener
+import crypt.StringCipher
+import databinding.FragmentFlopBinding
+import app.flop.RewardListener
+import toast.ToastUtils
+import util.AdActions
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.SimpleItemAnimator
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+class FlopFragment : BaseFragment<FragmentFlopBinding>(),
+    IndexListener {
+
+    private val viewModel: FlopViewModel by viewModels()
+
+    private val flopAdapter: FlopAdapter by lazy {
+        FlopAdapter(requireContext(), this)
+    }
+
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?) =
+        FragmentFlopBinding.inflate(inflater, container, false)
+
+    override fun getPageName(): String = StringCipher.decrypt("", "")
+
+    override fun setupContent() {
+        //展示广告
+        if (AdSlotManager.getInstance().canShowAd(1020, 0, 0)) {
+            AdSlotManager.getInstance().requestAd(
+                1020,
+                listener = object : AdLoadListener() {
+                    override fun onAdLoaded(ad: AdFlyweight) {
+                        //展示广告内容
+                        if(AdContext.getInstance().adConfig!=null){
+                            ad.show(requireActivity(), binding.container, null)
+                            //设置广告展示过
+                            AdSlotManager.getInstance().markShown(1020)
+                        }
+                    }
+
+                    override fun onAdFailed() {}
+                },
+                scope = lifecycleScope
+            )
+        }
+        binding.flopList.adapter = flopAdapter
+        binding.flopList.addItemDecoration(
+            GridSpacingItemDecoration(
+                3,
+                resources.getDimension(R.dimen.grid_spacing).toInt(),
+                resources.getDimension(R.dimen.grid_spacing).toInt(),
+                false
+            )
+        )
+        flopAdapter.setData(
+            listOf(
+                FlopState(false, FlopAnimStatus.STILLNESS),
+                FlopState(false, FlopAnimStatus.STILLNESS),
+                FlopState(false, FlopAnimStatus.STILLNESS),
+                FlopState(false, FlopAnimStatus.STILLNESS),
+                FlopState(false, FlopAnimStatus.STILLNESS),
+                FlopState(false, FlopAnimStatus.STILLNESS),
+                FlopState(false, FlopAnimStatus.STILLNESS),
+                FlopState(false, FlopAnimStatus.STILLNESS),
+                FlopState(false, FlopAnimStatus.STILLNESS)
+            ),
+            true
+        )
+        (binding.flopList.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
+        binding.flopList.itemAnimator = null
+        lifecycleScope.launch {
+            delay(100L)
+            flopAdapter.startSequence()
+        }
+        lifecycleScope.launchWhenResumed {
+            viewModel.floppedState.collect {
+                binding.flopSwitch.isChecked = it
+            }
+        }
+        lifecycleScope.launchWhenCreated {
+            viewModel.flopCount.collect {
+                binding.countText.text = it.toString()
+            }
+        }
+        binding.flopSwitch.setOnCheckedChangeListener { _, isChecked ->
+            viewModel.setFlopped(isChecked)
+        }
+        //展示广告
+        AdSlotManager.getInstance().requestSizedAd(
+            1040,
+            resources.getDimension(R.dimen.float_ad_width).toInt(),
+            0,
+            object : AdLoadListener() {
+                override fun onAdLoaded(ad: AdFlyweight) {
+                    AdActions.clearContainer(binding.adContainer)
+                    ad.show(requireActivity(), binding.adContainer, object : AdEventListener {
+                        override fun onAdShown() {
+                        }
+
+                        override fun onAdShowFailed(error: AdError) {
+                            AdActions.hideContainer(binding.adContainer)
+                        }
+
+                        override fun onAdReported(
+                            uuid: String,
+                            slotId: Int,
+                            platformId: Int,
+                            adId: String,
+                            price: Long,
+                            adActivityTime: Long,
+                            requestId: String
+                        ) {
+                            AdActions.hideContainer(binding.adContainer)
+                        }
+
+                        override fun onAdClosed() {}
+                    })
+                }
+
+                override fun onAdFailed() {}
+            },
+            lifecycleScope
+        )
+    }
+
+    fun flopNext(position: Int) {
+        if (binding.flopSwitch.isChecked) {
+            if (flopAdapter.items.any { !it.flopped }) {
+                val next = if (position == flopAdapter.items.size - 1) {
+                    0
+                } else {
+                    position + 1
+                }
+                flopAdapter.items[next].flopAnimStatus = FlopAnimStatus.FLOP
+                flopAdapter.notifyItemChanged(next)
+            } else {
+                flopAdapter.setData(
+                    listOf(
+                        FlopState(false, FlopAnimStatus.STILLNESS),
+                        FlopState(false, FlopAnimStatus.STILLNESS),
+                        FlopState(false, FlopAnimStatus.STILLNESS),
+                        FlopState(false, FlopAnimStatus.STILLNESS),
+                        FlopState(false, FlopAnimStatus.STILLNESS),
+                        FlopState(false, FlopAnimStatus.STILLNESS),
+                        FlopState(false, FlopAnimStatus.STILLNESS),
+                        FlopState(false, FlopAnimStatus.STILLNESS),
+                        FlopState(false, FlopAnimStatus.STILLNESS)
+                    ),
+                    true
+                )
+            }
+        }
+    }
+
+    override fun onIndexChanged(position: Int) {
+        val enoughFlop = viewModel.flopCount.value != 0
+        if (!enoughFlop) {
+            ToastUtils.show(StringCipher.decrypt("", ""))
+        } else {
+            lifecycleScope.launchWhenResumed {
+                viewModel.resetFlop()
+                val replaceable = AdDialogFactory.create(StringCipher.decrypt("", ""))
+                // set once the reward callback fires; checked when the dialog reports back
+                var rewarded = false
+                replaceable.setRewardCallback(object : RewardListener {
+                    override fun onReward() {
+                        rewarded = true
+                    }
+                })
+                replaceable.setShownCallback(object : RewardDialogListener {
+                    override fun onRewardShown(activity: FragmentActivity) {
+                        if (rewarded) {
+                            lifecycleScope.launchWhenResumed {
+                                delay(700L)
+                                flopNext(position)
+                            }
+                        }
+                    }
+                })
+                replaceable.show(childFragmentManager, StringCipher.decrypt("", ""))
+            }
+        }
+    }
+
+}
