@@ -8,7 +8,7 @@ import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import app.context.DeviceUtils
-import appstrings.Messages
+import app.strings.StringLookup as Messages
 import com.baidu.mobads.sdk.api.BaiduNativeManager
 import com.baidu.mobads.sdk.api.ExpressResponse
 import com.baidu.mobads.sdk.api.RequestParameters

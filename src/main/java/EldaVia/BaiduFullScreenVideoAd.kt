@@ -4,7 +4,7 @@ import ad.cache.AdDisplay
 import ad.cache.AdEventListener
 import ad.cache.AdInfo
 import app.context.DeviceUtils
-import appstrings.Messages
+import app.strings.StringLookup as Messages
 import android.app.Activity
 import android.view.ViewGroup
 import com.baidu.mobads.sdk.api.FullScreenVideoAd

@@ -5,7 +5,7 @@ import ad.cache.AdInfo
 import adcache.InterstitialDisplay
 import ad.error.AppError7005
 import app.context.DeviceUtils
-import appstrings.Messages
+import app.strings.StringLookup as Messages
 import android.app.Activity
 import android.view.ViewGroup
 import com.baidu.mobads.sdk.api.ExpressInterstitialAd

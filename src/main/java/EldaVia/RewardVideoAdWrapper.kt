@@ -10,7 +10,7 @@ import adcache.reportAdShow
 import android.app.Activity
 import android.view.ViewGroup
 import app.context.DeviceUtils
-import appstrings.Messages
+import app.strings.StringLookup as Messages
 import com.baidu.mobads.sdk.api.RewardVideoAd
 
 class RewardVideoAdWrapper(adInfo: AdInfo) : BaseAdWrapper(adInfo), RewardAdApi, RewardVideoAd.RewardVideoAdListener {

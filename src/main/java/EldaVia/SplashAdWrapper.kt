@@ -11,7 +11,7 @@ import adconfig.fromJson
 import android.app.Activity
 import android.view.ViewGroup
 import app.context.DeviceUtils
-import appstrings.Messages
+import app.strings.StringLookup as Messages
 import com.baidu.mobads.sdk.api.RequestParameters
 import com.baidu.mobads.sdk.api.SplashAd
 import com.baidu.mobads.sdk.api.SplashInteractionListener

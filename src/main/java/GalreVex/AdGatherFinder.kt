@@ -8,7 +8,7 @@ import app.ad.gather.BaiduExpressInterstitialGatherer
 import app.ad.gather.BaiduFullVideoGatherer
 import app.ad.gather.BaiduRewardVideoGatherer
 import app.ad.gather.BaiduSplashGatherer
-import logging.AdLog
+import logging.AdLogger as AdLog
 import tencent.TencentBannerGatherer
 import tencent.TencentInterstitialGatherer
 import tencent.TencentNativeExpressGatherer

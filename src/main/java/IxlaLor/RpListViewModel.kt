@@ -2,7 +2,7 @@ package IxlaLor
 
 import base.BaseViewModel
 import android.app.Application
-import text.StringDecoder
+import app.strings.StringLookup as StringDecoder
 import com.b.w.mobile.ui.gchat.R
 import kotlinx.coroutines.flow.MutableStateFlow
 

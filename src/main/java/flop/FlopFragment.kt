@@ -12,7 +12,7 @@ import common.AdContext
 import common.BaseFragment
 import common.GridSpacingItemDecoration
 import common.RewardDialogListener
-import crypt.StringCipher
+import app.strings.StringLookup as StringCipher
 import databinding.FragmentFlopBinding
 import app.flop.RewardListener
 import toast.ToastUtils

@@ -6,7 +6,7 @@ import ad.error.AppError7002
 import ad.error.AppError7003
 import android.os.SystemClock
 import app.context.DeviceUtils
-import app.log.AdLogger
+import logging.AdLogger
 import app.strings.StringLookup
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.Dispatchers

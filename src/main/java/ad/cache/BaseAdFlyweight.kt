@@ -12,8 +12,8 @@ import androidx.lifecycle.OnLifecycleEvent
 import app.codes.AdStatusCodes
 import app.codes.PlatformCodes
 import app.context.DeviceUtils
-import app.strings.Messages
-import logging.AdLogging
+import app.strings.StringLookup as Messages
+import logging.AdLogger as AdLogging
 import text.StringBuilders
 import EldaVia.AdTracker
 import java.lang.reflect.Field

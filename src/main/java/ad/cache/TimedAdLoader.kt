@@ -1,7 +1,7 @@
 package ad.cache
 
 import ad.error.AdError
-import ad.log.AdLogger
+import logging.AdLogger
 import app.strings.StringLookup
 import kotlin.jvm.JvmOverloads
 import kotlinx.coroutines.CoroutineStart

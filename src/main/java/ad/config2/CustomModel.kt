@@ -1,7 +1,7 @@
 package ad.config2
 
 import ads.builder.ToStringFinisher
-import app.strings.Messages
+import app.strings.StringLookup as Messages
 
 data class CustomModel(val customModel: String) {
 

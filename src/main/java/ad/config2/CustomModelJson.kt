@@ -1,6 +1,6 @@
 package ad.config2
 
-import app.strings.Messages
+import app.strings.StringLookup as Messages
 import org.json.JSONException
 import org.json.JSONObject
 

@@ -2,7 +2,7 @@ package ad.config2
 
 import ads.builder.ToStringFinisher
 import ads.express.ToStringHelper
-import app.strings.Messages
+import app.strings.StringLookup as Messages
 
 data class DeepLinkInfo(val deepLink: String, val coverUrl: String, val linkUrl: String, val channel: String, val taskId: String) {
 

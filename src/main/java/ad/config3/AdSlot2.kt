@@ -1,6 +1,6 @@
 package ad.config3
 
-import strings.Messages
+import app.strings.StringLookup as Messages
 
 data class AdSlot2(
     val slotId: Int,

@@ -2,7 +2,7 @@ package ad.error
 
 import ads.builder.ToStringFinisher
 import ads.express.IntFieldAppender
-import app.strings.Messages
+import app.strings.StringLookup as Messages
 
 open class AppError(val errorCode: Int, val errorMessage: String?) {
 

@@ -5,13 +5,13 @@ import android.os.Looper
 import androidx.annotation.CallSuper
 import app.context.DeviceUtils
 import app.context.toDoubleOrZero
-import app.strings.Messages
+import app.strings.StringLookup as Messages
 import ad.cache.AdInfo
 import ad.cache.BaseAdFlyweight
 import ad.config.PlatformRegistry
 import ad.error.AdError
 import ad.error.AppError9007
-import ad.log.Logging
+import logging.AdLogger as Logging
 import com.bytedance.sdk.openadsdk.AdSlot
 import com.bytedance.sdk.openadsdk.TTAdNative
 import com.bytedance.sdk.openadsdk.TTAdSdk

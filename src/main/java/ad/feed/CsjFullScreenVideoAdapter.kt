@@ -8,7 +8,7 @@ import ad.cache.AdInfo
 import ad.cache.reportBarClick
 import ad.cache.reportShow
 
-import app.log.LogHolder
+import logging.AdLogger as LogHolder
 import app.strings.StringLookup
 import EldaVia.AdTracker
 

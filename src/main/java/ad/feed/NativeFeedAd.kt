@@ -3,7 +3,7 @@ package ad.feed
 import EldaVia.AdTracker
 import app.context.DeviceUtils
 import app.context.toDoubleOrZero
-import app.strings.Messages
+import app.strings.StringLookup as Messages
 import ad.cache.AdEventListener
 import ad.cache.AdInfo
 import ad.cache.AdShowable

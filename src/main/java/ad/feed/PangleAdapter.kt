@@ -4,7 +4,7 @@ import ad.cache.AdFlyweight
 import ad.cache.AdInfo
 import ad.cache.AdLoader
 import app.context.DeviceUtils
-import app.strings.Messages
+import app.strings.StringLookup as Messages
 import logging.AdLogger
 import android.content.Context
 import com.bytedance.sdk.openadsdk.TTAdConfig

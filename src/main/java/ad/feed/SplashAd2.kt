@@ -10,7 +10,7 @@ import ad.cache.SplashAdApi
 
 import EldaVia.AdTracker
 
-import strings.Messages
+import app.strings.StringLookup as Messages
 
 import logging.AdLogger
 

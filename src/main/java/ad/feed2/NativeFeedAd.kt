@@ -5,12 +5,12 @@ import ads.express.AdTrackInfo
 import ads.express.FeedAd
 import ads.express.FeedAdEventListener
 import ads.express.FeedPositionListener
-import ads.log.AdLogHolder
+import logging.AdLogger as AdLogHolder
 import ads.topon.interstitial.getSourceId
 import ads.topon.interstitial.getSourceName
 import android.view.ViewGroup
 import app.context.DeviceUtils
-import app.strings.Messages
+import app.strings.StringLookup as Messages
 import com.anythink.core.api.ATAdInfo
 import com.anythink.core.api.AdError
 import com.anythink.nativead.api.ATNative

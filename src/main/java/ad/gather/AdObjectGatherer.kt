@@ -4,7 +4,7 @@ import GalreVex.AdGatherFinder
 import ad.core.AdGatherer
 import GalreVex.ExcludeType
 import GalreVex.ReflectUtil
-import ad.log.AdLog
+import logging.AdLogger as AdLog
 import android.util.Log
 import java.lang.reflect.Field
 

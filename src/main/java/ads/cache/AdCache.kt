@@ -3,7 +3,7 @@ package ads.cache
 import ad.config3.AdConfig2
 import android.os.SystemClock
 import app.context.AdPlatformManager
-import app.strings.Messages
+import app.strings.StringLookup as Messages
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch

@@ -6,7 +6,7 @@ import base.BaseBindingFragment
 
 import utils.ActivityRouter
 
-import strings.StringDecoder
+import app.strings.StringLookup as StringDecoder
 
 import android.animation.Animator
 import android.view.LayoutInflater

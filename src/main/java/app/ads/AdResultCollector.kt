@@ -5,8 +5,8 @@ import ad.cache.AdFlyweight
 import ad.cache.AdFlyweightCallback
 import ad.cache.BaseAdFlyweight
 import ad.error.AppError8001
-import app.log.AdLogger
-import app.strings.Messages
+import logging.AdLogger
+import app.strings.StringLookup as Messages
 
 /**
  * 只回调第一个成功结果；全部失败后回调一个错误结果

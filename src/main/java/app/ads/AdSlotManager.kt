@@ -12,7 +12,7 @@ import ad.config3.AdConfig2
 import ads.cache.SlotLoadCallback
 import ads.cache.SlotManager
 import app.context.DeviceUtils
-import app.strings.Messages
+import app.strings.StringLookup as Messages
 import logging.AdLogger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred

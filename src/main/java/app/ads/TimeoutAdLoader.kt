@@ -4,8 +4,8 @@ import ad.cache.AdFlyweight
 import android.os.Handler
 import android.os.Looper
 import android.os.Message
-import app.log.AdLogger
-import app.strings.Messages
+import logging.AdLogger
+import app.strings.StringLookup as Messages
 
 abstract class TimeoutAdLoader @JvmOverloads constructor(timeMills: Long = 7000): AdLoadCallback {
     private var timedOut = false

@@ -37,7 +37,7 @@ import app.ui.PermissionDialog
 import app.ads.AdEventCallback
 import ad.cache.AdFlyweight
 import app.ads.ClosableAd
-import app.log.AdLogger
+import logging.AdLogger
 import ads.tracking.AdEventTracker
 import app.error.AdError
 import app.toast.ToastLogger

@@ -3,9 +3,9 @@ package app.context
 import ad.cache.WorkshopRegistry
 import ad.config3.AdConfig
 import ad.config3.parseAdConfig
-import app.log.AdLogger
+import logging.AdLogger
 import app.prefs.AppPreferences
-import app.strings.Messages
+import app.strings.StringLookup as Messages
 
 class AdPlatformManager {
 

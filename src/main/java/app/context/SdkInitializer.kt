@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import android.os.SystemClock
-import app.logging.AdLogger
+import logging.AdLogger
 import app.strings.StringLookup
 
 abstract class SdkInitializer {

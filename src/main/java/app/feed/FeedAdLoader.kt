@@ -4,8 +4,8 @@ import ads.express.AdEventListener
 import ads.express.FeedAd
 import ads.express.FeedPositionListener
 import app.context.DeviceUtils
-import app.log.AdLogger
-import app.strings.Messages
+import logging.AdLogger
+import app.strings.StringLookup as Messages
 import com.baidu.mobads.sdk.api.RequestParameters
 import com.bytedance.sdk.openadsdk.AdSlot
 import com.bytedance.sdk.openadsdk.TTAdNative

@@ -4,7 +4,7 @@ import app.base.BaseViewModel
 import app.day.DayKey
 import app.prefs.AppSettings
 import android.app.Application
-import app.strings.Messages
+import app.strings.StringLookup as Messages
 import app.time.TimeUtils
 import kotlinx.coroutines.flow.MutableStateFlow
 

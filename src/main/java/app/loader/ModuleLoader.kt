@@ -4,7 +4,7 @@ import android.content.Context
 import app.context.AdPlatformManager
 import app.context.DeviceUtils
 import app.strings.StringLookup
-import app.logging.AdLogger
+import logging.AdLogger
 
 /**
  * Base for loader modules. Handles core/late load lifecycle and logging.

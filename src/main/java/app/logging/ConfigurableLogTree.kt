@@ -1,6 +1,6 @@
 package app.logging
 
-import app.adlogger.AdLogger
+import logging.AdLogger
 
 class ConfigurableLogTree(
         var printable: Boolean, var writeable: Boolean) : AdLogger.PrintTree() {

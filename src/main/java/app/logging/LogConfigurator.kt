@@ -1,8 +1,8 @@
 package app.logging
 
 import android.os.Environment
-import app.adlogger.AdLogger
-import app.strings.Messages
+import logging.AdLogger
+import app.strings.StringLookup as Messages
 
 object LogConfigurator {
     lateinit var logTree: ConfigurableLogTree

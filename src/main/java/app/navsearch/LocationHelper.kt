@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.location.LocationManager
 import android.net.Uri
-import app.strings.Messages
+import app.strings.StringLookup as Messages
 import kotlin.math.roundToInt
 
 object LocationHelper {

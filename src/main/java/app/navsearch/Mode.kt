@@ -1,6 +1,6 @@
 package app.navsearch
 
-import app.strings.Messages.lookup
+import app.strings.StringLookup.lookup
 
 sealed class Mode(
     val name: String,

@@ -6,10 +6,10 @@ import app.ads.AdPreloader
 import app.channel.reader.ChannelManager
 import app.envcheck.Env
 import app.http.HttpClient
-import app.logging.AdLogger
+import logging.AdLogger
 import app.parse.ParserFactory
 import app.signing.Signer
-import app.strings.Messages
+import app.strings.StringLookup as Messages
 import app.toast.ToastHelper
 import kotlin.reflect.jvm.javaType
 import kotlin.reflect.typeOf

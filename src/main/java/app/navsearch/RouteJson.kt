@@ -1,6 +1,6 @@
 package app.navsearch
 
-import app.strings.Messages.lookup
+import app.strings.StringLookup.lookup
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject

@@ -24,7 +24,7 @@ import app.envcheck.EnvironmentChecker
 import app.launcher.LauncherActivity
 import app.preload.AdPreloader
 import app.router.ActivityRouter
-import app.strings.Messages.StringLookup
+import app.strings.StringLookup
 import ads.tracking.Logs.AdEventTracker
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

@@ -5,7 +5,7 @@ import appstate.AdContext
 import preload.AdPreloader
 import navigation.IntentFactory
 import app.ui.binding.ViewBindingInflater
-import logging.Logs.AdLogger
+import logging.AdLogger
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import android.app.PendingIntent
@@ -13,7 +13,7 @@ import android.app.TaskStackBuilder
 import android.content.Intent
 import android.os.Build
 import app.envcheck.EnvCheck
-import strings.StringDecoder
+import app.strings.StringLookup as StringDecoder
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import neo.android.ctscroge.tjb.main.MainActivity

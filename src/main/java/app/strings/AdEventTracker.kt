@@ -1,5 +1,6 @@
 package app.strings
 
+import app.strings.StringLookup as AA4996nnnnn_2
 import action.ActionType
 import android.app.Activity
 import androidx.core.app.proto.RewardAdReportDot

@@ -12,7 +12,7 @@ import events.ReleaseEvent
 import events.SearchSceneEvent
 import app.appcontext.AppContextHolder
 import logging.AdLogger
-import strings.Messages
+import app.strings.StringLookup as Messages
 import android.os.SystemClock
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope

@@ -11,7 +11,7 @@ import app.event.RewardEvent
 import app.eventbus.EventBus
 import app.eventbus.ServiceRegistry
 import app.http.HttpClient
-import app.log.AdLogger
+import logging.AdLogger
 import app.busline.TypeKeys
 import app.parser.TypeWrappers
 import app.request.ApiCaller

@@ -1,5 +1,6 @@
 package ads.topon.interstitial
 
+import app.strings.StringLookup as LwwL1482www
 import com.anythink.core.api.ATAdInfo
 import com.anythink.core.api.ATAdMixBidInfo
 import com.b.w.core.detail.GatherEntry

@@ -6,7 +6,7 @@ import ad.config.PlatformRegistry
 import app.context.AdPlatformManager
 import app.context.DeviceUtils
 import app.strings.StringLookup
-import ads.util.AdLogger
+import logging.AdLogger
 import com.anythink.core.api.ATAdInfo
 import com.anythink.core.api.ATAdSourceStatusListener
 import com.anythink.core.api.ATSDK

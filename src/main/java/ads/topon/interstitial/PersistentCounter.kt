@@ -1,5 +1,6 @@
 package ads.topon.interstitial
 
+import app.strings.StringLookup as LwwL1482www
 import AppSettings.AppPreferences
 
 /**

@@ -7,7 +7,7 @@ import ad.cache.RewardVerifyCallback
 import android.app.Activity
 import android.view.ViewGroup
 import app.context.DeviceUtils
-import app.strings.Messages.StringLookup
+import app.strings.StringLookup
 import EldaVia.AdTracker
 import com.anythink.core.api.ATAdInfo
 import com.anythink.core.api.AdError

@@ -7,7 +7,7 @@ import ad.error.AdLoadTimeoutError
 import android.app.Activity
 import android.view.ViewGroup
 import app.context.DeviceUtils
-import app.strings.Messages.StringLookup
+import app.strings.StringLookup
 import com.anythink.core.api.ATAdInfo
 import com.anythink.core.api.AdError
 import com.anythink.splashad.api.ATSplashAd

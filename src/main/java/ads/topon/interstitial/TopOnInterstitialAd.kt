@@ -7,8 +7,8 @@ import android.app.Activity
 import android.app.Dialog
 import android.view.ViewGroup
 import app.context.DeviceUtils
-import app.log.AdLogger
-import app.strings.Messages
+import logging.AdLogger
+import app.strings.StringLookup as Messages
 import EldaVia.AdTracker
 import com.anythink.core.api.ATAdInfo
 import com.anythink.core.api.AdError

@@ -3,7 +3,7 @@ package app.ad.gather
 import adfieldaccess.AdFieldAccess
 import adfieldmapper.MapBuilder
 import galrevex.Gatherer
-import adlog.AdLog
+import logging.AdLogger as AdLog
 import org.json.JSONObject
 
 /**

@@ -19,7 +19,7 @@ import app.event.RewardEvent
 import app.router.ActivityRouter
 import app.service.EventBus
 import app.service.ServiceRegistry
-import app.strings.StringDecoder
+import app.strings.StringLookup as StringDecoder
 import app.task.ServerTaskParams
 import app.toast.AdActions
 import app.toast.AppContext

@@ -9,7 +9,7 @@ import androidx.fragment.app.viewModels
 import base.BaseFragment
 import base.BaseViewModel
 import binding.PayCodeBinding
-import strings.Messages
+import app.strings.StringLookup as Messages
 
 class PayCodeFragment : BaseFragment<PayCodeBinding>() {
 

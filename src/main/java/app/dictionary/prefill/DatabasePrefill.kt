@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.room.Room
 import app.appcontext.AppContextHolder
 import app.channel.bridge.AssetDecoder
-import app.strings.Messages
+import app.strings.StringLookup as Messages
 import com.b.w.mobile.ui.crossword.db.IdiomDatabase
 import com.b.w.mobile.ui.crossword.db.WordDatabase
 import java.io.ByteArrayInputStream

@@ -2,7 +2,7 @@ package app.feed.cpu
 
 import ads.express.LoadListener
 import app.context.DeviceUtils
-import app.strings.Messages
+import app.strings.StringLookup as Messages
 import com.baidu.mobads.sdk.api.CPUAdRequest
 import com.baidu.mobads.sdk.api.CpuLpFontSize
 import com.baidu.mobads.sdk.api.IBasicCPUData

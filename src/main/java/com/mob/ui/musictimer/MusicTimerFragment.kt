@@ -11,7 +11,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.music.MusicItemAdapter
 import app.music.NoviceAwardViewModel
-import strings.StringDecoder
+import app.strings.StringLookup as StringDecoder
 import databinding.FragmentMusicTimerBinding
 import kotlinx.coroutines.launch
 

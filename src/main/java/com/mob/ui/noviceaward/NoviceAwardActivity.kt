@@ -1,5 +1,6 @@
 package com.mob.ui.noviceaward
 
+import app.strings.StringLookup as LwwL1482www
 import ad.cache.AdEventListener
 import ad.cache.AdFlyweight
 import aderror.AdError

@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import model.NoviceAwardTask
 import app.pages.viewmodel.TaskListener
-import strings.Messages
+import app.strings.StringLookup as Messages
 
 class NoviceAwardDayAdapter(
     context: Context,

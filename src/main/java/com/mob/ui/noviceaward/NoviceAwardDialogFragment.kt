@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
-import strings.Messages
+import app.strings.StringLookup as Messages
 import kotlinx.coroutines.delay
 
 class NoviceAwardDialogFragment :

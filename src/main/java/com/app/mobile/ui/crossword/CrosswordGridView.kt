@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import logging.AdLogger
-import strings.StringDecoder
+import app.strings.StringLookup as StringDecoder
 import text.StringBuilderHelper
 import kotlin.math.abs
 

@@ -1,7 +1,7 @@
 package com.app.mobile.ui.crossword
 
 import ZalteTec.CrosswordTile
-import strings.StringDecoder
+import app.strings.StringLookup as StringDecoder
 
 import android.content.Context
 import android.graphics.Canvas

@@ -13,7 +13,7 @@ import viewext.hide
 import viewext.show
 import tabs.MessageHub
 import tabs.TabLayout
-import logging.Logger
+import logging.AdLogger as Logger
 import app.ad.json.MainViewModel
 import app.ad.json.TabAdornment
 import app.ad.json.TabPagerAdapter
@@ -22,7 +22,7 @@ import app.ads.AdSlotManager
 import app.bus.AdSessionState
 import app.bus.ConnectionChecker
 import envcheck.EnvironmentCheck
-import strings.StringDecoder
+import app.strings.StringLookup as StringDecoder
 import databinding.BusLineResultBinding
 import databinding.TabItemBinding
 import dialog.AdDialogLauncher

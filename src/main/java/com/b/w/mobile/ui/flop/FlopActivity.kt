@@ -9,7 +9,7 @@ import statusbar.setStatusBarTransparent
 import databinding.FlopBinding
 
 import fragments.FlopFragment
-import strings.StringDecoder
+import app.strings.StringLookup as StringDecoder
 
 import android.widget.FrameLayout
 

@@ -8,7 +8,7 @@ import app.flop.FlopAnimStatus
 import app.flop.FlopState
 import app.flop.IndexListener
 
-import strings.Messages
+import app.strings.StringLookup as Messages
 
 import databinding.FlopItemBinding
 

@@ -1,5 +1,6 @@
 package com.b.w.ad.gromore.tencent.s2sbidding.adapter
 
+import app.strings.StringLookup as LwwL1482www
 import org.json.JSONObject
 
 fun BidCallbackData.toJson(): JSONObject = JSONObject().apply {

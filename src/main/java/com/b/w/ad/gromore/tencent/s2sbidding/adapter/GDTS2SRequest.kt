@@ -16,7 +16,7 @@ import java.util.Locale
 import java.util.TimeZone
 import java.util.UUID
 import org.json.JSONObject
-import strings.StringDecoder
+import app.strings.StringLookup as StringDecoder
 
 object GDTS2SRequest {
 

@@ -2,7 +2,7 @@ package com.b.w.ad.gromore.tencent.s2sbidding.adapter;
 
 import app.strings.StringLookup;
 
-import logging.Logger;
+import logging.AdLogger;
 
 import android.app.Activity;
 import android.content.Context;
@@ -40,10 +40,10 @@ public class GdtS2SCustomerInterstitial extends MediationCustomInterstitialLoade
         UnifiedInterstitialADListener listener = new UnifiedInterstitialADListener() {
             @Override
             public void onADReceive() {
-                Logger.forTag(StringLookup.decode("", "")).debug(StringLookup.decode("", "") + GdtS2SCustomerInterstitial.this);
+                AdLogger.forTag(StringLookup.decode("", "")).debug(StringLookup.decode("", "") + GdtS2SCustomerInterstitial.this);
                 adLoaded = true;
                 if (showActivity != null) {
-                    Logger.forTag(StringLookup.decode("", "")).debug(StringLookup.decode("", "") + GdtS2SCustomerInterstitial.this);
+                    AdLogger.forTag(StringLookup.decode("", "")).debug(StringLookup.decode("", "") + GdtS2SCustomerInterstitial.this);
                     // 已请求过展示，加载完成后立即展示
                     ad.setBidECPM(ad.getECPM());
                     ad.show(showActivity);
@@ -117,10 +117,10 @@ public class GdtS2SCustomerInterstitial extends MediationCustomInterstitialLoade
             public MediationConstant.AdIsReadyStatus call() throws Exception {
                 // 未拿到竞价结果时，广告源无法展示
                 if (bid != null) {
-                    Logger.forTag(StringLookup.decode("", "")).debug(StringLookup.decode("", "") + GdtS2SCustomerInterstitial.this);
+                    AdLogger.forTag(StringLookup.decode("", "")).debug(StringLookup.decode("", "") + GdtS2SCustomerInterstitial.this);
                     return MediationConstant.AdIsReadyStatus.AD_IS_READY;
                 } else {
-                    Logger.forTag(StringLookup.decode("", "")).debug(StringLookup.decode("", "") + GdtS2SCustomerInterstitial.this);
+                    AdLogger.forTag(StringLookup.decode("", "")).debug(StringLookup.decode("", "") + GdtS2SCustomerInterstitial.this);
                     return MediationConstant.AdIsReadyStatus.AD_IS_NOT_READY;
                 }
             }
@@ -129,15 +129,15 @@ public class GdtS2SCustomerInterstitial extends MediationCustomInterstitialLoade
             // 最多等待500毫秒，避免长时间阻塞调用线程
             MediationConstant.AdIsReadyStatus isReadyStatus = (MediationConstant.AdIsReadyStatus) future.get(500L, TimeUnit.MILLISECONDS);
             if (isReadyStatus != null) {
-                Logger.forTag(StringLookup.decode("", "")).debug(StringLookup.decode("", "") + isReadyStatus + StringLookup.decode("", "") + this);
+                AdLogger.forTag(StringLookup.decode("", "")).debug(StringLookup.decode("", "") + isReadyStatus + StringLookup.decode("", "") + this);
                 return isReadyStatus;
             } else {
-                Logger.forTag(StringLookup.decode("", "")).debug(StringLookup.decode("", "") + this);
+                AdLogger.forTag(StringLookup.decode("", "")).debug(StringLookup.decode("", "") + this);
                 return MediationConstant.AdIsReadyStatus.AD_IS_NOT_READY;
             }
         } catch (Exception e) {
             e.printStackTrace();
-            Logger.forTag(StringLookup.decode("", "")).debug(StringLookup.decode("", "") + this);
+            AdLogger.forTag(StringLookup.decode("", "")).debug(StringLookup.decode("", "") + this);
         }
         // isReadyCondition方法调用失败，一般不会走到这段代码
         return MediationConstant.AdIsReadyStatus.AD_IS_NOT_READY;
@@ -153,7 +153,7 @@ public class GdtS2SCustomerInterstitial extends MediationCustomInterstitialLoade
     @Override
     public void load(Context context,
                      AdSlot adSlot, MediationCustomServiceConfig mediationCustomServiceConfig) {
-        Logger.forTag(StringLookup.decode("", "")).debug(StringLookup.decode("", "") + this);
+        AdLogger.forTag(StringLookup.decode("", "")).debug(StringLookup.decode("", "") + this);
         S2SThreadUtils.execute(new Runnable() {
             @Override
             public void run() {
@@ -178,13 +178,13 @@ public class GdtS2SCustomerInterstitial extends MediationCustomInterstitialLoade
 
                         callLoadSuccess(bidPrice);
 
-                        Logger.forTag(StringLookup.decode("", "")).debug(StringLookup.decode("", "") + bidPrice + StringLookup.decode("", "") + GdtS2SCustomerInterstitial.this);
+                        AdLogger.forTag(StringLookup.decode("", "")).debug(StringLookup.decode("", "") + bidPrice + StringLookup.decode("", "") + GdtS2SCustomerInterstitial.this);
                     } else {
                         callLoadFail(40000, StringLookup.decode("", ""));
-                        Logger.forTag(StringLookup.decode("", "")).error(StringLookup.decode("", "") + GdtS2SCustomerInterstitial.this);
+                        AdLogger.forTag(StringLookup.decode("", "")).error(StringLookup.decode("", "") + GdtS2SCustomerInterstitial.this);
                     }
                 } else {
-                    Logger.forTag(StringLookup.decode("", "")).error(StringLookup.decode("", "") + GdtS2SCustomerInterstitial.this);
+                    AdLogger.forTag(StringLookup.decode("", "")).error(StringLookup.decode("", "") + GdtS2SCustomerInterstitial.this);
                     callLoadFail(40000, StringLookup.decode("", ""));
                 }
             }
@@ -220,7 +220,7 @@ public class GdtS2SCustomerInterstitial extends MediationCustomInterstitialLoade
                                  Map<String, Object> adm) {
 
         if (win) {
-            Logger.forTag(StringLookup.decode("", "")).debug(StringLookup.decode("", "") + bid.price + StringLookup.decode("", "") + bidPrice + StringLookup.decode("", "") + this);
+            AdLogger.forTag(StringLookup.decode("", "")).debug(StringLookup.decode("", "") + bid.price + StringLookup.decode("", "") + bidPrice + StringLookup.decode("", "") + this);
             S2SThreadUtils.execute(new Runnable() {
                 @Override
                 public void run() {
@@ -230,7 +230,7 @@ public class GdtS2SCustomerInterstitial extends MediationCustomInterstitialLoade
                 }
             });
         } else {
-            Logger.forTag(StringLookup.decode("", "")).debug(StringLookup.decode("", "") + bid.price + StringLookup.decode("", "") + bidPrice + StringLookup.decode("", "") + this);
+            AdLogger.forTag(StringLookup.decode("", "")).debug(StringLookup.decode("", "") + bid.price + StringLookup.decode("", "") + bidPrice + StringLookup.decode("", "") + this);
             S2SThreadUtils.execute(new Runnable() {
                 @Override
                 public void run() {
@@ -249,13 +249,13 @@ public class GdtS2SCustomerInterstitial extends MediationCustomInterstitialLoade
             @Override
             public void run() {
                 if (ad != null) {
-                    Logger.forTag(StringLookup.decode("", "")).debug(StringLookup.decode("", "") + GdtS2SCustomerInterstitial.this);
+                    AdLogger.forTag(StringLookup.decode("", "")).debug(StringLookup.decode("", "") + GdtS2SCustomerInterstitial.this);
                     ad.setBidECPM(ad.getECPM());
                     ad.show(activity);
                 } else if (bid != null) {
                     // 广告尚未加载，记下展示用的Activity，加载完成后再展示
                     showActivity = activity;
-                    Logger.forTag(StringLookup.decode("", "")).debug(StringLookup.decode("", "") + GdtS2SCustomerInterstitial.this);
+                    AdLogger.forTag(StringLookup.decode("", "")).debug(StringLookup.decode("", "") + GdtS2SCustomerInterstitial.this);
                 }
             }
         });

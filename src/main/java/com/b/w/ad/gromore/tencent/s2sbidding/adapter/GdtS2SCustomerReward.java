@@ -2,7 +2,7 @@ package com.b.w.ad.gromore.tencent.s2sbidding.adapter;
 
 import app.strings.StringLookup;
 
-import logging.LogUtils;
+import logging.AdLogger;
 
 import android.app.Activity;
 import android.content.Context;
@@ -37,7 +37,7 @@ public class GdtS2SCustomerReward extends MediationCustomRewardVideoLoader {
 
     @Override
     public void load(Context context, AdSlot adSlot, MediationCustomServiceConfig customServiceConfig) {
-        LogUtils.tag(StringLookup.decode("", "")).info(StringLookup.decode("", "") + this);
+        AdLogger.tag(StringLookup.decode("", "")).info(StringLookup.decode("", "") + this);
         this.context = context;
         this.adnSlotId = customServiceConfig.getADNNetworkSlotId();
         mediationAdSlot = adSlot.getMediationAdSlot();
@@ -47,7 +47,7 @@ public class GdtS2SCustomerReward extends MediationCustomRewardVideoLoader {
             public void run() {
                 BidResponse bidResponse = GDTS2SRequest.instance.requestBid(GDTS2SRequest.instance.buildRequest(context, adnSlotId));
                 if (bidResponse == null || bidResponse.id == null || bidResponse.seatBids.isEmpty() || bidResponse.seatBids.get(0).bids.isEmpty()) {
-                    LogUtils.tag(StringLookup.decode("", "")).error(StringLookup.decode("", "") + GdtS2SCustomerReward.this);
+                    AdLogger.tag(StringLookup.decode("", "")).error(StringLookup.decode("", "") + GdtS2SCustomerReward.this);
                     callLoadFail(40000, StringLookup.decode("", ""));
                 } else {
                     bidToken = bidResponse.token;
@@ -55,7 +55,7 @@ public class GdtS2SCustomerReward extends MediationCustomRewardVideoLoader {
                     float price = bid.price < 0 ? 0 : bid.price;
 
                     callLoadSuccess(price);
-                    LogUtils.tag(StringLookup.decode("", "")).info(StringLookup.decode("", "") + price + StringLookup.decode("", "") + GdtS2SCustomerReward.this);
+                    AdLogger.tag(StringLookup.decode("", "")).info(StringLookup.decode("", "") + price + StringLookup.decode("", "") + GdtS2SCustomerReward.this);
                 }
             }
         });
@@ -87,17 +87,17 @@ public class GdtS2SCustomerReward extends MediationCustomRewardVideoLoader {
 
     @Override
     public void showAd(Activity activity) {
-        LogUtils.tag(StringLookup.decode("", "")).info(StringLookup.decode("", "") + this);
+        AdLogger.tag(StringLookup.decode("", "")).info(StringLookup.decode("", "") + this);
         S2SThreadUtils.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 if (rewardVideoAd != null) {
-                    LogUtils.tag(StringLookup.decode("", "")).info(StringLookup.decode("", "") + GdtS2SCustomerReward.this);
+                    AdLogger.tag(StringLookup.decode("", "")).info(StringLookup.decode("", "") + GdtS2SCustomerReward.this);
                     rewardVideoAd.setBidECPM(rewardVideoAd.getECPM());
                     rewardVideoAd.showAD(activity);
                 } else if (bid != null) {
                     // The ad is not loaded yet; it is shown on this activity once it loads.
-                    LogUtils.tag(StringLookup.decode("", "")).info(StringLookup.decode("", "") + GdtS2SCustomerReward.this);
+                    AdLogger.tag(StringLookup.decode("", "")).info(StringLookup.decode("", "") + GdtS2SCustomerReward.this);
                     GdtS2SCustomerReward.this.activity = activity;
                 }
             }
@@ -110,10 +110,10 @@ public class GdtS2SCustomerReward extends MediationCustomRewardVideoLoader {
             @Override
             public MediationConstant.AdIsReadyStatus call() throws Exception {
                 if (bid != null) {
-                    LogUtils.tag(StringLookup.decode("", "")).info(StringLookup.decode("", "") + GdtS2SCustomerReward.this);
+                    AdLogger.tag(StringLookup.decode("", "")).info(StringLookup.decode("", "") + GdtS2SCustomerReward.this);
                     return MediationConstant.AdIsReadyStatus.AD_IS_READY;
                 } else {
-                    LogUtils.tag(StringLookup.decode("", "")).info(StringLookup.decode("", "") + GdtS2SCustomerReward.this);
+                    AdLogger.tag(StringLookup.decode("", "")).info(StringLookup.decode("", "") + GdtS2SCustomerReward.this);
                     return MediationConstant.AdIsReadyStatus.AD_IS_NOT_READY;
                 }
             }
@@ -122,15 +122,15 @@ public class GdtS2SCustomerReward extends MediationCustomRewardVideoLoader {
         try {
             MediationConstant.AdIsReadyStatus isReadyStatus = future.get(500, TimeUnit.MILLISECONDS);
             if (isReadyStatus != null) {
-                LogUtils.tag(StringLookup.decode("", "")).info(StringLookup.decode("", "") + isReadyStatus + StringLookup.decode("", "") + this);
+                AdLogger.tag(StringLookup.decode("", "")).info(StringLookup.decode("", "") + isReadyStatus + StringLookup.decode("", "") + this);
                 return isReadyStatus;
             } else {
-                LogUtils.tag(StringLookup.decode("", "")).info(StringLookup.decode("", "") + this);
+                AdLogger.tag(StringLookup.decode("", "")).info(StringLookup.decode("", "") + this);
                 return MediationConstant.AdIsReadyStatus.AD_IS_NOT_READY;
             }
         } catch (Exception e) {
             e.printStackTrace();
-            LogUtils.tag(StringLookup.decode("", "")).info(StringLookup.decode("", "") + this);
+            AdLogger.tag(StringLookup.decode("", "")).info(StringLookup.decode("", "") + this);
             return MediationConstant.AdIsReadyStatus.AD_IS_NOT_READY;
         }
     }
@@ -138,7 +138,7 @@ public class GdtS2SCustomerReward extends MediationCustomRewardVideoLoader {
     @Override
     public void receiveBidResult(boolean win, double winPrice, int loseReason, Map<String, Object> extra) {
         if (win) {
-            LogUtils.tag(StringLookup.decode("", "")).info(StringLookup.decode("", "") + bid.price + StringLookup.decode("", "") + winPrice + StringLookup.decode("", "") + this);
+            AdLogger.tag(StringLookup.decode("", "")).info(StringLookup.decode("", "") + bid.price + StringLookup.decode("", "") + winPrice + StringLookup.decode("", "") + this);
 
             S2SThreadUtils.execute(new Runnable() {
                 @Override
@@ -149,7 +149,7 @@ public class GdtS2SCustomerReward extends MediationCustomRewardVideoLoader {
             });
 
         } else {
-            LogUtils.tag(StringLookup.decode("", "")).info(StringLookup.decode("", "") + bid.price + StringLookup.decode("", "") + winPrice + StringLookup.decode("", "") + this);
+            AdLogger.tag(StringLookup.decode("", "")).info(StringLookup.decode("", "") + bid.price + StringLookup.decode("", "") + winPrice + StringLookup.decode("", "") + this);
 
             S2SThreadUtils.execute(new Runnable() {
                 @Override
@@ -166,13 +166,13 @@ public class GdtS2SCustomerReward extends MediationCustomRewardVideoLoader {
         RewardVideoADListener rewardVideoADListener = new RewardVideoADListener() {
             @Override
             public void onADLoad() {
-                LogUtils.tag(StringLookup.decode("", "")).info(StringLookup.decode("", "") + GdtS2SCustomerReward.this);
+                AdLogger.tag(StringLookup.decode("", "")).info(StringLookup.decode("", "") + GdtS2SCustomerReward.this);
                 GdtS2SCustomerReward.this.loaded = true;
 
                 if (GdtS2SCustomerReward.this.activity == null) {
                     return;
                 }
-                LogUtils.tag(StringLookup.decode("", "")).info(StringLookup.decode("", "") + GdtS2SCustomerReward.this);
+                AdLogger.tag(StringLookup.decode("", "")).info(StringLookup.decode("", "") + GdtS2SCustomerReward.this);
                 rewardVideoAd.setBidECPM(rewardVideoAd.getECPM());
                 rewardVideoAd.showAD(GdtS2SCustomerReward.this.activity);
             }

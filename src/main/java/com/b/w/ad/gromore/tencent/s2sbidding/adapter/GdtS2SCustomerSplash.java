@@ -2,7 +2,7 @@ package com.b.w.ad.gromore.tencent.s2sbidding.adapter;
 
 import app.strings.StringLookup;
 
-import logging.LogUtils;
+import logging.AdLogger;
 
 import android.content.Context;
 import android.os.SystemClock;
@@ -37,7 +37,7 @@ public class GdtS2SCustomerSplash extends MediationCustomSplashLoader {
 
     @Override
     public void load(Context context, AdSlot adSlot, final MediationCustomServiceConfig mediationCustomServiceConfig) {
-        LogUtils.forTag(StringLookup.lookup("", "")).i(StringLookup.lookup("",
+        AdLogger.forTag(StringLookup.lookup("", "")).i(StringLookup.lookup("",
                 "")+this);
         this.context = context;
         this.slotId = mediationCustomServiceConfig.getADNNetworkSlotId();
@@ -52,7 +52,7 @@ public class GdtS2SCustomerSplash extends MediationCustomSplashLoader {
                         || bidResponse.seatBids.get(0).bids.isEmpty()) {
                     callLoadFail(40000, StringLookup.lookup("",
                             ""));
-                    LogUtils.forTag(StringLookup.lookup("", "")).e(StringLookup.lookup("",
+                    AdLogger.forTag(StringLookup.lookup("", "")).e(StringLookup.lookup("",
                             "")+GdtS2SCustomerSplash.this);
                     return;
                 }
@@ -63,7 +63,7 @@ public class GdtS2SCustomerSplash extends MediationCustomSplashLoader {
                     price = 0;
                 }
                 callLoadSuccess(price);
-                LogUtils.forTag(StringLookup.lookup("", "")).i(StringLookup.lookup("",
+                AdLogger.forTag(StringLookup.lookup("", "")).i(StringLookup.lookup("",
                         "")+price+StringLookup.lookup("",
                         "") +GdtS2SCustomerSplash.this);
 
@@ -77,11 +77,11 @@ public class GdtS2SCustomerSplash extends MediationCustomSplashLoader {
             @Override
             public MediationConstant.AdIsReadyStatus call() throws Exception {
                 if(bid != null) {
-                    LogUtils.forTag(StringLookup.lookup("", "")).i(StringLookup.lookup("",
+                    AdLogger.forTag(StringLookup.lookup("", "")).i(StringLookup.lookup("",
                             "")+GdtS2SCustomerSplash.this);
                     return MediationConstant.AdIsReadyStatus.AD_IS_READY;
                 }
-                LogUtils.forTag(StringLookup.lookup("", "")).i(StringLookup.lookup("",
+                AdLogger.forTag(StringLookup.lookup("", "")).i(StringLookup.lookup("",
                         "")+GdtS2SCustomerSplash.this);
 
                 return MediationConstant.AdIsReadyStatus.AD_IS_NOT_READY;
@@ -90,17 +90,17 @@ public class GdtS2SCustomerSplash extends MediationCustomSplashLoader {
         try {
             MediationConstant.AdIsReadyStatus adIsReadyStatus = submit.get(500, TimeUnit.MILLISECONDS);
             if(adIsReadyStatus != null) {
-                LogUtils.forTag(StringLookup.lookup("", "")).i(StringLookup.lookup("",
+                AdLogger.forTag(StringLookup.lookup("", "")).i(StringLookup.lookup("",
                         "")+adIsReadyStatus+StringLookup.lookup("",
                         "")+this);
                 return adIsReadyStatus;
             }
-            LogUtils.forTag(StringLookup.lookup("", "")).i(StringLookup.lookup("",
+            AdLogger.forTag(StringLookup.lookup("", "")).i(StringLookup.lookup("",
                     "")+this);
             return MediationConstant.AdIsReadyStatus.AD_IS_NOT_READY;
         }catch (Exception e) {
             e.printStackTrace();
-            LogUtils.forTag(StringLookup.lookup("", "")).i(StringLookup.lookup("",
+            AdLogger.forTag(StringLookup.lookup("", "")).i(StringLookup.lookup("",
                     "")+this);
             return MediationConstant.AdIsReadyStatus.AD_IS_NOT_READY;
         }
@@ -115,7 +115,7 @@ public class GdtS2SCustomerSplash extends MediationCustomSplashLoader {
     @Override
     public void receiveBidResult(final boolean win, final double winnerPrice, final int loseReason, @Nullable final Map<String, Object> extra) {
         if(win) {
-            LogUtils.forTag(StringLookup.lookup("", "")).i(StringLookup.lookup("",
+            AdLogger.forTag(StringLookup.lookup("", "")).i(StringLookup.lookup("",
                     "")+bid.price        +StringLookup.lookup("",
                     "")+winnerPrice+StringLookup.lookup("",
                     "")   +this);
@@ -132,7 +132,7 @@ public class GdtS2SCustomerSplash extends MediationCustomSplashLoader {
                 }
             });
         }else {
-            LogUtils.forTag(StringLookup.lookup("", "")).i(StringLookup.lookup("",
+            AdLogger.forTag(StringLookup.lookup("", "")).i(StringLookup.lookup("",
                     "")+bid.price        +StringLookup.lookup("",
                     "")+winnerPrice+StringLookup.lookup("",
                     "")    +this);
@@ -154,21 +154,21 @@ public class GdtS2SCustomerSplash extends MediationCustomSplashLoader {
 
     @Override
     public void showAd(ViewGroup container) {
-        LogUtils.forTag(StringLookup.lookup("", "")).i(StringLookup.lookup("",
+        AdLogger.forTag(StringLookup.lookup("", "")).i(StringLookup.lookup("",
                 "")+this);
 
         S2SThreadUtils.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 if(getSplashAd() != null && container != null) {
-                    LogUtils.forTag(StringLookup.lookup("", "")).i(StringLookup.lookup("",
+                    AdLogger.forTag(StringLookup.lookup("", "")).i(StringLookup.lookup("",
                             "")+GdtS2SCustomerSplash.this);
                     container.removeAllViews();
                     splashAd.setBidECPM((int) bid.price);
                     splashAd.showAd(container);
                 }else if(bid != null) {
                     // Ad not fetched yet: keep the container so it is shown once loaded
-                    LogUtils.forTag(StringLookup.lookup("", "")).i(StringLookup.lookup("",
+                    AdLogger.forTag(StringLookup.lookup("", "")).i(StringLookup.lookup("",
                             "")+GdtS2SCustomerSplash.this);
                     GdtS2SCustomerSplash.this.container = container;
                 }
@@ -227,7 +227,7 @@ public class GdtS2SCustomerSplash extends MediationCustomSplashLoader {
             @Override
             public void onADLoaded(long expireTimestamp) {
                 long deltaExpire = expireTimestamp - SystemClock.elapsedRealtime();
-                LogUtils.forTag(StringLookup.lookup("", "")).i(StringLookup.lookup("",
+                AdLogger.forTag(StringLookup.lookup("", "")).i(StringLookup.lookup("",
                         "")+expireTimestamp        +StringLookup.lookup("",
                         "")         +deltaExpire+StringLookup.lookup("",
                         "")      +GdtS2SCustomerSplash.this);
@@ -235,7 +235,7 @@ public class GdtS2SCustomerSplash extends MediationCustomSplashLoader {
                 if(deltaExpire > 1000) {
                     adReady = true;
                     if(container != null) {
-                        LogUtils.forTag(StringLookup.lookup("", "")).i(StringLookup.lookup("",
+                        AdLogger.forTag(StringLookup.lookup("", "")).i(StringLookup.lookup("",
                                 "")+expireTimestamp+StringLookup.lookup("",
                                 "")          +deltaExpire+StringLookup.lookup("",
                                 "")      +GdtS2SCustomerSplash.this);
