@@ -1,5 +1,7 @@
 package json
 
+import app.ad.json.CityName as CityEntry
+import app.ad.json.ItemList
 import app.strings.StringLookup
 import org.json.JSONArray
 import org.json.JSONException

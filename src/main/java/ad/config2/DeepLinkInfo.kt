@@ -1,7 +1,7 @@
 package ad.config2
 
 import ads.builder.ToStringFinisher
-import ads.express.ToStringHelper
+import text.fragments.BuilderTripleAppender as ToStringHelper
 import app.strings.StringLookup as Messages
 
 data class DeepLinkInfo(val deepLink: String, val coverUrl: String, val linkUrl: String, val channel: String, val taskId: String) {
@@ -9,10 +9,10 @@ data class DeepLinkInfo(val deepLink: String, val coverUrl: String, val linkUrl:
     override fun toString(): String {
         val builder = StringBuilder()
         builder.append(Messages.decode("", ""))
-        ToStringHelper.appendField(builder, deepLink, "", "")
-        ToStringHelper.appendField(builder, coverUrl, "", "")
-        ToStringHelper.appendField(builder, linkUrl, "", "")
-        ToStringHelper.appendField(builder, channel, "", "")
+        ToStringHelper.appendThree(builder, deepLink, "", "")
+        ToStringHelper.appendThree(builder, coverUrl, "", "")
+        ToStringHelper.appendThree(builder, linkUrl, "", "")
+        ToStringHelper.appendThree(builder, channel, "", "")
         return ToStringFinisher.finish(builder, taskId, ')')
     }
 }

@@ -30,7 +30,7 @@ fun parseAdConfig(json: String?): AdConfig2? {
             buildList {
                 // Add elements from JSON array
                 repeat(message.length()) { index ->
-                    add(AdConfigJsonKt2.parseAdConfig(message.optJSONObject(index).toString()))
+                    add(message.optJSONObject(index).toString().parseAdConfig())
                 }
             }
         }

@@ -10,12 +10,12 @@ fun String?.parseAdConfig(): AdSlot2? {
         val obj = JSONObject(json)
         AdSlot2(
             slotId = obj.optInt(Messages.decode("", "")),
-            slotKey = obj.optString(Messages.decode("", "")),
+            slotName = obj.optString(Messages.decode("", "")),
             enable = obj.optInt(Messages.decode("", "")),
             globalTime = obj.optInt(Messages.decode("", "")),
-            biddingAd = obj.optJSONObject(Messages.decode("", ""))?.toString().parseBiddingConfig(),
-            priceAd = obj.optJSONObject(Messages.decode("", ""))?.toString().parseParallelConfig(),
-            waterfall = obj.optJSONObject(Messages.decode("", ""))?.toString().parseWaterfallConfig()
+            biddingAD = obj.optJSONObject(Messages.decode("", ""))?.toString().parseBiddingConfig(),
+            priceAD = obj.optJSONObject(Messages.decode("", ""))?.toString().parseParallelConfig(),
+            bottomAD = obj.optJSONObject(Messages.decode("", ""))?.toString().parseWaterfallConfig()
         )
     } catch (e: JSONException) {
         e.printStackTrace()
@@ -26,11 +26,11 @@ fun String?.parseAdConfig(): AdSlot2? {
 fun AdSlot2.toJson(): JSONObject {
     val obj = JSONObject()
     obj.put(Messages.decode("", ""), slotId)
-    obj.put(Messages.decode("", ""), slotKey)
+    obj.put(Messages.decode("", ""), slotName)
     obj.put(Messages.decode("", ""), enable)
     obj.put(Messages.decode("", ""), globalTime)
-    obj.put(Messages.decode("", ""), this.biddingAd?.toJson())
-    obj.put(Messages.decode("", ""), this.priceAd?.toJson())
-    obj.put(Messages.decode("", ""), this.waterfall?.toJson())
+    obj.put(Messages.decode("", ""), this.biddingAD?.toJson())
+    obj.put(Messages.decode("", ""), this.priceAD?.toJson())
+    obj.put(Messages.decode("", ""), this.bottomAD?.toJson())
     return obj
 }

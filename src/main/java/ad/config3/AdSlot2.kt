@@ -7,7 +7,7 @@ data class AdSlot2(
     val slotName: String,
     val enable: Int,
     val globalTime: Int,
-    val biddingAD: BiddingTimeConfig?,
+    val biddingAD: BiddingConfig?,
     val priceAD: ParallelConfig?,
     val bottomAD: WaterfallConfig?,
 ) {

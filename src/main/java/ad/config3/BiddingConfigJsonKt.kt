@@ -13,7 +13,7 @@ fun String?.parseBiddingConfig(): BiddingConfig? {
         val configs = array?.let { arr ->
             val temp = mutableListOf<AdConfig>()
             for (i in 0 until arr.length()) {
-                temp.add(arr.optJSONObject(i).toString().parse())
+                parse(arr.optJSONObject(i).toString())?.let { temp.add(it) }
             }
             temp
         }
@@ -29,7 +29,7 @@ fun BiddingConfig.toJson(): JSONObject {
     val jsonArray = JSONArray()
     this.waterfall?.let { list ->
         for (item in list) {
-            jsonArray.put(item)
+            jsonArray.put(item.toJson())
         }
     }
     obj.put(Messages.decode("", ""), jsonArray)

@@ -1,7 +1,7 @@
 package ad.error
 
 import ads.builder.ToStringFinisher
-import ads.express.IntFieldAppender
+import text.StringBuilders as IntFieldAppender
 import app.strings.StringLookup as Messages
 
 open class AppError(val errorCode: Int, val errorMessage: String?) {
@@ -9,7 +9,7 @@ open class AppError(val errorCode: Int, val errorMessage: String?) {
     override fun toString(): String {
         val builder = StringBuilder()
         builder.append(Messages.decode("", ""))
-        IntFieldAppender.appendField(builder, errorCode, "", "")
+        IntFieldAppender.appendInt(builder, errorCode, "", "")
         return ToStringFinisher.finish(builder, errorMessage, ')')
     }
 }

@@ -1,3 +1,3 @@
 package app.ad.json
 
-data class ItemList(val items: List<City>)
+data class ItemList(val items: List<CityName>)

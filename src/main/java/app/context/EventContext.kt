@@ -1,0 +1,4 @@
+package app.context
+
+/** The target that a configured action's events are dispatched for. */
+interface EventContext

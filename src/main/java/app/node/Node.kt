@@ -1,0 +1,4 @@
+package app.node
+
+/** What a ComponentFactory builds for its type. */
+interface Node
