@@ -33,7 +33,7 @@ class MessageListActivity : BaseActivity(), MessageListener, RewardCallback {
         )
     }
 
-    override fun getScreenName(): String {
+    override val pageName: String get() {
         return StringLookup.lookup("", "")
     }
     private val layoutManager by lazy { LinearLayoutManager(this) }

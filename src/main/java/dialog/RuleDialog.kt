@@ -8,13 +8,13 @@ import android.view.ViewGroup
 
 class RuleDialog : BaseBindingFragment<RuleDialogBinding>() {
 
-    override fun getLayoutName(): String = "dialog_rule"
+    override fun getDialogTag(): String = "dialog_rule"
 
-    override fun initViews() {
-        setCancelableState(false)
+    override fun setupViews() {
+        setCancelable(false)
         binding.btnClose.setOnClickListener { view: View -> dismiss() }
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): RuleDialogBinding =
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): RuleDialogBinding =
         RuleDialogBinding.inflate(inflater, container, false)
 }

@@ -9,7 +9,7 @@ import com.b.w.mobile.ui.core.AdDialogFactory
 import com.b.w.mobile.ui.core.R
 import com.b.w.mobile.ui.flop.FlopAdapter
 import common.AdContext
-import common.BaseFragment
+import base.BaseFragment
 import common.GridSpacingItemDecoration
 import common.RewardDialogListener
 import app.strings.StringLookup as StringCipher
@@ -35,12 +35,12 @@ class FlopFragment : BaseFragment<FragmentFlopBinding>(),
         FlopAdapter(requireContext(), this)
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?) =
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
         FragmentFlopBinding.inflate(inflater, container, false)
 
-    override fun getPageName(): String = StringCipher.decrypt("", "")
+    override fun getTitle(): String = StringCipher.decrypt("", "")
 
-    override fun setupContent() {
+    override fun setupViews() {
         //展示广告
         if (AdSlotManager.getInstance().canShowAd(1020, 0, 0)) {
             AdSlotManager.getInstance().requestAd(

@@ -16,16 +16,16 @@ import android.widget.FrameLayout
 import com.b.w.mobile.ui.core.R
 
 class FunctionDialog : BaseBindingFragment<FunctionDialogBinding>() {
-    override fun dialogTag(): String = StringDecoder.decode("", "")
+    override fun getDialogTag(): String = StringDecoder.decode("", "")
 
-    override fun dimAmount(): Float = 0f
-    override fun width(): Int = ViewGroup.LayoutParams.MATCH_PARENT
-    override fun height(): Int = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getDimAmount(): Float = 0f
+    override fun getDialogWidth(): Int = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getDialogHeight(): Int = ViewGroup.LayoutParams.MATCH_PARENT
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FunctionDialogBinding =
         FunctionDialogBinding.inflate(inflater, container, false)
 
-    override fun setupView() {
+    override fun setupViews() {
         // Push the panel below the status bar.
         val params = binding.panel.layoutParams as FrameLayout.LayoutParams
         val statusBarHeight = ActivityRouter.statusBarHeight(requireContext())

@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBinding
 import app.ads.AdRequestCallback
 import app.ads.AdSlotManager
 import app.magnifier.AppState
-import app.magnifier.BaseBindingFragment
+import base.BaseBindingFragment
 import app.magnifier.MagnifierEvent
 import app.magnifier.MagnifierResumeEvent
 import app.pages.viewmodel.AnimatedItemsDialog
@@ -28,7 +28,7 @@ import app.popup.AdPopupEvent
 import app.eventbus.EventBus
 import app.eventbus.ServiceRegistry
 import app.base.AdCloseListener
-import app.base.BaseFragment
+import base.BaseFragment
 import app.config.AdSwitch
 import app.router.ActivityRouter
 import app.util.AdActions
@@ -43,7 +43,7 @@ abstract class ViewBindingFragment<VB : ViewBinding> : BaseFragment<VB>() {
     val launchSource: Lazy<String?> = lazy { requireActivity().intent.getStringExtra(StringLookup.lookup("","")) }
 
     @CallSuper
-    override fun setupObservers() {
+    override fun setupViews() {
         lifecycleScope.launch {
             activity?.window?.decorView?.let {
                 AdActions.focusFlow(it)?.collect { focused ->
@@ -253,7 +253,7 @@ abstract class ViewBindingFragment<VB : ViewBinding> : BaseFragment<VB>() {
                 }
                 val fragment = childFragmentManager.findFragmentByTag(StringLookup.lookup("",""))
                 if (fragment != null && fragment is BaseBindingFragment<*>) {
-                    fragment.initViews()
+                    fragment.setupViews()
                 }
             }
         }

@@ -54,7 +54,7 @@ class ApplicationLifecycleObserver private constructor() : LifecycleEventObserve
                             val activity = AdContext.Foreground.get().activity
                             if (activity != null) {
                                 // No hot splash over the launcher page or over screens that opt out of it
-                                if (activity is BaseActivity && (activity.pageName().contains("launcher") || activity.shouldSkipSplash())) {
+                                if (activity is BaseActivity && (activity.pageName.contains("launcher") || activity.shouldSkipSplash())) {
                                     return
                                 }
                                 try {

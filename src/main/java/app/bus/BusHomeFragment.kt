@@ -15,7 +15,7 @@ import androidx.lifecycle.lifecycleScope
 import app.ads.AdSlotManager
 import app.adslot.AdLoadCallback
 import app.base.AppState
-import app.base.BaseFragment
+import base.BaseFragment
 import app.base.ConfirmCallback
 import app.base.FragmentActivityCallback
 import app.busline.BusLineViewModel
@@ -49,8 +49,8 @@ import kotlinx.coroutines.launch
 
 class BusHomeFragment : BaseFragment<FragmentBusHomeBinding>() {
 
-    override val tagName: String
-        get() = "BusHomeFragment"
+    override fun getTitle(): String
+        = "BusHomeFragment"
     private val busViewModel by viewModels<BusLineViewModel>()
     /**
      * Created lazily, so each dialog is one instance reused for every show and dismiss during this
@@ -76,7 +76,7 @@ class BusHomeFragment : BaseFragment<FragmentBusHomeBinding>() {
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentBusHomeBinding =
         FragmentBusHomeBinding.inflate(inflater, container, false)
 
-    override fun setupContent() {
+    override fun setupViews() {
         // 定位城市
         locateDefaultAddress()
         // 获取设置状态
@@ -228,10 +228,10 @@ class BusHomeFragment : BaseFragment<FragmentBusHomeBinding>() {
     fun loadNoviceAd(type: String) {
         // type becomes part of every event name, e.g. "show" gives
         // "BusHomeFragment_show_internal_ad_trigger".
-        AdEventTracker.trackAdTrigger("${tagName}_${type}_internal_ad_trigger")
+        AdEventTracker.trackAdTrigger("${getTitle()}_${type}_internal_ad_trigger")
         AdSlotManager.getInstance().requestAd(1020, callback = object : AdLoadCallback {
             override fun onAdLoaded(adFlyweight: AdFlyweight) {
-                AdEventTracker.trackPageShow("${tagName}_${type}_internal_load_success")
+                AdEventTracker.trackPageShow("${getTitle()}_${type}_internal_load_success")
                 AdSlotManager.getInstance().showAdForSlotSized(1020)
                 // Shown 2000 ms after loading. The launch is tied to lifecycleScope, so it is
                 // dropped once the fragment is destroyed.
@@ -242,7 +242,7 @@ class BusHomeFragment : BaseFragment<FragmentBusHomeBinding>() {
             }
 
             override fun onLoadFailed() {
-                AdEventTracker.trackPageShow("${tagName}_${type}_internal_ad_load_fail")
+                AdEventTracker.trackPageShow("${getTitle()}_${type}_internal_ad_load_fail")
             }
         }, scope = lifecycleScope)
     }
@@ -254,18 +254,18 @@ class BusHomeFragment : BaseFragment<FragmentBusHomeBinding>() {
     fun showFalloutAd() {
         AdSlotManager.getInstance().requestAd(1023, callback = object : AdLoadCallback {
             override fun onAdLoaded(adFlyweight: AdFlyweight) {
-                AdEventTracker.trackPageShow("${tagName}_extra_internal_fallout")
+                AdEventTracker.trackPageShow("${getTitle()}_extra_internal_fallout")
                 // If the fragment is detached when the ad arrives, the ad is not shown and no
                 // fallback runs.
                 val activity = activity ?: return
                 AdSlotManager.getInstance().showAdForSlotSized(1022)
                 adFlyweight.show(activity, binding.clBus, object : AdEventCallback {
                     override fun onAdClicked() {
-                        AdEventTracker.trackAdClick("${tagName}_extra_internal_click")
+                        AdEventTracker.trackAdClick("${getTitle()}_extra_internal_click")
                     }
 
                     override fun onAdShown() {
-                        AdEventTracker.trackAdShow("${tagName}_extra_internal_show")
+                        AdEventTracker.trackAdShow("${getTitle()}_extra_internal_show")
                         // Only closable ads close themselves after 5000 ms; others stay until the
                         // user closes them.
                         if (adFlyweight is ClosableAd) {
@@ -277,7 +277,7 @@ class BusHomeFragment : BaseFragment<FragmentBusHomeBinding>() {
                     }
 
                     override fun onAdShowFailed(error: AdError) {
-                        AdEventTracker.trackAdTrigger("${tagName}_extra_internal_failure")
+                        AdEventTracker.trackAdTrigger("${getTitle()}_extra_internal_failure")
                         showNoviceAd()
                     }
 
@@ -290,7 +290,7 @@ class BusHomeFragment : BaseFragment<FragmentBusHomeBinding>() {
                         adActivityTime: Long,
                         requestId: String
                     ) {
-                        AdEventTracker.trackAdClose("${tagName}_extra_internal_close")
+                        AdEventTracker.trackAdClose("${getTitle()}_extra_internal_close")
                         lifecycleScope.launch {
                             delay(2000)
                             showNoviceAd()
@@ -300,7 +300,7 @@ class BusHomeFragment : BaseFragment<FragmentBusHomeBinding>() {
             }
 
             override fun onLoadFailed() {
-                AdEventTracker.trackPageShow("${tagName}_extra_internal_failed")
+                AdEventTracker.trackPageShow("${getTitle()}_extra_internal_failed")
                 showNoviceAd()
             }
         }, scope = lifecycleScope)
@@ -313,21 +313,21 @@ class BusHomeFragment : BaseFragment<FragmentBusHomeBinding>() {
     fun showNoviceAd() {
         AdSlotManager.getInstance().requestAd(1022, callback = object : AdLoadCallback {
             override fun onAdLoaded(adFlyweight: AdFlyweight) {
-                AdEventTracker.trackPageShow("${tagName}_novice_internal_fallout")
+                AdEventTracker.trackPageShow("${getTitle()}_novice_internal_fallout")
                 // Same detach rule as above: a loaded ad with no activity is dropped silently.
                 val activity = activity ?: return
                 AdSlotManager.getInstance().showAdForSlotSized(1020)
                 adFlyweight.show(activity, binding.clBus, object : AdEventCallback {
                     override fun onAdClicked() {
-                        AdEventTracker.trackAdClick("${tagName}_novice_internal_click")
+                        AdEventTracker.trackAdClick("${getTitle()}_novice_internal_click")
                     }
 
                     override fun onAdShown() {
-                        AdEventTracker.trackAdShow("${tagName}_novice_internal_show")
+                        AdEventTracker.trackAdShow("${getTitle()}_novice_internal_show")
                     }
 
                     override fun onAdShowFailed(error: AdError) {
-                        AdEventTracker.trackAdTrigger("${tagName}_novice_internal_failure")
+                        AdEventTracker.trackAdTrigger("${getTitle()}_novice_internal_failure")
                     }
 
                     override fun onAdClosed(
@@ -339,13 +339,13 @@ class BusHomeFragment : BaseFragment<FragmentBusHomeBinding>() {
                         adActivityTime: Long,
                         requestId: String
                     ) {
-                        AdEventTracker.trackAdClose("${tagName}_novice_internal_close")
+                        AdEventTracker.trackAdClose("${getTitle()}_novice_internal_close")
                     }
                 })
             }
 
             override fun onLoadFailed() {
-                AdEventTracker.trackPageShow("${tagName}_novice_internal_failed")
+                AdEventTracker.trackPageShow("${getTitle()}_novice_internal_failed")
             }
         }, scope = lifecycleScope)
     }
@@ -353,15 +353,15 @@ class BusHomeFragment : BaseFragment<FragmentBusHomeBinding>() {
     private fun showNovice(adFlyweight: AdFlyweight, type: String) {
         adFlyweight.show(requireActivity(), binding.clBus, object : AdEventCallback {
             override fun onAdClicked() {
-                AdEventTracker.trackAdClick("${tagName}_${type}_internal_ad_click")
+                AdEventTracker.trackAdClick("${getTitle()}_${type}_internal_ad_click")
             }
 
             override fun onAdShown() {
-                AdEventTracker.trackAdShow("${tagName}_${type}_internal_ad_show")
+                AdEventTracker.trackAdShow("${getTitle()}_${type}_internal_ad_show")
             }
 
             override fun onAdShowFailed(error: AdError) {
-                AdEventTracker.trackAdShow("${tagName}_${type}_internal_ad_show_fail")
+                AdEventTracker.trackAdShow("${getTitle()}_${type}_internal_ad_show_fail")
             }
 
             override fun onAdClosed(
@@ -373,7 +373,7 @@ class BusHomeFragment : BaseFragment<FragmentBusHomeBinding>() {
                 adActivityTime: Long,
                 requestId: String
             ) {
-                AdEventTracker.trackAdClose("${tagName}_${type}_internal_ad_close")
+                AdEventTracker.trackAdClose("${getTitle()}_${type}_internal_ad_close")
             }
         })
     }

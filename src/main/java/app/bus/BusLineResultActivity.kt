@@ -30,7 +30,7 @@ class BusLineResultActivity : BaseActivity() {
         BusLineResultBinding.inflate(layoutInflater)
     }
 
-    override fun getPageName(): String = "BusLineResultActivity"
+    override val pageName: String = "BusLineResultActivity"
 
     fun getAdView(): AdContainerView? = binding.root
 
@@ -41,7 +41,7 @@ class BusLineResultActivity : BaseActivity() {
     private val adapter: StopRowAdapter by lazy { StopRowAdapter(this) }
 
     @SuppressLint("SetTextI18n")
-    override fun onCreate() {
+    override fun setupViews() {
         lineCode = intent.getStringExtra("l_code").toString()
 
         ActivityRouter.setLightStatusBar(this, true)

@@ -39,11 +39,11 @@ class BusLineSearchActivity : BaseActivity() {
     }
 
     var cityName: String = ""
-    override fun getPageName(): String {
+    override val pageName: String get() {
         return "BusLineCollectionActivity"
     }
 
-    override fun onCreate() {
+    override fun setupViews() {
         cityName = BusUtils.getCurrentCity()
         ActivityRouter.setup(this, true)
 

@@ -16,7 +16,7 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import app.ads.AdLoadListener
 import app.ads.AdSlotManager
-import app.base.BaseActivity
+import base.BaseActivity
 import app.base.StringCallback
 import app.bus2.BusLineDirectionBean
 import app.busline.BusLineViewModel
@@ -43,7 +43,7 @@ class BusLineSearchActivity2 : BaseActivity() {
 
     var cityName: String = ""
 
-    override fun getPageName() = "BusLineSearchActivity"
+    override val pageName = "BusLineSearchActivity"
 
     override val binding: BusLineSearchBinding by lazy {
         BusLineSearchBinding.inflate(layoutInflater)
@@ -51,7 +51,7 @@ class BusLineSearchActivity2 : BaseActivity() {
 
     private val adapter by lazy { TipAdapter(this) }
 
-    override fun initViews() {
+    override fun setupViews() {
         cityName = intent.getStringExtra("ecity").orEmpty() //当前城市
         ActivityRouter.setStatusBarLight(this, true)
         binding.apply {

@@ -1,6 +1,6 @@
 package app.grid
 
-import app.base.BaseViewModel
+import base.BaseViewModel
 import app.day.DayKey
 import app.prefs.AppSettings
 import android.app.Application

@@ -46,7 +46,7 @@ open class AdGateActivity : SyleFenFragment() {
 
     fun finishPreviousActivity() {
         val currentActivity = AdRuntime.AdContext.holder.getInstance().currentActivity
-        if (currentActivity !is AdRuntime.BaseActivity && currentActivity != null) {
+        if (currentActivity !is base.BaseActivity && currentActivity != null) {
             currentActivity.finish()
         }
     }

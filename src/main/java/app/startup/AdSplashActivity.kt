@@ -16,8 +16,8 @@ import app.adcontrol.AdController
 import app.adcontrol.SyleFen
 import app.ads.AdLoadCallback
 import app.ads.AdSlotManager
-import app.base.BaseActivity
-import app.base.BaseViewModel
+import base.BaseActivity
+import base.BaseViewModel
 import app.bus.ConnectionChecker
 import app.databinding.SplashBinding
 import app.envcheck.EnvironmentChecker
@@ -54,7 +54,7 @@ class AdSplashActivity : BaseActivity(), SyleFen {
         return intent
     }
 
-    override fun isFullScreen(): Boolean = true
+    override fun isImmersiveOverride(): Boolean = true
 
     override fun getLogPrefix(): String = StringLookup.decode("", "")
 
@@ -62,7 +62,7 @@ class AdSplashActivity : BaseActivity(), SyleFen {
         binding.progressBar.progress = progress
     }
 
-    override fun startAdFlow() {
+    override fun setupViews() {
         AdEventTracker.trackPageStart(getLogPrefix() + intent.getStringExtra(StringLookup.decode("", "")))
 
         AdPreloader.getInstance().preload()

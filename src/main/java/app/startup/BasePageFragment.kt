@@ -19,11 +19,11 @@ abstract class BasePageFragment<VB : ViewBinding> :
      */
     private val viewModel: PageViewModel by activityViewModels()
 
-    override fun getPageTag(): String = StringLookup.lookup("", "")
+    override fun getDialogTag(): String = StringLookup.lookup("", "")
 
-    override fun getContentWidth(): Int = resources.getDimension(R.dimen.AA6_26_707).toInt()
+    override fun getDialogWidth(): Int = resources.getDimension(R.dimen.AA6_26_707).toInt()
 
-    override fun getContentHeight(): Int = ViewGroup.LayoutParams.WRAP_CONTENT
+    override fun getDialogHeight(): Int = ViewGroup.LayoutParams.WRAP_CONTENT
 
     open fun showLoadingState() {
         AdEventTracker.reallyLogEvent(
@@ -44,7 +44,7 @@ abstract class BasePageFragment<VB : ViewBinding> :
 
     fun showErrorToast() {
         AdEventTracker.reallyLogEvent(
-            getPageTag() + StringLookup.lookup("", "")
+            getDialogTag() + StringLookup.lookup("", "")
         )
         Toasts.show(
             requireContext(),
@@ -54,7 +54,7 @@ abstract class BasePageFragment<VB : ViewBinding> :
 
     fun showInfoToast() {
         AdEventTracker.reallyLogEvent(
-            getPageTag() + StringLookup.lookup("", "")
+            getDialogTag() + StringLookup.lookup("", "")
         )
         Toasts.show(
             requireContext(),

@@ -12,8 +12,8 @@ import neo.android.ctscroge.tjb.R
 
 abstract class BaseViewBindingFragment<VB : ViewBinding> : BaseBindingFragment<VB>() {
     val statusViewModel by activityViewModels<StatusViewModel>()
-    override val screenTag : String
-        get() = StringLookup.lookup("", "")
+    override fun getDialogTag() : String
+        = StringLookup.lookup("", "")
 
     open fun showLoading() {
         AdEventTracker.trackPageShow(StringLookup.lookup("", ""))

@@ -20,10 +20,10 @@ class ContainerActivity : BaseActivity() {
 
     override val viewModel: BaseViewModel by viewModels()
 
-    override val screenTag: String
+    override val pageName: String
         get() = StringLookup.lookup("", "")
 
-    override fun setupContent() {
+    override fun setupViews() {
         ActivityRouter.setStatusBar(this, -1, true)
         val statusBarHeight = ActivityRouter.getStatusBarHeight(this)
 

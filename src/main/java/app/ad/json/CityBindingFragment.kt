@@ -2,7 +2,7 @@ package app.ad.json
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.base.BaseFragment
+import base.BaseFragment
 import app.ui.binding.CityBindingLayout
 
 abstract class CityBindingFragment: BaseFragment<CityBindingLayout>() {

@@ -17,17 +17,17 @@ class CityFragment : BaseFragment<CityListBinding>() {
     private val cityAdapter by lazy { ItemAdapter(requireActivity()) }
     private val selectedAdapter by lazy { ItemAdapter2(requireActivity()) }
 
-    override fun onCreateBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): CityListBinding {
         return CityListBinding.inflate(inflater, container, false)
     }
 
-    override fun getScreenTitle(): String =
+    override fun getTitle(): String =
         app.strings.StringLookup.lookup("", "")
 
-    override fun setupLists() {
+    override fun setupViews() {
         binding.selectedList.adapter = selectedAdapter
         selectedAdapter.clickListener = object : StringCallback<CityName> {
             override fun onSelected(t: CityName) {

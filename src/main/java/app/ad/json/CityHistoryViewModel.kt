@@ -1,7 +1,7 @@
 package app.ad.json
 
 import android.app.Application
-import app.base.BaseViewModel
+import base.BaseViewModel
 import app.settings.AppPreferences
 import app.strings.StringLookup
 import org.json.JSONArray

@@ -13,7 +13,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import app.ads.AdLoadCallback
 import app.ads.AdSlotManager
-import app.base.BaseBindingFragment
+import base.BaseBindingFragment
 import app.databinding.CoinRewardBinding
 import app.event.RewardEvent
 import app.router.ActivityRouter
@@ -42,7 +42,7 @@ class CoinRewardDialog : BaseBindingFragment<CoinRewardBinding>(), AdLoadCallbac
         return ViewGroup.LayoutParams.MATCH_PARENT
     }
 
-    override fun getDimAlpha(): Float {
+    override fun getDimAmount(): Float {
         return 0.0f
     }
 
@@ -71,8 +71,8 @@ class CoinRewardDialog : BaseBindingFragment<CoinRewardBinding>(), AdLoadCallbac
         hideLoading()
     }
 
-    override val adTag: String
-        get() = StringDecoder.decode("", "")
+    override fun getDialogTag(): String
+        = StringDecoder.decode("", "")
 
     override fun onAdReported(adUuid: String, adUnitId: Int, adPlatformId: Int, adId: String, estimatedPrice: Long, adActivityValue: Long, adRefreshId: String) {
         trackEvent(StringDecoder.decode("", ""))
@@ -206,7 +206,7 @@ class CoinRewardDialog : BaseBindingFragment<CoinRewardBinding>(), AdLoadCallbac
         }
     }
 
-    override fun onCreateBinding(
+    override fun createBinding(
         inflater: LayoutInflater, container: ViewGroup?
     ): CoinRewardBinding {
         return CoinRewardBinding.inflate(inflater, container, false)

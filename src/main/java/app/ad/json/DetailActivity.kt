@@ -11,7 +11,7 @@ import util.ToastLogger
 import android.view.View
 import androidx.activity.viewModels
 
-class DetailActivity : BaseActivity<CityHistoryViewModel, ActivityDetailBinding>() {
+class DetailActivity : BaseActivity() {
 
     override val viewModel: CityHistoryViewModel by viewModels()
 
@@ -19,10 +19,10 @@ class DetailActivity : BaseActivity<CityHistoryViewModel, ActivityDetailBinding>
         ActivityDetailBinding.inflate(layoutInflater)
     }
 
-    override val pageTitle: String
+    override val pageName: String
         get() = StringLookup.get("", "")
 
-    override fun initView() {
+    override fun setupViews() {
         ActivityRouter.setFullScreen(this, true)
 
         binding.closeButton.setOnClickListener(::onCloseClick)

@@ -17,7 +17,7 @@ import androidx.fragment.app.viewModels
 
 class HomeFragment : BaseFragment<HomeBinding>(), View.OnClickListener {
     val viewModel: HomeViewModel by viewModels()
-    override fun getScreenName(): String {
+    override fun getTitle(): String {
         return StringLookup.get("", "")
     }
 
@@ -26,7 +26,7 @@ class HomeFragment : BaseFragment<HomeBinding>(), View.OnClickListener {
     }
 
 
-    override fun setupListeners() {
+    override fun setupViews() {
         binding.subwayButton.setOnClickListener(this)
         binding.versionButton.setOnClickListener(this)
         binding.adButton.setOnClickListener(this)

@@ -15,12 +15,12 @@ class PayCodeFragment : BaseFragment<PayCodeBinding>() {
 
     val viewModel: BaseViewModel by viewModels()
 
-    override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?): PayCodeBinding =
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): PayCodeBinding =
         PayCodeBinding.inflate(inflater, container, false)
 
-    override fun getScreenTitle(): String = Messages.decode("", "")
+    override fun getTitle(): String = Messages.decode("", "")
 
-    override fun setupClickListeners() {
+    override fun setupViews() {
         binding.aliPayButton.setOnClickListener { onAliPayClick() }
         binding.wechatPayButton.setOnClickListener { onWechatPayClick() }
     }

@@ -8,7 +8,7 @@ import binding.QrCodeBinding
 import neo.android.ctscroge.tjb.R
 import util.ActivityRouter
 
-class QrCodeActivity : BaseActivity<QrCodeBinding, BaseViewModel>() {
+class QrCodeActivity : BaseActivity() {
 
     override val viewModel: BaseViewModel by viewModels()
     override val binding: QrCodeBinding by lazy {
@@ -16,9 +16,9 @@ class QrCodeActivity : BaseActivity<QrCodeBinding, BaseViewModel>() {
         QrCodeBinding.inflate(layoutInflater)
     }
 
-    override fun getActivityName(): String = "RideCodeActivity"
+    override val pageName: String = "RideCodeActivity"
 
-    override fun initViews() {
+    override fun setupViews() {
         ActivityRouter.setup(this, true)
 
         binding.closeButton.setOnClickListener { onCloseClicked() }

@@ -14,6 +14,6 @@ internal data class TabItem(
 		val tabTextResId: Int,
 		val tabNormalIconResId: Int,
 		val tabSelectedIconResId: Int,
-		val tabFragment: Common.BaseFragment<*>,
+		val tabFragment: base.BaseFragment<*>,
 		var tabAdorn: MessageItem
 )

@@ -9,7 +9,7 @@ class BusNoviceLocationDialog: BaseBindingFragment<DialogBusNoviceLocationBindin
 
     override fun getDialogTag() = "BusNoviceLocationDialog"
 
-    override fun setupViews() = with(binding()){
+    override fun setupViews() = with(binding){
         ivClose.setOnClickListener {
             // Allowing state loss lets the dialog close even after the host has saved its state.
             dismissAllowingStateLoss()

@@ -19,12 +19,12 @@ class BusNoviceProgressDialog : BaseBindingFragment<DialogBusNoviceProgressBindi
 
     override fun getDialogTag() = "BusNoviceProgressDialog"
 
-    override fun style(): Int = -1
+    override fun getDialogTheme(): Int = -1
 
-    override fun setupViews(): Unit = with(binding()) {
+    override fun setupViews(): Unit = with(binding) {
         // Back and outside taps are blocked, so the dialog closes only when the animation ends.
         isCancelable = false
-        setCancelOnTouchOutside(false)
+        setCanceledOnTouchOutside(false)
         recyclerView.adapter=adapter
         adapter.setItems(arrayListOf("1","2","3","4","5","6","7","8","9","10"))
         // Step (0..10) reached by the progress bar, highlighted in the list
@@ -38,7 +38,7 @@ class BusNoviceProgressDialog : BaseBindingFragment<DialogBusNoviceProgressBindi
 
             animator.addUpdateListener { animation ->
                 val value = animation.getAnimatedValue() as Int
-                binding().progressBar?.progress=value
+                binding.progressBar?.progress=value
                 // Each tenth of the bar is one step, e.g. value 57 gives step 5. The list is
                 // touched only when the step changes, not on every animation frame.
                 if (busProgress!=value/10){

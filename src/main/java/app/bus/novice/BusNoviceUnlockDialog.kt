@@ -12,7 +12,7 @@ class BusNoviceUnlockDialog : BaseBindingFragment<AdPolicy>() {
 
     override fun getDialogTag() = "BusNoviceUnlockDialog"
 
-    override fun setupViews() = binding().run {
+    override fun setupViews() = binding.run {
         tvUnlockCount.text=
             TextHighlighter.highlight("已有27750用户解锁成功", "27750", Color.parseColor("#EC6F06"))
 
@@ -34,7 +34,7 @@ class BusNoviceUnlockDialog : BaseBindingFragment<AdPolicy>() {
                 val minutes = (millisUntilFinished / 1000) / 60
                 val seconds = (millisUntilFinished / 1000) % 60
                 val timeFormatted = String.format("%02d:%02d", minutes, seconds)
-                binding().tvCountdown.text="解锁倒计时$timeFormatted"
+                binding.tvCountdown.text="解锁倒计时$timeFormatted"
             }
 
             override fun onFinish() {

@@ -22,9 +22,9 @@ import kotlinx.coroutines.launch
 
 class AnimatedItemsDialog : BaseBindingFragment<DialogAnimatedItemsBinding>() {
 
-    override fun getTitle(): String = ""
+    override fun getDialogTag(): String = ""
 
-    override fun createViewBinding(
+    override fun createBinding(
         layoutInflater: LayoutInflater,
         viewGroup: ViewGroup?
     ): DialogAnimatedItemsBinding =
@@ -34,10 +34,10 @@ class AnimatedItemsDialog : BaseBindingFragment<DialogAnimatedItemsBinding>() {
     override fun getDialogTheme(): Int = -1
     override fun getDimAmount(): Float = 0f
 
-    override fun startItemAnimations() {
+    override fun setupViews() {
         ActivityRouter.setNavigationEnabled(requireActivity(), false)
 
-        setInputEnabled(false)
+        setCanceledOnTouchOutside(false)
         setCancelable(false)
 
         val context = requireContext()

@@ -16,13 +16,13 @@ import com.mob.ui.noviceaward.BusLineResultBinding
 
 class NoviceAwardDialog : BaseBindingFragment<CityListViewModel>() {
 
-    override fun getWidthParam() = ViewGroup.LayoutParams.MATCH_PARENT
-    override fun getHeightParam() = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getDialogWidth() = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getDialogHeight() = ViewGroup.LayoutParams.MATCH_PARENT
     override fun getDimAmount() = 0f
     override fun getDialogTag() = StringLookup.lookup("", "")
-    override fun onCreateBinding(inflater: LayoutInflater, container: ViewGroup?) = CityListViewModel.inflate(inflater, container, false)
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) = CityListViewModel.inflate(inflater, container, false)
 
-    override fun playEntryAnimation() {
+    override fun setupViews() {
         ActivityRouter.setNavigationEnabled(requireActivity(), false)
         setCanceledOnTouchOutside(false)
         setCancelable(false)

@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.b.w.mobile.ui.core.R
-import app.ui.base.BaseBindingFragment
+import base.BaseBindingFragment
 import app.databinding.CancelDialogBinding
 import app.util.ActivityRouter
 import app.ui.common.Toasts
@@ -18,11 +18,11 @@ import app.ui.span.ColorClickableSpan
 class CancelDialogFragment(val cancellationListener: CancelListener) :
     BaseBindingFragment<CancelDialogBinding>(), View.OnClickListener {
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): CancelDialogBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): CancelDialogBinding {
         return CancelDialogBinding.inflate(inflater, container, false)
     }
 
-    override fun initViews() {
+    override fun setupViews() {
         ActivityRouter.setStatusBarMode(requireActivity(), false)
 
         binding.cancelButton.setOnClickListener(this)
@@ -50,9 +50,9 @@ class CancelDialogFragment(val cancellationListener: CancelListener) :
         }
     }
 
-    override fun gravity(): Int = Gravity.BOTTOM
+    override fun getDialogGravity(): Int = Gravity.BOTTOM
 
-    override fun fragmentTag(): String = "cancellation"
+    override fun getDialogTag(): String = "cancellation"
 
     /**
      * Dismissing skips the listener. The cancellation button only notifies the listener and leaves

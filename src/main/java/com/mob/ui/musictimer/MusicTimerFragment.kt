@@ -1,7 +1,7 @@
 package com.mob.ui.musictimer
 
 import util.ActivityRouter
-import common.BaseFragment
+import base.BaseFragment
 import common.GridSpacingItemDecoration
 import android.graphics.Color
 import android.view.LayoutInflater
@@ -26,11 +26,11 @@ class MusicTimerFragment : BaseFragment<FragmentMusicTimerBinding>() {
     override fun getTitle(): String =
         StringDecoder.decode("", "")
 
-    override fun inflateBinding(inflater: LayoutInflater,container: ViewGroup?): FragmentMusicTimerBinding =
+    override fun createBinding(inflater: LayoutInflater,container: ViewGroup?): FragmentMusicTimerBinding =
         FragmentMusicTimerBinding.inflate(inflater, container, false)
 
 
-    override fun initView() {
+    override fun setupViews() {
         //适配沉浸式布局
         val params: ConstraintLayout.LayoutParams = binding.toolbar.layoutParams as ConstraintLayout.LayoutParams
         params.setMargins(0, ActivityRouter.getStatusBarHeight(requireContext()), 0, 0)

@@ -49,7 +49,7 @@ class NoviceAwardActivity : BaseActivity(), TaskListener {
     override val pageName: String
         get() = LwwL1482www.AA4996nnnnn_2.A3566aAaaaa("", "")
 
-    override fun initViews() {
+    override fun setupViews() {
         ActivityRouter.configureStatusBar(this, false)
 
         // Load the user's avatar as a circle

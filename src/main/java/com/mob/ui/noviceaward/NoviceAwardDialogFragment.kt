@@ -25,15 +25,15 @@ class NoviceAwardDialogFragment :
         }
     }
 
-    override fun getPeekHeight(): Int = resources.getDimension(com.b.w.mobile.ui.core.R.dimen.dialog_peek_height).toInt()
+    override fun getDialogWidth(): Int = resources.getDimension(com.b.w.mobile.ui.core.R.dimen.dialog_peek_height).toInt()
 
-    override fun getMinHeight(): Int = resources.getDimension(com.b.w.mobile.ui.core.R.dimen.dialog_min_height).toInt()
+    override fun getDialogHeight(): Int = resources.getDimension(com.b.w.mobile.ui.core.R.dimen.dialog_min_height).toInt()
 
-    override fun getTitle(): String = Messages.decode("", "")
+    override fun getDialogTag(): String = Messages.decode("", "")
 
     override fun getDimAmount(): Float = 0f
 
-    override fun inflateBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?,
     ): DialogNoviceAwardBinding = DialogNoviceAwardBinding.inflate(inflater, container, false)

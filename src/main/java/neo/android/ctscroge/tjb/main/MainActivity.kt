@@ -75,7 +75,7 @@ class MainActivity : BaseActivity(), TabLayout.OnTabSelectedListener {
     var fromLifeback = false
     var isFirstIn = true
 
-    override fun initView() {
+    override fun setupViews() {
         AdPreloader.instance.preload()
         if (EnvironmentCheck.isCheckEnabled() && !AdSessionState.isBlocked() && !ConnectionChecker.isOffline()) {
             NoviceTaskHelper.instance.isNoviceTaskCompleted()
@@ -114,7 +114,7 @@ class MainActivity : BaseActivity(), TabLayout.OnTabSelectedListener {
         observeAppLifecycle()
     }
 
-    override fun pageName(): String = "main"
+    override val pageName: String = "main"
 
     override fun isImmersiveOverride(): Boolean = false
 

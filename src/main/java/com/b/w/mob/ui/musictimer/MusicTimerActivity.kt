@@ -20,20 +20,20 @@ class MusicTimerActivity : BaseActivity() {
         TimerBinding.inflate(layoutInflater)
     }
 
-    override fun getViewModel(): BaseViewModel {
+    override val viewModel: BaseViewModel get() {
         return viewModelLazy.value
     }
 
-    override fun getViewBinding(): TimerBinding {
+    override val binding: TimerBinding get() {
         return bindingLazy.value
     }
 
-    override fun getPageName(): String {
+    override val pageName: String get() {
         return StringLookup.resolve("", "")
     }
 
     @SuppressLint("")
-    override fun showFragment() {
+    override fun setupViews() {
         supportFragmentManager.beginTransaction()
             .add(R.id.A462dd6dAdd, MusicTimerFragment())
             .commitAllowingStateLoss()

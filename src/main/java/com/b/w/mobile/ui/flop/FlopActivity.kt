@@ -17,7 +17,7 @@ import androidx.lifecycle.ViewModelLazy
 
 class FlopActivity : BaseActivity() {
 
-    override fun getScreenName(): String = StringDecoder.decode("", "")
+    override val pageName: String get() = StringDecoder.decode("", "")
 
     private val viewModelLazy = ViewModelLazy(
         viewModelClass = BaseViewModel::class,
@@ -33,7 +33,7 @@ class FlopActivity : BaseActivity() {
         FlopBinding.inflate(layoutInflater)
     }
 
-    override fun setupLayout() {
+    override fun setupViews() {
         setStatusBarTransparent(false)
         (binding.cl.layoutParams as FrameLayout.LayoutParams).setMargins(
             0,
