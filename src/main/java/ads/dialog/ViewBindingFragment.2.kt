@@ -25,8 +25,8 @@ import android.view.ViewGroup
 import com.b.w.mobile.ui.core.AdDialogFactory
 import com.mob.ui.noviceaward.NoviceAwardActivity
 import app.popup.AdPopupEvent
-import app.eventbus.EventBus
-import app.eventbus.ServiceRegistry
+import service.EventBus
+import service.ServiceRegistry
 import app.base.AdCloseListener
 import app.base.BaseFragment
 import app.config.AdSwitch
@@ -58,7 +58,7 @@ abstract class ViewBindingFragment<VB : ViewBinding> : BaseFragment<VB>() {
             dispatchState = Lifecycle.State.STARTED,
             dispatcher = Dispatchers.Main.immediate,
             sticky = false
-        ) {
+        ) { _: WalletUpdateEvent ->
             openNoviceAward()
         }
 
@@ -68,7 +68,7 @@ abstract class ViewBindingFragment<VB : ViewBinding> : BaseFragment<VB>() {
             dispatchState = Lifecycle.State.STARTED,
             dispatcher = Dispatchers.Main.immediate,
             sticky = false
-        ) {
+        ) { _: WalletEvent ->
             AdSlotManager.getInstance().requestAd(
                 1020,
                 callback = AdLoadCallback(this@ViewBindingFragment),
@@ -82,7 +82,7 @@ abstract class ViewBindingFragment<VB : ViewBinding> : BaseFragment<VB>() {
             dispatchState = Lifecycle.State.STARTED,
             dispatcher = Dispatchers.Main.immediate,
             sticky = false
-        ) { event ->
+        ) { event: AdPopupEvent ->
             AdSlotManager.getInstance().requestAd(
                 1020,
                 callback = AdLoadCallbackAlt(this@ViewBindingFragment),
@@ -108,7 +108,7 @@ abstract class ViewBindingFragment<VB : ViewBinding> : BaseFragment<VB>() {
             dispatchState = Lifecycle.State.STARTED,
             dispatcher = Dispatchers.Main.immediate,
             sticky = false
-        ) {
+        ) { _: MagnifierEvent ->
             lifecycleScope.launchWhenResumed {
                 ShowLoadingDialogAndAd(this@ViewBindingFragment)
             }
@@ -120,7 +120,7 @@ abstract class ViewBindingFragment<VB : ViewBinding> : BaseFragment<VB>() {
             dispatchState = Lifecycle.State.STARTED,
             dispatcher = Dispatchers.Main.immediate,
             sticky = false
-        ) {
+        ) { _: MagnifierResumeEvent ->
             lifecycleScope.launchWhenResumed {
                 DelayedLoadingDialogCoroutine(this@ViewBindingFragment)
             }

@@ -9,7 +9,7 @@ import base.BaseActivity
 import service.EventBus
 import service.ServiceRegistry
 import message.MessageHub
-import events.GuestLoginEvent
+import app.events.GuestLoginEvent
 import diagnostics.Diagnostics
 
 import android.view.View

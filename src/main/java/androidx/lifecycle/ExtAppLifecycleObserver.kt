@@ -2,7 +2,7 @@ package androidx.lifecycle
 
 import service.EventBus
 import service.ServiceRegistry
-import events.AppStateEvent
+import app.events.AppStateEvent
 
 class ExtAppLifecycleObserver private constructor() : LifecycleEventObserver {
 

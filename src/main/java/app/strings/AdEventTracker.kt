@@ -24,7 +24,7 @@ import network.CommonInfo
 import network.ReportClient
 import service.EventBus
 import service.ServiceRegistry
-import event.ReleaseEvent
+import app.events.ReleaseEvent
 import text.StringBuilderUtils
 import com.b.w.mobile.ui.core.AdDialogFactory
 import kotlin.reflect.javaType
@@ -72,7 +72,7 @@ class AdEventTracker : TrackListener {
             logger.log(builder.append(ApplicationLifecycleObserver.isInBackground).toString())
             if (ApplicationLifecycleObserver.isInBackground) {
                 val event = ReleaseEvent()
-                ServiceRegistry.get(EventBus::class.java).postDelayed(ReleaseEvent::class.java.name, event, 0)
+                ServiceRegistry.get(EventBus::class.java).post(ReleaseEvent::class.java.name, event, 0)
             }
         }
     }

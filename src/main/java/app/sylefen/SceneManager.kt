@@ -1,15 +1,15 @@
 package app.sylefen
 
 import recall.RecallStore
-import events.BootEvent
-import events.DataEvent
-import events.DetailSceneEvent
-import events.GuestLoginEvent
-import events.NetworkStateEvent
-import events.PageEvent
-import events.PreviewEvent
-import events.ReleaseEvent
-import events.SearchSceneEvent
+import app.events.BootEvent
+import app.events.DataEvent
+import app.events.DetailSceneEvent
+import app.events.GuestLoginEvent
+import app.events.NetworkStateEvent
+import app.events.PageEvent
+import app.events.PreviewEvent
+import app.events.ReleaseEvent
+import app.events.SearchSceneEvent
 import app.appcontext.AppContextHolder
 import logging.AdLogger
 import app.strings.StringLookup as Messages

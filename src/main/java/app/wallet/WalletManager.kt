@@ -8,15 +8,15 @@ import app.core.AppContextHolder
 import app.envcheck.EnvInfo
 import app.event.LocalCashEvent
 import app.event.RewardEvent
-import app.eventbus.EventBus
-import app.eventbus.ServiceRegistry
+import service.EventBus
+import service.ServiceRegistry
 import app.http.HttpClient
 import logging.AdLogger
 import app.busline.TypeKeys
 import app.parser.TypeWrappers
 import app.request.ApiCaller
 import app.reward.convert
-import app.storage.KvStore
+import settings.AppPreferences as KvStore
 import app.task.ServerTaskCompletedMessage
 import app.ui.dialog.UserInfoStore
 import novice.task.NoviceTaskHelper
@@ -96,7 +96,7 @@ object WalletManager {
             serverCashFlow.collect { KvStore.getInstance().putInt(serverCashKey, it) }
         }
         // These handlers run on the main thread, and only while the process is at least STARTED.
-        ServiceRegistry.get(EventBus::class.java).observeEvent(
+        ServiceRegistry.get(EventBus::class.java).subscribe(
             ProcessLifecycleOwner.get(),
             RewardEvent::class.java.name,
             Lifecycle.State.STARTED,
@@ -107,7 +107,7 @@ object WalletManager {
         }
         // The event value is added to the current cash, so a negative value lowers it. Updates
         // arrive on the main thread one at a time, so this read-modify-write is not interleaved.
-        ServiceRegistry.get(EventBus::class.java).observeEvent(
+        ServiceRegistry.get(EventBus::class.java).subscribe(
             ProcessLifecycleOwner.get(),
             LocalCashEvent::class.java.name,
             Lifecycle.State.STARTED,
@@ -118,7 +118,7 @@ object WalletManager {
         }
         // The count is read and incremented here. Like the cash update, it runs on the main
         // thread.
-        ServiceRegistry.get(EventBus::class.java).observeEvent(
+        ServiceRegistry.get(EventBus::class.java).subscribe(
             ProcessLifecycleOwner.get(),
             ServerTaskCompletedMessage::class.java.name,
             Lifecycle.State.STARTED,

@@ -17,8 +17,8 @@ import app.base.BaseBindingFragment
 import app.databinding.CoinRewardBinding
 import app.event.RewardEvent
 import app.router.ActivityRouter
-import app.service.EventBus
-import app.service.ServiceRegistry
+import service.EventBus
+import service.ServiceRegistry
 import app.strings.StringLookup as StringDecoder
 import app.task.ServerTaskParams
 import app.toast.AdActions
@@ -148,7 +148,7 @@ class CoinRewardDialog : BaseBindingFragment<CoinRewardBinding>(), AdLoadCallbac
             dismissAllowingStateLoss()
         }
 
-        ServiceRegistry.get<EventBus>().subscribe<RewardEvent>(this, Lifecycle.State.STARTED) {
+        ServiceRegistry.get(EventBus::class.java).subscribe<RewardEvent>(this, Lifecycle.State.STARTED) {
             if (it.action == StringDecoder.decode("", "")) {
                 slotId?.let { slotId ->
                     if (AdSlotManager.getInstance().hasAd(slotId, 0, 0)) {

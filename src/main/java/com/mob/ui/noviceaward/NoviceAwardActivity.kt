@@ -30,8 +30,8 @@ import request.ImageRequest
 import reward.RewardManager
 import reward.RewardState
 import router.ActivityRouter
-import services.EventBus
-import services.ServiceRegistry
+import service.EventBus
+import service.ServiceRegistry
 import sound.SoundManager
 import ads.tracking.AdEventTracker
 import transform.CircleCropTransformation
@@ -149,7 +149,7 @@ class NoviceAwardActivity : BaseActivity(), TaskListener {
         }
         val eventBus = ServiceRegistry.get(EventBus::class.java)
         val eventName = RewardState::class.java.name
-        eventBus.observeEvent(this, eventName, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false, handler)
+        eventBus.subscribe(this, eventName, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false, handler)
     }
 
     override fun onTaskClicked(task: NoviceAwardTask) {

@@ -3,9 +3,9 @@ package neo.android.ctscroge.tjb.main
 import preload.AdPreloader
 import base.AdContext
 import base.BaseActivity
-import base.TabSelectedEvent
-import eventbus.EventBus
-import eventbus.ServiceRegistry
+import app.events.TabSelectedEvent
+import service.EventBus
+import service.ServiceRegistry
 import calendar.CalendarPermissions
 import city.CityListViewModel
 import immersive.ActivityRouter
@@ -103,8 +103,8 @@ class MainActivity : BaseActivity(), TabLayout.OnTabSelectedListener {
             }
         }
         viewModel.loadTabs()
-        val eventBus = ServiceRegistry.instance.get(EventBus::class.java)
-        eventBus.observeEvent(this, TabSelectedEvent::class.java.name, Lifecycle.State.STARTED, Dispatchers.Main.immediate, false) { event: TabSelectedEvent ->
+        val eventBus = ServiceRegistry.get(EventBus::class.java)
+        eventBus.subscribe(this, TabSelectedEvent::class.java.name, Lifecycle.State.STARTED, Dispatchers.Main.immediate, false) { event: TabSelectedEvent ->
             val tab = adapter.items.firstOrNull { it.functionName == event.functionName }
             if (tab != null) {
                 binding.viewPager.setCurrentItem(adapter.items.indexOf(tab), false)
