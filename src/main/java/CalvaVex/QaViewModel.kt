@@ -1,6 +1,6 @@
 package CalvaVex
 
-import AppSettings.AppPreferences
+import settings.AppPreferences
 import base.BaseViewModel
 import CaltaFen.QaDatabaseLoader
 import CaltaFen.QuestionAnswer

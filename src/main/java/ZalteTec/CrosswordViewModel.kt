@@ -64,7 +64,7 @@ class CrosswordViewModel(application: Application) :
     private val settingsKey = StringLookup.lookup("", "")
 
     /** Current level/position (1-based) */
-    var currentPosition = AppPreferences.prefs.getInt(progressKey, 1)
+    var currentPosition = AppPreferences.getInstance().getInt(progressKey, 1)
         private set
 
     /** Currently unused */
@@ -81,12 +81,12 @@ class CrosswordViewModel(application: Application) :
     fun setCrosswordConfig(crosswordConfig: TimesConfig) {
         this.crosswordConfig.value = crosswordConfig
         this.tokensLeft.value =
-            AppPreferences.prefs.getInt(
+            AppPreferences.getInstance().getInt(
                 "${KeyHasher.hashOf(TimeUtils.elapsedMillis())}$hintKey",
                 this.maxTokens
             )
         this.revealsLeft.value =
-            AppPreferences.prefs.getInt(
+            AppPreferences.getInstance().getInt(
                 "${KeyHasher.hashOf(TimeUtils.elapsedMillis())}$revealKey",
                 this.maxReveals
             )
@@ -143,12 +143,12 @@ class CrosswordViewModel(application: Application) :
         ++this.currentPosition
         this.tokensLeft.value = this.tokensLeft.value - 1
 
-        AppPreferences.prefs.putInt(
+        AppPreferences.getInstance().putInt(
             "${KeyHasher.hashOf(TimeUtils.elapsedMillis())}$hintKey",
             this.tokensLeft.value
         )
 
-        AppPreferences.prefs.putInt(this.progressKey, this.currentPosition)
+        AppPreferences.getInstance().putInt(this.progressKey, this.currentPosition)
     }
 
     /**
@@ -158,12 +158,12 @@ class CrosswordViewModel(application: Application) :
         this.revealsLeft.value = this.revealsLeft.value - 1
         this.tokensLeft.value = 10
 
-        AppPreferences.prefs.putInt(
+        AppPreferences.getInstance().putInt(
             "${KeyHasher.hashOf(TimeUtils.elapsedMillis())}$hintKey",
             this.tokensLeft.value
         )
 
-        AppPreferences.prefs.putInt(
+        AppPreferences.getInstance().putInt(
             "${KeyHasher.hashOf(TimeUtils.elapsedMillis())}$revealKey",
             this.revealsLeft.value
         )

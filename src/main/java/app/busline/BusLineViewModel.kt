@@ -20,7 +20,7 @@ import base.BaseViewModel
 import network.MessageHub
 import util.ToastLogger
 import http.OkHttpMessage
-import storage.AppPreferences
+import settings.AppPreferences
 import org.json.JSONArray
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
@@ -57,16 +57,16 @@ class BusLineViewModel(
 
     // --- 本地存储读取（纯同步）---
     fun getCollectionJson(): String =
-        AppPreferences.get().getString(collectionKey, "")
+        AppPreferences.getInstance().getString(collectionKey, "")
 
     fun getHistoryJson(): String =
-        AppPreferences.get().getString(historyKey, "")
+        AppPreferences.getInstance().getString(historyKey, "")
 
     /**
      * This reads true until dismissNovice has stored false.
      */
     fun isNoviceShown(): Boolean =
-        AppPreferences.get().getBoolean(noviceKey, true)
+        AppPreferences.getInstance().getBoolean(noviceKey, true)
 
     /**
      * This returns null when nothing has been saved yet, which callers can tell apart from an
@@ -95,7 +95,7 @@ class BusLineViewModel(
             // duplicates, so the same line can be stored more than once.
             list.removeAt(index)
             val json = Gson().toJson(list)
-            AppPreferences.get().putString(collectionKey, json)
+            AppPreferences.getInstance().putString(collectionKey, json)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -108,14 +108,14 @@ class BusLineViewModel(
         val json = getCollectionJson()
         val array = if (json.isEmpty()) JSONArray() else JSONArray(json)
         array.put(CollectionLineBean(ecity, lcode, lname, start, end).toJsonObject())
-        AppPreferences.get().putString(collectionKey, array.toString())
+        AppPreferences.getInstance().putString(collectionKey, array.toString())
     }
 
     fun saveToHistory(ecity: String, lcode: String, lname: String, start: String, end: String) {
         val json = getHistoryJson()
         val array = if (json.isEmpty()) JSONArray() else JSONArray(json)
         array.put(CollectionLineBean(ecity, lcode, lname, start, end).toJsonObject())
-        AppPreferences.get().putString(historyKey, array.toString())
+        AppPreferences.getInstance().putString(historyKey, array.toString())
     }
 
     // --- 网络操作 ---
@@ -210,6 +210,6 @@ class BusLineViewModel(
 
     // --- 便捷方法 ---
     fun dismissNovice() {
-        AppPreferences.get().putBoolean(noviceKey, false)
+        AppPreferences.getInstance().putBoolean(noviceKey, false)
     }
 }

@@ -4,7 +4,7 @@ import ad.cache.WorkshopRegistry
 import ad.config3.AdConfig
 import ad.config3.parseAdConfig
 import logging.AdLogger
-import app.prefs.AppPreferences
+import settings.AppPreferences
 import app.strings.StringLookup as Messages
 
 class AdPlatformManager {
@@ -38,7 +38,7 @@ class AdPlatformManager {
                 }
                 return strategyConfig
             } else {
-                val strategy = AppPreferences.instance.getString(key, "")
+                val strategy = AppPreferences.getInstance().getString(key, "")
                 if (!strategy.isNullOrEmpty()) {
                     strategyConfig = parseAdConfig(strategy)
                     strategyConfig.apply {
@@ -83,7 +83,7 @@ class AdPlatformManager {
         if (config != null) {
             this.strategyConfig = config
             applyPlatforms(config.platforms)
-            AppPreferences.instance.putString(key, strategy)
+            AppPreferences.getInstance().putString(key, strategy)
             AdLogger.tag(Messages.decode("", "")).d(Messages.decode("", "") + strategy)
         } else {
             AdLogger.tag(Messages.decode("", "")).w(Messages.decode("", ""))

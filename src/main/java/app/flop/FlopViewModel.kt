@@ -3,7 +3,7 @@ package app.flop
 import android.app.Application
 import base.BaseViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
-import prefs.AppPreferences
+import settings.AppPreferences
 import app.strings.StringLookup
 import app.time.TimeUtils
 import util.toKeySuffix

@@ -2,7 +2,7 @@ package app.grid
 
 import app.base.BaseViewModel
 import app.day.DayKey
-import app.prefs.AppSettings
+import settings.AppPreferences as AppSettings
 import android.app.Application
 import app.strings.StringLookup as Messages
 import app.time.TimeUtils

@@ -6,16 +6,17 @@ import android.content.Intent
 import android.location.LocationManager
 import android.net.Uri
 import app.strings.StringLookup as Messages
+import settings.AppPreferences
 import kotlin.math.roundToInt
 
 object LocationHelper {
 
     fun isConfigEnabled(): Boolean {
-        return ConfigHolder.AppPreferences.preferences().getBoolean(Messages.decode("", ""), true)
+        return AppPreferences.getInstance().getBoolean(Messages.decode("", ""), true)
     }
 
     fun isConfigEnabledFlag(): Boolean {
-        return ConfigHolder.AppPreferences.preferences().getBoolean(Messages.decode("", ""), true)
+        return AppPreferences.getInstance().getBoolean(Messages.decode("", ""), true)
     }
 
     fun isPrimaryProviderEnabled(context: Context): Boolean {
@@ -48,11 +49,11 @@ object LocationHelper {
     }
 
     fun clearConfigFlag() {
-        ConfigHolder.AppPreferences.preferences().setBoolean(Messages.decode("", ""), false)
+        AppPreferences.getInstance().putBoolean(Messages.decode("", ""), false)
     }
 
     fun resetConfigFlag() {
-        ConfigHolder.AppPreferences.preferences().setBoolean(Messages.decode("", ""), false)
+        AppPreferences.getInstance().putBoolean(Messages.decode("", ""), false)
     }
 
     fun formatDistance(metre: Float): String {

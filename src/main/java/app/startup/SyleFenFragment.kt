@@ -77,7 +77,7 @@ abstract class SyleFenFragment : AppCompatActivity() {
 
         override suspend fun emit(value: Boolean) {
             if (!value) return
-            host.viewModel.adFlag = AppPreferences.instance.getBoolean(StringLookup.lookup("", ""), true)
+            host.viewModel.adFlag = AppPreferences.getInstance().getBoolean(StringLookup.lookup("", ""), true)
             host.awaitAdInit()
         }
 

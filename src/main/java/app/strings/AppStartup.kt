@@ -26,7 +26,7 @@ import app.logging.LogConfigurator
 import app.logsettings.LogSettings
 import app.network.NetworkMonitor
 import app.storage.MmkvStorage
-import app.storage.Storage
+import settings.AppPreferences as Storage
 import adapter.tencent.GdtAdProvider
 import ads.kuaishou.KsAdFactory
 import ads.network3.Network3AdProvider
@@ -132,7 +132,7 @@ class AppStartup : AppInitializer {
                     override fun onFinished() {
                         AdPreloader.getInstance().getConfigSnapshot()
                         if (offlineFlag != ConfigSnapshot.getVersion()) {
-                            Storage.get().clearCache()
+                            Storage.getInstance().clearCache()
                         }
                         readyState.value = true
                         NetworkStateReceiver.register(application)

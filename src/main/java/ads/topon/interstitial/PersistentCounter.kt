@@ -1,7 +1,7 @@
 package ads.topon.interstitial
 
 import app.strings.StringLookup as LwwL1482www
-import AppSettings.AppPreferences
+import settings.AppPreferences
 
 /**
  * Counter whose value is kept in the app preferences.

@@ -2,7 +2,7 @@ package app.ad.json
 
 import android.app.Application
 import app.base.BaseViewModel
-import app.settings.AppPreferences
+import settings.AppPreferences
 import app.strings.StringLookup
 import org.json.JSONArray
 
@@ -37,7 +37,7 @@ class CityHistoryViewModel(application: Application) : BaseViewModel(application
     val historyKey = StringLookup.lookup("", "")
 
     fun loadHistoryJson(): String {
-        return AppPreferences.get().getString(historyKey, "")
+        return AppPreferences.getInstance().getString(historyKey, "")
     }
 
     fun addHistory(cityName: String) {
@@ -49,7 +49,7 @@ class CityHistoryViewModel(application: Application) : BaseViewModel(application
             JSONArray(loadHistoryJson())
         }
         jsonArray = jsonArray.put(newCity)
-        AppPreferences.get().putString(historyKey, jsonArray.toString())
+        AppPreferences.getInstance().putString(historyKey, jsonArray.toString())
     }
 
     fun removeHistory(pot: Int) {
@@ -61,7 +61,7 @@ class CityHistoryViewModel(application: Application) : BaseViewModel(application
                 JSONArray(loadHistoryJson())
             }
             jsonArray.remove(pot)
-            AppPreferences.get().putString(historyKey, jsonArray.toString())
+            AppPreferences.getInstance().putString(historyKey, jsonArray.toString())
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -4,7 +4,7 @@ import app.db.preload.PrepopulatedDbLoader
 import app.strings.StringLookup
 import common.AppContext
 import common.TimeUtils
-import settings.AppSettings
+import settings.AppPreferences as AppSettings
 import java.util.concurrent.TimeUnit
 
 object NoviceAwardPrefs {
