@@ -3,7 +3,7 @@ package IxlaLor
 import reward.RewardCallback
 import base.BaseActivity
 import ads.AdController
-import ui.ActivityRouter
+import util.ActivityRouter
 import databinding.ActivityBinding
 import ads.tracking.AdEventTracker
 import app.strings.StringLookup
@@ -53,7 +53,7 @@ class MessageListActivity : BaseActivity(), MessageListener, RewardCallback {
 
     override fun setupViews() {
         (binding.titleText.layoutParams as ConstraintLayout.LayoutParams).apply {
-            setMargins(0, ActivityRouter.statusBarHeight(this@MessageListActivity), 0, 0)
+            setMargins(0, ActivityRouter.getStatusBarHeight(this@MessageListActivity), 0, 0)
         }
 
         binding.backButton.setOnClickListener {
@@ -119,7 +119,7 @@ class MessageListActivity : BaseActivity(), MessageListener, RewardCallback {
 
     override fun onResume() {
         super.onResume()
-        ActivityRouter.setEdgeToEdge(this, true)
+        ActivityRouter.setImmersive(this, true)
         adController.resume()
     }
 

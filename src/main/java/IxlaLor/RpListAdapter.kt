@@ -4,8 +4,8 @@ import base.BindingAdapter
 import coil.Coil
 import databinding.RpItemBinding
 import request.ImageRequest
-import ui.AdActions.hide
-import ui.AdActions.show
+import util.hide
+import util.show
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -34,36 +34,36 @@ class RpListAdapter(
         // The item type decides which of title, action icon or photo is shown
         when (data.type) {
             1 -> {
-                show(viewBinding.titleView)
-                hide(viewBinding.actionView)
-                hide(viewBinding.photo)
+                viewBinding.titleView.show()
+                viewBinding.actionView.hide()
+                viewBinding.photo.hide()
                 viewBinding.titleView.setText(data.titleRes)
             }
             2 -> {
-                hide(viewBinding.titleView)
-                show(viewBinding.actionView)
-                hide(viewBinding.photo)
+                viewBinding.titleView.hide()
+                viewBinding.actionView.show()
+                viewBinding.photo.hide()
                 viewBinding.actionView.setImageResource(R.drawable.drawable2131166201)
                 viewBinding.actionView.setOnClickListener { onChatRPClickListener.onMessageClick(data.id!!, items.indexOf(data)) }
             }
             6 -> {
-                hide(viewBinding.titleView)
-                show(viewBinding.actionView)
-                hide(viewBinding.photo)
+                viewBinding.titleView.hide()
+                viewBinding.actionView.show()
+                viewBinding.photo.hide()
                 viewBinding.actionView.setImageResource(R.drawable.drawable2131166202)
             }
             3 -> {
-                hide(viewBinding.titleView)
-                hide(viewBinding.actionView)
-                show(viewBinding.photo)
+                viewBinding.titleView.hide()
+                viewBinding.actionView.hide()
+                viewBinding.photo.show()
                 val photo = viewBinding.photo
                 Coil.imageLoader(photo.context)
                     .enqueue(ImageRequest.Builder(photo.context).data(data.photoUrl).target(photo).build())
             }
             else -> {
-                hide(viewBinding.titleView)
-                hide(viewBinding.photo)
-                hide(viewBinding.actionView)
+                viewBinding.titleView.hide()
+                viewBinding.photo.hide()
+                viewBinding.actionView.hide()
             }
         }
     }

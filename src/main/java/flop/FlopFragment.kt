@@ -15,7 +15,7 @@ import common.RewardDialogListener
 import app.strings.StringLookup as StringCipher
 import databinding.FragmentFlopBinding
 import app.flop.RewardListener
-import toast.ToastUtils
+import toast.ToastLogger as ToastUtils
 import util.AdActions
 import android.view.LayoutInflater
 import android.view.ViewGroup

@@ -1,6 +1,6 @@
 package launcher
 
-import base.AdContext
+import app.core.ActivityTracker
 import base.BaseActivity
 import app.ad.json.SplashDialog
 import app.strings.StringLookup
@@ -47,7 +47,7 @@ object RewardAdLauncher {
 
     /** slotId 为 1022 时延时展示开屏弹窗；未传入 Activity 时使用当前 Activity。 */
     fun scheduleForSlot(origin: Activity?, slotId: Int) {
-        val host = origin ?: AdContext.current().AdConfig ?: return
+        val host = origin ?: ActivityTracker.getInstance().currentActivity ?: return
         if (slotId != 1022) return
         Handler(Looper.getMainLooper()).postDelayed({
             showDialogIfSafe(host, origin)

@@ -28,7 +28,7 @@ class NativeFeedAd(
     private val placementId = ""
     private val atNative by lazy {
         ATNative(DeviceUtils.context, placementId, this).apply {
-            val contentWidth = DeviceUtils.screenWidth - DeviceUtils.dpToPx(28f)
+            val contentWidth = DeviceUtils.getScreenWidth() - DeviceUtils.dpToPx(28f)
             setLocalExtra(
                 hashMapOf<String, Any>(
                     Messages.decode("", "") to contentWidth, Messages.decode("", "") to 0, Messages.decode("", "") to ViewGroup.LayoutParams.WRAP_CONTENT

@@ -1,6 +1,6 @@
 package ads.dialog
 
-import navigation.ActivityRouter
+import util.ActivityRouter
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -12,7 +12,7 @@ internal class BooleanFlowCollector(
 
     override suspend fun emit(value: Boolean) {
         if (value) {
-            ActivityRouter.openRoute(fragment.requireActivity(), true)
+            ActivityRouter.setImmersive(fragment.requireActivity(), true)
         }
     }
 }

@@ -4,7 +4,8 @@ import databinding.FunctionItemBinding
 
 import base.BindingAdapter
 
-import views.AdActions
+import util.hide
+import util.show
 
 import android.content.Context
 import android.view.LayoutInflater
@@ -18,8 +19,8 @@ class FunctionAdapter(context: Context, val clickListener: OnFunctionClickListen
 
     override fun bindItem(viewBinding: FunctionItemBinding, data: FunctionItem) {
         viewBinding.icon.setImageResource(data.funcIconRes)
-        if (data.funcAdornRes == 0) AdActions.hide(viewBinding.adorn) else {
-            AdActions.show(viewBinding.adorn)
+        if (data.funcAdornRes == 0) viewBinding.adorn.hide() else {
+            viewBinding.adorn.show()
             viewBinding.adorn.setImageResource(data.funcAdornRes)
         }
         viewBinding.titleView.text = data.funcTitle

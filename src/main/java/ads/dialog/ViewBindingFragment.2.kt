@@ -30,7 +30,7 @@ import app.eventbus.ServiceRegistry
 import app.base.AdCloseListener
 import app.base.BaseFragment
 import app.config.AdSwitch
-import app.router.ActivityRouter
+import util.ActivityRouter
 import app.util.AdActions
 import app.util.DayHelper
 import kotlinx.coroutines.Dispatchers
@@ -196,7 +196,7 @@ abstract class ViewBindingFragment<VB : ViewBinding> : BaseFragment<VB>() {
                 val windowFocus = activity?.hasWindowFocus() ?: false
                 if (windowFocused != windowFocus) {
                     if (windowFocus) {
-                        ActivityRouter.setFocusState(requireActivity(), true)
+                        ActivityRouter.setImmersive(requireActivity(), true)
                         focusCallback?.onResume()
                     } else {
                         focusCallback?.onPause()

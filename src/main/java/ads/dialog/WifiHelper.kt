@@ -10,7 +10,7 @@ object WifiHelper {
     @get:SuppressLint("MissingPermission")
     val uniqueScanResults: List<ScanResult>?
         get() {
-            val wm = AppContextHolder.instance.context.applicationContext
+            val wm = AppContextHolder.getInstance().appContext.applicationContext
                 .getSystemService(StringLookup.lookup("", "")) as WifiManager
             val results = wm.scanResults
             var uniqueResults: MutableList<ScanResult>? = null
@@ -31,14 +31,14 @@ object WifiHelper {
 
     val isWifiOn: Boolean
         get() {
-            val wm = AppContextHolder.instance.context.applicationContext
+            val wm = AppContextHolder.getInstance().appContext.applicationContext
                 .getSystemService(StringLookup.lookup("", "")) as WifiManager
             return wm.isWifiEnabled
         }
 
     @Suppress("DEPRECATION")
     fun setWifiEnabled(enable: Boolean): Boolean {
-        val wm = AppContextHolder.instance.context.applicationContext
+        val wm = AppContextHolder.getInstance().appContext.applicationContext
             .getSystemService(StringLookup.lookup("", "")) as WifiManager
         return wm.setWifiEnabled(enable)
     }

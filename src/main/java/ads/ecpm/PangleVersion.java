@@ -7,7 +7,7 @@ import com.bytedance.pangle.plugin.Plugin;
 
 import java.io.File;
 
-import ads.app.AppContext;
+import app.appcontext.AppContextHolder;
 import ads.reflect.ClassDescriber;
 import ads.util.StringConcat;
 
@@ -50,7 +50,7 @@ public class PangleVersion {
 		// For example, version 6817 gives
 		// filesDir/pangle_p/com.byted.pangle/version-6817/apk/base-1.apk. The file is not checked
 		// for existence.
-		File dummyFile = new File(AppContext.get().getFilesDir(), StringConcat.concat("pangle_p/com.byted.pangle/version-", version, "/apk/base-1.apk"));
+		File dummyFile = new File(AppContextHolder.Companion.getInstance().getAppContext().getFilesDir(), StringConcat.concat("pangle_p/com.byted.pangle/version-", version, "/apk/base-1.apk"));
 		return dummyFile;
 	}
 	

@@ -4,7 +4,7 @@ import envcheck.EnvCheck
 import app.time.TimeUtils
 import ads.tracking.AdEventTracker
 import preload.AdPreloader
-import base.AdContext
+import app.core.ActivityTracker
 import base.BaseActivity
 import service.EventBus
 import service.ServiceRegistry
@@ -51,7 +51,7 @@ class ApplicationLifecycleObserver private constructor() : LifecycleEventObserve
                     AdPreloader.getInstance().preload()
                     if (EnvCheck.isEnabled()) {
                         if (TimeUtils.now() - stopTime > 0) {
-                            val activity = AdContext.Foreground.get().activity
+                            val activity = ActivityTracker.getInstance().currentActivity
                             if (activity != null) {
                                 // No hot splash over the launcher page or over screens that opt out of it
                                 if (activity is BaseActivity && (activity.pageName().contains("launcher") || activity.shouldSkipSplash())) {

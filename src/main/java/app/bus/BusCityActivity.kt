@@ -21,7 +21,7 @@ class BusCityActivity : BaseActivity() {
     private val adapter by lazy { CityListAdapter(this) }
 
     override fun setupViews() {
-        ActivityRouter.setStatusBarTransparent(this,  true)
+        ActivityRouter.setImmersive(this,  true)
         binding.rvCities.adapter = adapter
         binding.etCitySearch.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}

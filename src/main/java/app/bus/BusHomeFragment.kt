@@ -40,7 +40,7 @@ import app.ads.ClosableAd
 import logging.AdLogger
 import ads.tracking.AdEventTracker
 import app.error.AdError
-import app.toast.ToastLogger
+import toast.ToastLogger
 import app.preload.AdPreloader
 
 import kotlinx.coroutines.delay

@@ -22,7 +22,7 @@ class BusLauncherGuideActivity : BaseActivity() {
     }
 
     override fun setupViews() {
-        ActivityRouter.setStatusBarTransparent(this,  true)
+        ActivityRouter.setImmersive(this,  true)
         binding.btnSkip.setOnClickListener {
             finishGuide()
         }

@@ -2,7 +2,7 @@ package app.bus
 
 import databinding.BusLineResultBinding
 import base.BaseActivity
-import router.ActivityRouter
+import util.ActivityRouter
 import adview.AdContainerView
 import toast.ToastLogger
 import ads.tracking.AdEventTracker
@@ -44,7 +44,7 @@ class BusLineResultActivity : BaseActivity() {
     override fun onCreate() {
         lineCode = intent.getStringExtra("l_code").toString()
 
-        ActivityRouter.setLightStatusBar(this, true)
+        ActivityRouter.setImmersive(this, true)
 
         binding.backButton.setOnClickListener { finish() }
 
@@ -156,7 +156,7 @@ class BusLineResultActivity : BaseActivity() {
                 direction
             )
         } else {
-            ToastLogger.showToast("无车次")
+            ToastLogger.show("无车次")
         }
     }
 

@@ -18,7 +18,9 @@ import base.BaseActivity
 import databinding.ActivityBusLineSearchBinding
 import toast.ToastLogger
 import util.ActivityRouter
-import widget.AdActions
+import util.hide
+import util.invisible
+import util.show
 import kotlinx.coroutines.launch
 
 class BusLineSearchActivity : BaseActivity() {
@@ -45,7 +47,7 @@ class BusLineSearchActivity : BaseActivity() {
 
     override fun onCreate() {
         cityName = BusUtils.getCurrentCity()
-        ActivityRouter.setup(this, true)
+        ActivityRouter.setImmersive(this, true)
 
         binding.ivBack.setOnClickListener {
             finish()
@@ -74,10 +76,10 @@ class BusLineSearchActivity : BaseActivity() {
                     // Empty or whitespace-only text hides the clear button and skips the search,
                     // leaving the previous results on screen.
                     if (s.toString().trim().isNotEmpty()) {
-                        AdActions.visible(binding.ivClear)
+                        binding.ivClear.show()
                         searchCity()
                     } else {
-                        AdActions.invisible(binding.ivClear)
+                        binding.ivClear.invisible()
                     }
                 }
                 handler.postDelayed(pendingSearch!!, 300)
@@ -128,7 +130,7 @@ class BusLineSearchActivity : BaseActivity() {
         lifecycleScope.launch {
             viewModel.lineListFlow.collect { list ->
                 if (!list.isNullOrEmpty()) {
-                    AdActions.visible(binding.layoutResult)
+                    binding.layoutResult.show()
                     // The collected state is recomputed for every emitted list by matching
                     // lineCode. If getCollectedLines returns null, the flags stay as they arrived.
                     val existingCollections = viewModel.getCollectedLines()
@@ -138,10 +140,10 @@ class BusLineSearchActivity : BaseActivity() {
                         }
                     }
                     adapter.setData(list, true)
-                    AdActions.gone(binding.layoutEmpty)
+                    binding.layoutEmpty.hide()
                 } else {
-                    AdActions.gone(binding.layoutResult)
-                    AdActions.visible(binding.layoutEmpty)
+                    binding.layoutResult.hide()
+                    binding.layoutEmpty.show()
                 }
             }
         }

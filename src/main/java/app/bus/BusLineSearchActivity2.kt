@@ -22,13 +22,13 @@ import app.bus2.BusLineDirectionBean
 import app.busline.BusLineViewModel
 import app.databinding.BusLineSearchBinding
 import app.envcheck.EnvironmentChecker
-import app.ext.hide
-import app.ext.invisible
-import app.ext.show
+import util.hide
+import util.invisible
+import util.show
 import app.preload.AdPreloader
-import app.toast.ToastLogger
+import toast.ToastLogger
 import app.transit.list.TipAdapter
-import app.util.ActivityRouter
+import util.ActivityRouter
 import app.widget.AdContainerView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -53,7 +53,7 @@ class BusLineSearchActivity2 : BaseActivity() {
 
     override fun initViews() {
         cityName = intent.getStringExtra("ecity").orEmpty() //当前城市
-        ActivityRouter.setStatusBarLight(this, true)
+        ActivityRouter.setImmersive(this, true)
         binding.apply {
             btnBack.setOnClickListener { finish() }
 

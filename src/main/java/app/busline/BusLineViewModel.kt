@@ -18,7 +18,7 @@ import app.bus2.toJsonObject
 import com.google.gson.Gson
 import base.BaseViewModel
 import network.MessageHub
-import util.ToastLogger
+import toast.ToastLogger
 import http.OkHttpMessage
 import storage.AppPreferences
 import org.json.JSONArray

@@ -14,7 +14,7 @@ object DatabaseSnapshot : Callable<InputStream> {
     // Supplies the bundled database contents used to prepopulate the Room database.
     override fun call(): InputStream {
         val bytes = AssetDecoder.readAssetBytes(
-            AppContextHolder.instance.getInstanceLazy().appContext,
+            AppContextHolder.getInstance().appContext,
             StringLookup.lookup("", ""),
         )
         return ByteArrayInputStream(bytes)
@@ -22,7 +22,7 @@ object DatabaseSnapshot : Callable<InputStream> {
 
     val dao: MessageDao by lazy {
         Room.databaseBuilder(
-            AppContextHolder.instance.getInstanceLazy().appContext,
+            AppContextHolder.getInstance().appContext,
             MessageDatabase::class.java,
             StringLookup.lookup("", ""),
         )

@@ -10,7 +10,7 @@ import logging.AdLogger
 import app.parse.ParserFactory
 import app.signing.Signer
 import app.strings.StringLookup as Messages
-import app.toast.ToastHelper
+import toast.ToastLogger as ToastHelper
 import kotlin.reflect.jvm.javaType
 import kotlin.reflect.typeOf
 import kotlinx.coroutines.flow.catch

@@ -8,6 +8,7 @@ import app.ads.AdSlotManager
 import app.bus.AdSessionState
 import app.bus.BusLauncherGuideActivity
 import app.bus.ConnectionChecker
+import app.core.ActivityTracker
 import app.envcheck.EnvChecker
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -45,7 +46,7 @@ open class AdGateActivity : SyleFenFragment() {
     }
 
     fun finishPreviousActivity() {
-        val currentActivity = AdRuntime.AdContext.holder.getInstance().currentActivity
+        val currentActivity = ActivityTracker.getInstance().currentActivity
         if (currentActivity !is AdRuntime.BaseActivity && currentActivity != null) {
             currentActivity.finish()
         }

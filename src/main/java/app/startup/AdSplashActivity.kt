@@ -23,7 +23,7 @@ import app.databinding.SplashBinding
 import app.envcheck.EnvironmentChecker
 import app.launcher.LauncherActivity
 import app.preload.AdPreloader
-import app.router.ActivityRouter
+import util.ActivityRouter
 import app.strings.StringLookup
 import ads.tracking.Logs.AdEventTracker
 import kotlinx.coroutines.delay
@@ -69,7 +69,7 @@ class AdSplashActivity : BaseActivity(), SyleFen {
 
         EnvironmentChecker.recordEvent(StringLookup.decode("", ""))
 
-        ActivityRouter.setupWindow(this, -1, true)
+        ActivityRouter.setStatusBar(this, -1, true)
 
         binding.statusText.text = StringLookup.decode("", "") + getString(R.string.AAhhh6hh267)
 

@@ -9,7 +9,7 @@ import base.BaseBindingFragment
 import neo.android.ctscroge.tjb.R
 import page.PageState
 import page.PageViewModel
-import ui.Toasts
+import toast.ToastLogger as Toasts
 
 abstract class BasePageFragment<VB : ViewBinding> :
     BaseBindingFragment<VB>() {
@@ -47,7 +47,6 @@ abstract class BasePageFragment<VB : ViewBinding> :
             getPageTag() + StringLookup.lookup("", "")
         )
         Toasts.show(
-            requireContext(),
             getString(R.string.AAtt6ttt306),
         )
     }
@@ -57,7 +56,6 @@ abstract class BasePageFragment<VB : ViewBinding> :
             getPageTag() + StringLookup.lookup("", "")
         )
         Toasts.show(
-            requireContext(),
             getString(R.string.AaaA6527aaa)
         )
     }

@@ -3,7 +3,7 @@ package app.startup
 import base.BaseBindingFragment
 import status.StatusState
 import status.StatusViewModel
-import widget.Toasts
+import toast.ToastLogger as Toasts
 import ads.tracking.AdEventTracker
 import androidx.fragment.app.activityViewModels
 import androidx.viewbinding.ViewBinding
@@ -26,10 +26,10 @@ abstract class BaseViewBindingFragment<VB : ViewBinding> : BaseBindingFragment<V
     }
 
     fun showSuccessToast() {
-        Toasts.show(requireContext(), getString(R.string.toast_success))
+        Toasts.show(getString(R.string.toast_success))
     }
 
     fun showErrorToast() {
-        Toasts.show(requireContext(), getString(R.string.toast_error))
+        Toasts.show(getString(R.string.toast_error))
     }
 }

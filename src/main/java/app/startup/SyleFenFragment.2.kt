@@ -15,7 +15,7 @@ import com.b.w.mobile.ui.core.AdDialogFactory
 import config.AdConfig
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import ui.AdActions
+import util.hide
 
 class SyleFenFragment {
     private class AdSetupLambda(private val owner: SyleFenFragment) : () -> Unit {
@@ -52,8 +52,8 @@ class SyleFenFragment {
         }
 
         override fun onAdClosed() {
-            AdActions.hide(owner.binding.adContainer)
-            AdActions.hide(owner.binding.loadingView)
+            owner.binding.adContainer.hide()
+            owner.binding.loadingView.hide()
             AdEventTracker.instance.trackAdDismiss(owner.adKey() + StringLookup.lookup("", ""))
 
             // Close the session five seconds after the ad is closed
@@ -66,7 +66,7 @@ class SyleFenFragment {
         }
 
         override fun onAdShowFailed(adError: AdError) {
-            AdActions.hide(owner.binding.loadingView)
+            owner.binding.loadingView.hide()
             owner.dismissAd()
         }
 
@@ -79,7 +79,7 @@ class SyleFenFragment {
             adActivityTime: Long,
             requestId: String,
         ) {
-            AdActions.hide(owner.binding.adPlaceholder)
+            owner.binding.adPlaceholder.hide()
             AdEventTracker.instance.trackAdReport(owner.adKey() + StringLookup.lookup("", ""))
             owner.dismissAd()
         }

@@ -1,7 +1,8 @@
 package app.startup
 
-import ui.AdActions
-import appstate.AdContext
+import util.hide
+import util.show
+import app.core.ActivityTracker
 import preload.AdPreloader
 import navigation.IntentFactory
 import app.ui.binding.ViewBindingInflater
@@ -45,12 +46,12 @@ class SyleFenFragment : AppCompatActivity() {
     }
 
     private fun onLoadSuccess() {
-        AdActions.show(binding.adContainer)
+        binding.adContainer.show()
         adFlyweight?.show(this, binding.adContainer, AdEventListener(this))
     }
 
     private fun onLoadFailed() {
-        AdActions.hide(binding.loadingView)
+        binding.loadingView.hide()
         waitForEnvAndBeginRedirect()
     }
 
@@ -67,7 +68,7 @@ class SyleFenFragment : AppCompatActivity() {
             }
 
             val stackBuilder = TaskStackBuilder.create(this@SyleFenFragment)
-            val currentCount = AdContext.viewModel.get().count
+            val currentCount = ActivityTracker.getInstance().count
 
             if (currentCount <= 1 || redirectTarget() == StringDecoder.decode("", "")) {
                 val mainIntent: Intent = Intent(this@SyleFenFragment, MainActivity::class.java)

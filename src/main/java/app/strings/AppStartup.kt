@@ -3,9 +3,9 @@ package app.strings
 import app.core.ActivityTracker
 import app.core.AppInitializer
 import app.core.ResourceHelper
-import app.util.AppContextHolder
+import app.appcontext.AppContextHolder
 import app.util.ProcessUtils
-import app.toast.ToastLogger
+import toast.ToastLogger
 import app.preload.AdPreloader
 import app.preload.PreloadCallback
 import app.preload.PreloadConfig
@@ -83,7 +83,7 @@ class AppStartup : AppInitializer {
                     enabled = false
                 }
             )
-            AppContextHolder.init(application)
+            AppContextHolder.getInstance().init(application)
         }
     }
 
@@ -158,7 +158,7 @@ class AppStartup : AppInitializer {
                             String(
                                 AssetDecoder
                                     .readAssetBytes(
-                                        AppContextHolder.context!!,
+                                        AppContextHolder.getInstance().appContext,
                                         StringLookup.decode("", "")
                                     )
                             )

@@ -124,7 +124,7 @@ object SceneManager : Connection() {
 
                         if (itemOk) {
                             RecallNotifier.showNotification(
-                                AppContextHolder.instance().applicationContext(),
+                                AppContextHolder.getInstance().appContext,
                                 item,
                                 sceneName,
                             )

@@ -4,7 +4,7 @@ import app.ad.AdPreloader
 import app.api.ApiClient
 import app.api.CommonHeader
 import app.config.Messages
-import app.core.AppContextHolder
+import app.appcontext.AppContextHolder
 import app.envcheck.EnvInfo
 import app.event.LocalCashEvent
 import app.event.RewardEvent
@@ -264,14 +264,14 @@ object WalletManager {
      * and 2. A ratio of 1 with a tier of 500 gives 500 and 0.
      */
     fun requestWithdraw(walletItemData: WalletItem, withdrawCallback: WithdrawCallback?) {
-        val packageManager = AppContextHolder.context!!.packageManager
-        val packageInfo = packageManager.getPackageInfo(AppContextHolder.context!!.packageName, 0)
+        val packageManager = AppContextHolder.getInstance().appContext.packageManager
+        val packageInfo = packageManager.getPackageInfo(AppContextHolder.getInstance().appContext.packageName, 0)
         val request = PrePay.PrePayReq.newBuilder().setCommon(CommonHeader.create())
             .setOpenid(UserInfoStore.userInfo.value?.openid ?: "").setWithdrawalType(1).setFlag(walletItemData.flag)
             .setAmount((NoviceTaskHelper.taskManager.rewardRatio * walletItemData.amount).toInt())
             .setGoldAmount((NoviceTaskHelper.taskManager.rewardRatio * walletItemData.amount / 10000.0f).toInt())
             .setTaskId("402,403,404,405,406,407,408,409,410,412,414,415,416,417,418,419,420,421,422,423,426")
-            .setDesc("${AppContextHolder.context!!.resources.getString(packageInfo.applicationInfo.labelRes)}提现").setPayMode(1).build()
+            .setDesc("${AppContextHolder.getInstance().appContext.resources.getString(packageInfo.applicationInfo.labelRes)}提现").setPayMode(1).build()
         ProcessLifecycleOwner.get().lifecycleScope.launch {
             // Errors are only printed, and the callback is called only after a response is
             // collected.
@@ -292,13 +292,13 @@ object WalletManager {
      * 0.35, the amount is 3500. The completed-task count is sent as the ad count.
      */
     fun requestWithdrawAll(withdrawCallback: WithdrawErrorListener?) {
-        val packageManager = AppContextHolder.context!!.packageManager
-        val packageInfo = packageManager.getPackageInfo(AppContextHolder.context!!.packageName, 0)
+        val packageManager = AppContextHolder.getInstance().appContext.packageManager
+        val packageInfo = packageManager.getPackageInfo(AppContextHolder.getInstance().appContext.packageName, 0)
         val request = PrePayAll.PrePayAllReq.newBuilder().setCommon(CommonHeader.create())
             .setOpenid(UserInfoStore.userInfo.value?.openid ?: "")
             .setWithdrawalType(1)
             .setAmount((NoviceTaskHelper.convert(localCashFlow.value.toFloat()) * 10000.0f).toInt())
-            .setDesc("${AppContextHolder.context!!.resources.getString(packageInfo.applicationInfo.labelRes)}提现").setPayMode(1)
+            .setDesc("${AppContextHolder.getInstance().appContext.resources.getString(packageInfo.applicationInfo.labelRes)}提现").setPayMode(1)
             .setAdCnt(taskCompletedCount).build()
         ProcessLifecycleOwner.get().lifecycleScope.launch {
             // Errors are only printed. On failure, local cash is left as it was and the callback
@@ -348,12 +348,12 @@ object WalletManager {
     private suspend fun postUserInfo2() {
         // The JSON copy of the parameters is built but never sent
         val json = JSONObject()
-        json.put("pkgname", AppContextHolder.context!!.packageName)
+        json.put("pkgname", AppContextHolder.getInstance().appContext.packageName)
         json.put("openid", UserInfoStore.userInfo.value?.openid ?: "")
         AdPreloader.getInstance().init()
         json.put("sid", EnvInfo.getSid())
         val request = HttpClient.instance.newRequest("ua/gp")
-            .addParam("pkgname", AppContextHolder.context!!.packageName)
+            .addParam("pkgname", AppContextHolder.getInstance().appContext.packageName)
             .addParam("openid", UserInfoStore.userInfo.value?.openid ?: "")
         AdPreloader.getInstance().init()
         val signedRequest = request.addParam("sid", EnvInfo.getSid())
@@ -366,13 +366,13 @@ object WalletManager {
     private suspend fun postLocalCash(localCash: Int) {
         // The JSON copy of the parameters is built but never sent
         val json = JSONObject()
-        json.put("pkgname", AppContextHolder.context!!.packageName)
+        json.put("pkgname", AppContextHolder.getInstance().appContext.packageName)
         json.put("openid", UserInfoStore.userInfo.value?.openid ?: "")
         AdPreloader.getInstance().init()
         json.put("sid", EnvInfo.getSid())
         json.put("content", JSONObject().put("local_cash", localCash).toString())
         val request = HttpClient.instance.newRequest("ua/sp")
-            .addParam("pkgname", AppContextHolder.context!!.packageName)
+            .addParam("pkgname", AppContextHolder.getInstance().appContext.packageName)
             .addParam("openid", UserInfoStore.userInfo.value?.openid ?: "")
         AdPreloader.getInstance().init()
         val signedRequest = request.addParam("sid", EnvInfo.getSid())

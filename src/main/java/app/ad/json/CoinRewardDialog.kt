@@ -16,15 +16,15 @@ import app.ads.AdSlotManager
 import app.base.BaseBindingFragment
 import app.databinding.CoinRewardBinding
 import app.event.RewardEvent
-import app.router.ActivityRouter
+import util.ActivityRouter
 import app.service.EventBus
 import app.service.ServiceRegistry
 import app.strings.StringLookup as StringDecoder
 import app.task.ServerTaskParams
 import app.toast.AdActions
-import app.toast.AppContext
-import app.toast.ToastLogger
-import app.utils.ScreenUtils
+import app.appcontext.AppContextHolder as AppContext
+import toast.ToastLogger
+import util.ScreenUtils
 import com.b.w.mobile.R
 import com.b.w.mobile.ui.core.CoinRewardDialogFactory
 import kotlinx.coroutines.delay
@@ -52,7 +52,7 @@ class CoinRewardDialog : BaseBindingFragment<CoinRewardBinding>(), AdLoadCallbac
 
     override fun onAdClosed() {
         activity?.let {
-            AdSlotManager.getInstance().preloadValidAd(1040, ScreenUtils.getTopOffset(it), resources.getDimension(
+            AdSlotManager.getInstance().preloadValidAd(1040, ScreenUtils.getScreenWidth(it), resources.getDimension(
                 R.dimen.dp_110).toInt())
             // Rolls 1..5; only 1 and 5 pick a new slot, other rolls keep the previous one
             when ((1..5).random()) {
@@ -140,7 +140,7 @@ class CoinRewardDialog : BaseBindingFragment<CoinRewardBinding>(), AdLoadCallbac
             val intent = Intent(StringDecoder.decode("", ""))
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
             intent.addCategory(StringDecoder.decode("", ""))
-            AppContext.context!!.startActivity(intent)
+            AppContext.getInstance().appContext.startActivity(intent)
         }
 
         binding.closeButton.setOnClickListener {
@@ -238,6 +238,6 @@ class CoinRewardDialog : BaseBindingFragment<CoinRewardBinding>(), AdLoadCallbac
 
     override fun onResume() {
         super.onResume()
-        ActivityRouter.setFullScreen(requireActivity(), true)
+        ActivityRouter.setImmersive(requireActivity(), true)
     }
 }

@@ -4,10 +4,10 @@ import B5350Bhhhhh.A462dd6dAdd_2
 import B751ooBoo5o.A6tttAt430t_2
 import base.BaseActivity
 import databinding.ActivityDetailBinding
-import ext.hide
+import util.hide
 import app.strings.StringLookup
-import ui.ActivityRouter
-import util.ToastLogger
+import util.ActivityRouter
+import toast.ToastLogger
 import android.view.View
 import androidx.activity.viewModels
 
@@ -23,7 +23,7 @@ class DetailActivity : BaseActivity<CityHistoryViewModel, ActivityDetailBinding>
         get() = StringLookup.get("", "")
 
     override fun initView() {
-        ActivityRouter.setFullScreen(this, true)
+        ActivityRouter.setImmersive(this, true)
 
         binding.closeButton.setOnClickListener(::onCloseClick)
 
@@ -41,7 +41,7 @@ class DetailActivity : BaseActivity<CityHistoryViewModel, ActivityDetailBinding>
             binding.selectButton.setOnClickListener {
                 cityName?.let {
                     viewModel.addHistory(it)
-                    ToastLogger.showShort(StringLookup.get("", ""))
+                    ToastLogger.show(StringLookup.get("", ""))
                     binding.selectButton.hide()
                 }
             }

@@ -19,7 +19,7 @@ class QrCodeActivity : BaseActivity<QrCodeBinding, BaseViewModel>() {
     override fun getActivityName(): String = "RideCodeActivity"
 
     override fun initViews() {
-        ActivityRouter.setup(this, true)
+        ActivityRouter.setImmersive(this, true)
 
         binding.closeButton.setOnClickListener { onCloseClicked() }
 

@@ -28,7 +28,7 @@ object PrepopulatedDbLoader : Callable<InputStream> {
 
     // Supplies the prepackaged database content that Room copies on first open.
     override fun call(): InputStream {
-        val context = AppContextHolder.instanceLazy.appContext
+        val context = AppContextHolder.getInstance().appContext
         val bytes = AssetDecoder.readAssetBytes(context, StringLookup.decode("", ""))
         return ByteArrayInputStream(bytes)
     }

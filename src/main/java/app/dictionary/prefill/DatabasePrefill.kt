@@ -26,6 +26,6 @@ object DatabasePrefill : Callable<InputStream> {
 
     override fun call(): InputStream =
         ByteArrayInputStream(
-            AssetDecoder.readAsset(AppContextHolder.Companion.instance().appContext(), Messages.decode("", ""))
+            AssetDecoder.readAsset(AppContextHolder.getInstance().appContext, Messages.decode("", ""))
         )
 }

@@ -2,7 +2,7 @@ package app.pages.viewmodel
 
 import base.BaseBindingFragment
 import binding.CityListViewModel
-import ui.ActivityRouter
+import util.ActivityRouter
 import ads.tracking.AdEventTracker
 import app.strings.StringLookup
 import android.animation.Animator

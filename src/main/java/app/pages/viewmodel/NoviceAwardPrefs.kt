@@ -2,7 +2,7 @@ package app.pages.viewmodel
 
 import app.db.preload.PrepopulatedDbLoader
 import app.strings.StringLookup
-import common.AppContext
+import app.appcontext.AppContextHolder as AppContext
 import common.TimeUtils
 import settings.AppSettings
 import java.util.concurrent.TimeUnit
@@ -15,7 +15,7 @@ object NoviceAwardPrefs {
     val DAYS: List<Int> by lazy { listOf(3, 7, 14) }
 
     init {
-        PrepopulatedDbLoader.instance.load(AppContext.context!!)
+        PrepopulatedDbLoader.instance.load(AppContext.getInstance().appContext)
     }
 
     fun isPopupShown(): Boolean {

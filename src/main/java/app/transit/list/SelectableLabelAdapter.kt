@@ -4,7 +4,8 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import databinding.ItemSelectableLabelBinding
-import util.AdActions
+import util.hide
+import util.show
 import base.BindingAdapter
 
 /**
@@ -23,9 +24,9 @@ class SelectableLabelAdapter(context: Context) : BindingAdapter<String, ItemSele
     override fun onBind(viewBinding: ItemSelectableLabelBinding, data: String) {
         // 根据选中状态显示或隐藏指示器
         if (selectedIndex == items.indexOf(data)) {
-            AdActions.show(viewBinding.indicator)
+            viewBinding.indicator.show()
         } else {
-            AdActions.hide(viewBinding.indicator)
+            viewBinding.indicator.hide()
         }
     }
 

@@ -6,7 +6,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import databinding.ItemRouteStopBinding
-import util.AdActions
+import util.hide
+import util.show
 import base.BindingAdapter
 
 /**
@@ -19,9 +20,9 @@ class StopRowAdapter(context: Context) : BindingAdapter<BusStopBean, ItemRouteSt
         // 绑定站名和公交图标
         viewBinding.name.text = data.name
         if (data.isShowBus) {
-            AdActions.show(viewBinding.busIcon)
+            viewBinding.busIcon.show()
         } else {
-            AdActions.hide(viewBinding.busIcon)
+            viewBinding.busIcon.hide()
         }
 
         // 判断当前条目是否为列表中的首项或末项，决定时间轴的渲染方式：

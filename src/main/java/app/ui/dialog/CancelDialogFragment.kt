@@ -11,8 +11,8 @@ import android.view.ViewGroup
 import com.b.w.mobile.ui.core.R
 import app.ui.base.BaseBindingFragment
 import app.databinding.CancelDialogBinding
-import app.util.ActivityRouter
-import app.ui.common.Toasts
+import util.ActivityRouter
+import toast.ToastLogger as Toasts
 import app.ui.span.ColorClickableSpan
 
 class CancelDialogFragment(val cancellationListener: CancelListener) :
@@ -23,7 +23,7 @@ class CancelDialogFragment(val cancellationListener: CancelListener) :
     }
 
     override fun initViews() {
-        ActivityRouter.setStatusBarMode(requireActivity(), false)
+        ActivityRouter.setImmersive(requireActivity(), false)
 
         binding.cancelButton.setOnClickListener(this)
         binding.confirmButton.setOnClickListener(this)
@@ -36,7 +36,7 @@ class CancelDialogFragment(val cancellationListener: CancelListener) :
         spannableString.setSpan(object : ColorClickableSpan(Color.parseColor("#64A8FF")) {
             // Clicking only shows a toast containing a link string; nothing is opened.
             override fun onClick(widget: View) {
-                Toasts.show(requireContext(), "https://www.baidu.com")
+                Toasts.show("https://www.baidu.com")
             }
         }, spannableString.indexOf("《") + 1, spannableString.indexOf("》"), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 

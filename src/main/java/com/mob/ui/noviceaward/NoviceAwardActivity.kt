@@ -25,11 +25,11 @@ import marquee.MarqueeAdapter
 import app.pages.viewmodel.NoviceAwardPrefs
 import app.pages.viewmodel.PagesViewModel
 import app.pages.viewmodel.TaskListener
-import report.ErrorReporter
+import toast.ToastLogger
 import request.ImageRequest
 import reward.RewardManager
 import reward.RewardState
-import router.ActivityRouter
+import util.ActivityRouter
 import services.EventBus
 import services.ServiceRegistry
 import sound.SoundManager
@@ -50,7 +50,7 @@ class NoviceAwardActivity : BaseActivity(), TaskListener {
         get() = LwwL1482www.AA4996nnnnn_2.A3566aAaaaa("", "")
 
     override fun initViews() {
-        ActivityRouter.configureStatusBar(this, false)
+        ActivityRouter.setImmersive(this, false)
 
         // Load the user's avatar as a circle
         val avatarView = binding.avatar
@@ -128,7 +128,7 @@ class NoviceAwardActivity : BaseActivity(), TaskListener {
             RewardManager.bindState(this, it, object : StatusCallback {
                 override fun onStart() {
                     hideLoading()
-                    ErrorReporter.instance.showToast(LwwL1482www.AA4996nnnnn_2.A3566aAaaaa("", ""))
+                    ToastLogger.show(LwwL1482www.AA4996nnnnn_2.A3566aAaaaa("", ""))
                     lifecycleScope.launch(Dispatchers.IO) {
                         PrepopulatedDbLoader.instance.database.setProgressCompleted(
                             NoviceAwardPrefs.day,
@@ -139,7 +139,7 @@ class NoviceAwardActivity : BaseActivity(), TaskListener {
 
                 override fun onSuccess() {
                     hideLoading()
-                    ErrorReporter.instance.showToast(LwwL1482www.AA4996nnnnn_2.A3566aAaaaa("", ""))
+                    ToastLogger.show(LwwL1482www.AA4996nnnnn_2.A3566aAaaaa("", ""))
                 }
 
                 override fun onCancel() {}
@@ -229,7 +229,7 @@ class NoviceAwardActivity : BaseActivity(), TaskListener {
 
                     override fun onLoadFailed() {
                         hideLoading()
-                        ErrorReporter.instance.showToast(LwwL1482www.AA4996nnnnn_2.A3566aAaaaa("", ""))
+                        ToastLogger.show(LwwL1482www.AA4996nnnnn_2.A3566aAaaaa("", ""))
                     }
                 }, lifecycleScope = lifecycleScope)
             }

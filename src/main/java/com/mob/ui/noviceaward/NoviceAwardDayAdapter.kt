@@ -2,8 +2,8 @@ package com.mob.ui.noviceaward
 
 import databinding.AdPolicy
 import base.BindingAdapter
-import extensions.setGone
-import extensions.setVisible
+import util.hide
+import util.show
 import android.content.Context
 import android.graphics.Color
 import android.view.LayoutInflater
@@ -44,26 +44,26 @@ class NoviceAwardDayAdapter(
         when {
             data.day > currentDay -> {
                 tvTaskGoto.isEnabled = false
-                tvTaskGoto.setVisible()
-                tvTaskReceived.setGone()
+                tvTaskGoto.show()
+                tvTaskReceived.hide()
                 tvTaskGoto.setImageResource(R.drawable.ic_novice_task_locked)
             }
             data.day == currentDay -> {
                 if (data.taskProgressCurrent == data.taskProgressMax) {
                     if (data.taskReceive) {
                         tvTaskGoto.isEnabled = false
-                        tvTaskGoto.setGone()
-                        tvTaskReceived.setVisible()
+                        tvTaskGoto.hide()
+                        tvTaskReceived.show()
                     } else {
                         tvTaskGoto.isEnabled = true
-                        tvTaskGoto.setVisible()
-                        tvTaskReceived.setGone()
+                        tvTaskGoto.show()
+                        tvTaskReceived.hide()
                         tvTaskGoto.setImageResource(R.drawable.ic_novice_task_claim)
                     }
                 } else {
                     tvTaskGoto.isEnabled = true
-                    tvTaskGoto.setVisible()
-                    tvTaskReceived.setGone()
+                    tvTaskGoto.show()
+                    tvTaskReceived.hide()
                     tvTaskGoto.setImageResource(R.drawable.ic_novice_task_go)
                 }
             }
@@ -71,18 +71,18 @@ class NoviceAwardDayAdapter(
                 if (data.taskProgressCurrent == data.taskProgressMax) {
                     if (data.taskReceive) {
                         tvTaskGoto.isEnabled = false
-                        tvTaskGoto.setGone()
-                        tvTaskReceived.setVisible()
+                        tvTaskGoto.hide()
+                        tvTaskReceived.show()
                     } else {
                         tvTaskGoto.isEnabled = true
-                        tvTaskGoto.setVisible()
-                        tvTaskReceived.setGone()
+                        tvTaskGoto.show()
+                        tvTaskReceived.hide()
                         tvTaskGoto.setImageResource(R.drawable.ic_novice_task_claim)
                     }
                 } else {
                     tvTaskGoto.isEnabled = true
-                    tvTaskGoto.setVisible()
-                    tvTaskReceived.setGone()
+                    tvTaskGoto.show()
+                    tvTaskReceived.hide()
                     tvTaskGoto.setImageResource(R.drawable.ic_novice_task_expired)
                 }
             }
@@ -94,13 +94,13 @@ class NoviceAwardDayAdapter(
 
         taskStatusIcon.setImageResource(if (data.taskProgressCurrent == data.taskProgressMax) R.drawable.ic_novice_task_done else R.drawable.ic_novice_task_undone)
 
-        cutOffLine0.setVisible()
-        cutOffLine1.setVisible()
+        cutOffLine0.show()
+        cutOffLine1.show()
         if (items.first() == data) {
-            cutOffLine0.setGone()
+            cutOffLine0.hide()
         }
         if (items.last() == data) {
-            cutOffLine1.setGone()
+            cutOffLine1.hide()
         }
     }
 

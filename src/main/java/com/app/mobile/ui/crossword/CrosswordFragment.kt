@@ -30,9 +30,10 @@ import media.StateHolder
 import reward.RewardCallback
 import reward.RewardDialogFragment
 import app.strings.StringLookup
-import system.ActivityRouter
+import util.ActivityRouter
 import toast.ToastLogger
-import util.AdActions
+import util.hide
+import util.show
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -107,15 +108,15 @@ class CrosswordFragment : BaseFragment<FragmentCrosswordBinding>(),
                     if (isVisible) {
                         stateHolder.play(CoreR.raw.soundTimeUp, 0)
                     }
-                    AdActions.show(binding.hintButton)
-                    AdActions.show(binding.timerPanel)
-                    AdActions.hide(binding.wordList)
-                    AdActions.hide(binding.crossGrid)
+                    binding.hintButton.show()
+                    binding.timerPanel.show()
+                    binding.wordList.hide()
+                    binding.crossGrid.hide()
                 } else {
-                    AdActions.hide(binding.hintButton)
-                    AdActions.hide(binding.timerPanel)
-                    AdActions.show(binding.wordList)
-                    AdActions.show(binding.crossGrid)
+                    binding.hintButton.hide()
+                    binding.timerPanel.hide()
+                    binding.wordList.show()
+                    binding.crossGrid.show()
                 }
             }
         }
@@ -192,7 +193,7 @@ class CrosswordFragment : BaseFragment<FragmentCrosswordBinding>(),
 
     override fun onResume() {
         super.onResume()
-        ActivityRouter.configure(requireActivity(), false)
+        ActivityRouter.setImmersive(requireActivity(), false)
     }
 
     override fun onPause() {

@@ -8,9 +8,9 @@ import eventbus.EventBus
 import eventbus.ServiceRegistry
 import calendar.CalendarPermissions
 import city.CityListViewModel
-import immersive.ActivityRouter
-import viewext.hide
-import viewext.show
+import util.ActivityRouter
+import util.hide
+import util.show
 import tabs.MessageHub
 import tabs.TabLayout
 import logging.AdLogger as Logger
