@@ -19,7 +19,7 @@ class QrCodeActivity : BaseActivity() {
     override val pageName: String = "RideCodeActivity"
 
     override fun setupViews() {
-        ActivityRouter.setup(this, true)
+        ActivityRouter.setImmersive(this, true)
 
         binding.closeButton.setOnClickListener { onCloseClicked() }
 
