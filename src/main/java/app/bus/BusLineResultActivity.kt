@@ -9,7 +9,7 @@ import ads.tracking.AdEventTracker
 import app.ads.AdLoadCallback
 import app.ads.AdSlotManager
 import app.busline.BusLineViewModel
-import app.bus2.BusDistance
+import app.bus2.Buses
 import app.envcheck.EnvChecker
 import app.transit.list.StopRowAdapter
 import ad.cache.AdEventListener
@@ -91,13 +91,13 @@ class BusLineResultActivity : BaseActivity() {
                         // Fallback positions count back from the line's end. With 10 stops, the
                         // first bus lands on stop 8 or 9 and the second on stop 6, 7 or 8.
                         mutableListOf(
-                            BusDistance(
+                            Buses(
                                 "",
                                 "",
                                 0,
                                 stopList.size - (kotlin.random.Random.nextInt(2) + 1)
                             ),
-                            BusDistance(
+                            Buses(
                                 "",
                                 "",
                                 0,
@@ -108,23 +108,23 @@ class BusLineResultActivity : BaseActivity() {
 
                     buses.getOrNull(0)?.let {
                         binding.thisStopCountText.text =
-                            (stopList.size - it.distanceStatus).toString() + "站/本次班车"
+                            (stopList.size - it.disStat).toString() + "站/本次班车"
                         binding.thisMinutesText.text =
-                            estimateMinutes(stopList.size - it.distanceStatus).toString()
+                            estimateMinutes(stopList.size - it.disStat).toString()
                     }
 
                     buses.getOrNull(1)?.let {
                         binding.nextStopCountText.text =
-                            (stopList.size - it.distanceStatus).toString() + "站/下次班车"
+                            (stopList.size - it.disStat).toString() + "站/下次班车"
                         binding.nextMinutesText.text =
-                            estimateMinutes(stopList.size - it.distanceStatus).toString()
+                            estimateMinutes(stopList.size - it.disStat).toString()
                     }
 
                     for (bus in buses) {
-                        // distanceStatus is a 1-based stop position, so stop N is list index N-1.
+                        // disStat is a 1-based stop position, so stop N is list index N-1.
                         // Each stop that holds a bus is flagged before the list is handed to the
                         // adapter.
-                        stopList[bus.distanceStatus - 1].isShowBus = true
+                        stopList[bus.disStat - 1].isShowBus = true
                     }
 
                     adapter.submitList(stopList, true)

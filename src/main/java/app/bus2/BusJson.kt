@@ -11,17 +11,17 @@ fun parseBusLine(json: String): BusLineBean {
     try {
         val obj = JSONObject(json)
         return BusLineBean(
-            id = obj.optInt("lid", 0),
-            code = obj.optString("lcode", ""),
-            name = obj.optString("lname", ""),
-            ticketInfo = obj.optString("piao", ""),
+            lid = obj.optInt("lid", 0),
+            lcode = obj.optString("lcode", ""),
+            lname = obj.optString("lname", ""),
+            piao = obj.optString("piao", ""),
             kind = obj.optString("kind", ""),
-            company = obj.optString("gjgs", ""),
+            gjgs = obj.optString("gjgs", ""),
             note = obj.optString("note", ""),
-            stopNum = obj.optInt("stop", 0),
+            stop = obj.optInt("stop", 0),
             time = obj.optString("time", ""),
-            startStop = obj.optString("start", ""),
-            endStop = obj.optString("end", ""),
+            start = obj.optString("start", ""),
+            end = obj.optString("end", ""),
             direction = obj.optInt("direction", 0)
         )
     } catch (e: JSONException) {
@@ -41,12 +41,12 @@ fun parseBusStation(json: String): BusStationBean {
         // optDouble without a fallback yields NaN for missing or non-numeric lat, lon and
         // distance.
         return BusStationBean(
-            code = obj.optString("scode", ""),
-            name = obj.optString("sname", ""),
-            latitude = obj.optDouble("lat"),
-            longitude = obj.optDouble("lon"),
+            scode = obj.optString("scode", ""),
+            sname = obj.optString("sname", ""),
+            lat = obj.optDouble("lat"),
+            lon = obj.optDouble("lon"),
             distance = obj.optDouble("distance"),
-            busLineList = busLineList
+            bus_line_list = busLineList
         )
     } catch (e: JSONException) {
         return BusStationBean()
@@ -72,5 +72,3 @@ fun parseApiResponse(json: String?): BusStationResponse {
         return BusStationResponse()
     }
 }
-
-fun String?.nullToEmpty(): String = this ?: ""

@@ -5,7 +5,7 @@ package app.bus2
 import org.json.JSONException
 import org.json.JSONObject
 
-fun parseBusLine(json: String?): BusLinesBean? = try {
+fun parseBusLines(json: String?): BusLinesBean? = try {
     // Null or empty input makes JSONObject throw, which turns into a null result.
     val obj = JSONObject(json ?: "")
     BusLinesBean(
@@ -27,7 +27,7 @@ fun parseBusStop(json: String?): BusStopsBean? = try {
             for (i in 0 until ja.length()) {
                 // Each element is turned back into text and parsed alone, so entries that fail to
                 // parse are dropped without failing the whole stop.
-                parseBusLine(ja.optJSONObject(i).toString())?.let(list::add)
+                parseBusLines(ja.optJSONObject(i).toString())?.let(list::add)
             }
         }
     }
@@ -38,7 +38,7 @@ fun parseBusStop(json: String?): BusStopsBean? = try {
         adcode = obj.optString("adcode"),
         citycode = obj.optString("citycode"),
         location = obj.optString("location"),
-        busLines = busLines
+        buslines = busLines
     )
 } catch (e: JSONException) {
     null

@@ -14,6 +14,6 @@ data class BusLineDetailBean (
     val stop : Int= 0,//	站点总数
     val time : String= "",//	首末班发车时间
     val list : List<BusStopBean> = emptyList(),//	站点列表
-    var buses: List<BusDistance> = emptyList()
+    var buses: List<Buses> = emptyList()
     ) {
 }

@@ -24,7 +24,7 @@ fun parseBusLineDetailBean(json: String): BusLineDetailBean {
                 // that stop gets all defaults.
                 val jsonElement = it.optJSONObject(i)
                 val jsonString = jsonElement.toString()
-                val busStation = parseBusStation(jsonString)
+                val busStation = parseBusStopBean(jsonString)
                 stations.add(busStation)
             }
             stations
@@ -41,7 +41,7 @@ fun parseBusLineDetailBean(json: String): BusLineDetailBean {
     return BusLineDetailBean()
 }
 
-fun parseBusStation(json: String): BusStopBean {
+fun parseBusStopBean(json: String): BusStopBean {
     try {
         val rootJson = JSONObject(json)
 

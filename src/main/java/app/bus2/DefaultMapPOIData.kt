@@ -4,7 +4,7 @@ package app.bus2
  * The list is nullable, unlike CollectionLineListData, so callers must check it before iterating.
  */
 data class DefaultMapPOIData(
-    val list: List<PoiData>?,
+    val list: List<POIData?>?,
     val total: Int,
     val page: Int,
     val size: Int

@@ -9,7 +9,7 @@ data class LocationInfo(
     val latitude: Double,
     val longitude: Double,
     val errorCode: Int?,
-    var busNum: List<BusLineItem>
+    var busNum: List<LineInStationBean>
 ) {
     /**
      * BigDecimal(Double) shows the full binary expansion of each coordinate, not the short decimal

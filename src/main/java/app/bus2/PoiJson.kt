@@ -4,7 +4,7 @@ import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 
-fun parsePoi(json: String?): PoiData? {
+fun parsePoi(json: String?): POIData? {
     return try {
         // A null json becomes an empty string, which JSONObject rejects, so null input returns
         // null.
@@ -32,7 +32,7 @@ fun parsePoi(json: String?): PoiData? {
             }
         }
 
-        PoiData(
+        POIData(
             id, name, lat, lon, address,
             pcode, pname, cityCode, cityName, adCode, adName, tel
         )
@@ -107,38 +107,38 @@ fun DefaultMapPOIResponse.responseToJson (): JSONObject {
     }
 }
 
-fun  PoiData.poiToJson (): JSONObject {
+fun  POIData.poiToJson (): JSONObject {
     return JSONObject().apply {
-        put("id", poiId)
+        put("id", id)
         put("name", name)
-        put("lat", latitude)
-        put("lon", longitude)
+        put("lat", lat)
+        put("lon", lon)
         put("address", JSONArray().apply {
-            addresses?.forEach {
+            address?.forEach {
                 put(it)
             }
         })
-        put("pcode", provinceCode)
-        put("pname", provinceName)
+        put("pcode", pCode)
+        put("pname", pName)
         put("city_code", cityCode)
         put("city_name", cityName)
         put("ad_code", adCode)
         put("ad_name", adName)
         put("tel", JSONArray().apply {
-            telephones?.forEach {
+            tel?.forEach {
                 put(it)
             }
         })
     }
 }
 
-fun PoiData.poiToLocationInfo(): LocationInfo {
+fun POIData.poiToLocationInfo(): LocationInfo {
     return LocationInfo(
         name = name ?: "",
-        loc = addresses?.joinToString(",") ?: "",
-        cityname = cityName,
-        lat = latitude ?: 0.0,
-        lon = longitude ?: 0.0,
+        address = address?.joinToString(",") ?: "",
+        city = cityName,
+        latitude = lat ?: 0.0,
+        longitude = lon ?: 0.0,
         0,
         ArrayList<LineInStationBean>()
     )

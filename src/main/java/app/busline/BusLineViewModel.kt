@@ -4,10 +4,10 @@ import android.app.Application
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import app.bus2.BusLineDetailParser
+import app.bus2.parseBusLineDetailResponse
 import app.bus2.BusLineDetailResponse
 import app.bus2.BusLineDirectionBean
-import app.bus2.BusLineDirectionParser
+import app.bus2.parseBusLineDirectionResponse
 import app.bus2.BusStationBean
 import app.bus2.CityListBean
 import app.bus2.CollectionLineBean
@@ -135,11 +135,11 @@ class BusLineViewModel(
             MessageHub.toFlow<String>(MessageHub.createRequest("pure/bus/new/bli",hashMap))
                 .catch { }
                 .collect {
-                    val data = BusLineDirectionParser.parseDirectionResponse(it)
+                    val data = parseBusLineDirectionResponse(it)
                     if (200 == data.code) {
-                        lineListFlow.value = data.directions
+                        lineListFlow.value = data.data
                     } else {
-                        ToastLogger.show(data.message)
+                        ToastLogger.show(data.msg)
                     }
                 }
         }
@@ -159,7 +159,7 @@ class BusLineViewModel(
                         // what searchResults emits.
                         searchList = searchResults.value?.toMutableList() ?: mutableListOf()
                     } else {
-                        ToastLogger.show(data?.readMsg())
+                        ToastLogger.show(data?.msg)
                     }
                 }
         }
@@ -198,7 +198,7 @@ class BusLineViewModel(
             MessageHub.toFlow<String>(MessageHub.createRequest("pure/bus/new/bld",hashMap))
                 .catch { }
                 .collect { response ->
-                    val detail = BusLineDetailParser.parseBusLineDetail(response)
+                    val detail = parseBusLineDetailResponse(response)
                     if (200 == detail.code) {
                         detailFlow.value =detail
                     } else {
