@@ -80,6 +80,7 @@ object TimeUtils {
         }
     }
 
+    @OptIn(ExperimentalStdlibApi::class)
     fun syncServerTime(ignoreInterval: Boolean = false) {
         // ignoreInterval forces a request even inside the interval.
         if (elapsedMillis() - lastSyncMillis > SYNC_INTERVAL_MILLIS || ignoreInterval) {
@@ -102,7 +103,7 @@ object TimeUtils {
         }
 
         private fun applyServerTime(value: String) {
-            val response = value.parseTimeData()
+            val response = parseTimeResponse(value)
             lastSyncMillis = response?.data?.timestamp ?: 0
             // The timestamp is in seconds and a missing one counts as 0. For example, server 1,000
             // s with local 1,005,000 ms gives baseMillis 5,000.

@@ -1,0 +1,5 @@
+package app.network.parser
+
+fun interface Parser<T> {
+    fun parse(body: String): T
+}

@@ -1,0 +1,106 @@
+/*
+ * Stand-in for the app's wallet, task and report API server (the "ua/..." and "pm/..." paths),
+ * which can't be had here. A small local HTTP server (the JDK's com.sun.net.httpserver) on
+ * 127.0.0.1; each path computes its answer from the request and the server's clock. Point
+ * app.network.ApiClient.baseUrl at baseUrl().
+ *
+ * Paths served so far:
+ *   ua/ts  the current server time: {"code":200,"msg":"ok","data":{"timestamp":<seconds>}}
+ * Further paths are added with route(path, handler).
+ */
+package stubserver;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.time.Clock;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+public final class WalletApiServer implements AutoCloseable {
+
+    /** One request as a route sees it. */
+    public record Request(String method, String path, Map<String, String> query, String body) {}
+
+    /** Computes the JSON answer of one path. */
+    public interface Route {
+        String answer(Request request, Clock clock);
+    }
+
+    private final HttpServer server;
+    private final Clock clock;
+    private final Map<String, Route> routes = new ConcurrentHashMap<>();
+
+    private WalletApiServer(HttpServer server, Clock clock) {
+        this.server = server;
+        this.clock = clock;
+        route("ua/ts", WalletApiServer::serverTime);
+        server.createContext("/", this::handle);
+    }
+
+    /** Starts the server on the given port (0 picks a free one), answering by the given clock. */
+    public static WalletApiServer start(int port, Clock clock) throws IOException {
+        HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        WalletApiServer server = new WalletApiServer(http, clock);
+        http.start();
+        return server;
+    }
+
+    public String baseUrl() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    public void route(String path, Route route) {
+        routes.put(path, route);
+    }
+
+    @Override
+    public void close() {
+        server.stop(0);
+    }
+
+    private static String serverTime(Request request, Clock clock) {
+        long seconds = clock.millis() / 1000;
+        return "{\"code\":200,\"msg\":\"ok\",\"data\":{\"timestamp\":" + seconds + "}}";
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
+        Route route = routes.get(path);
+        int status = 200;
+        String answer;
+        if (route == null) {
+            status = 404;
+            answer = "{\"code\":404,\"msg\":\"no such path\"}";
+        } else {
+            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            Request request = new Request(exchange.getRequestMethod(), path,
+                    query(exchange.getRequestURI().getRawQuery()), body);
+            answer = route.answer(request, clock);
+        }
+        byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private static Map<String, String> query(String raw) {
+        Map<String, String> map = new LinkedHashMap<>();
+        if (raw == null || raw.isEmpty()) return map;
+        for (String pair : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = eq < 0 ? pair : pair.substring(0, eq);
+            String value = eq < 0 ? "" : pair.substring(eq + 1);
+            map.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+        }
+        return map;
+    }
+}
