@@ -3,7 +3,6 @@ package app.startup
 import android.content.Intent
 import androidx.lifecycle.lifecycleScope
 import app.ads.AdLoaders
-import app.ads.AdRuntime
 import app.ads.AdSlotManager
 import app.bus.AdSessionState
 import app.bus.BusLauncherGuideActivity
