@@ -104,7 +104,7 @@ object TimeUtils {
 
         private fun applyServerTime(value: String) {
             val response = parseTimeResponse(value)
-            lastSyncMillis = response?.data?.timestamp ?: 0
+            lastSyncMillis = (response?.data?.timestamp ?: 0) * 1000
             // The timestamp is in seconds and a missing one counts as 0. For example, server 1,000
             // s with local 1,005,000 ms gives baseMillis 5,000.
             baseMillis = (System.currentTimeMillis() - ((response?.data?.timestamp ?: 0) * 1000))
