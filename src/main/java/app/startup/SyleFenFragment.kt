@@ -137,10 +137,10 @@ abstract class SyleFenFragment : AppCompatActivity() {
                 }
 
                 UiEvent.initCrash -> {
-                    if (StringLookup.lookup("", "") == ChannelManager.instance.channel) {
+                    if (StringLookup.lookup("", "") == ChannelManager.getChannel()) {
                         val strategy = CrashReport.UserStrategy(host.application)
 
-                        strategy.appChannel = ChannelManager.instance.channel
+                        strategy.appChannel = ChannelManager.getChannel()
                         strategy.appVersion = StringLookup.lookup("", "")
                         strategy.appPackageName = StringLookup.lookup("", "")
                         strategy.deviceModel = Build.MODEL.lowercase(Locale.getDefault())

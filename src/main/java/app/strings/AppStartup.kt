@@ -12,7 +12,7 @@ import app.preload.PreloadConfig
 import app.sylefen.NetworkStateReceiver
 import app.adconfig.AdConfig
 import app.ads.AdSlotManager
-import app.channel.bridge.AssetDecoder
+import app.channel.bridge.readAssetBytes
 import app.channel.reader.ChannelManager
 import app.context.AdSdk
 import app.context.ClusterConfig
@@ -90,7 +90,7 @@ class AppStartup : AppInitializer {
     override fun init(application: Application) {
         if (ProcessUtils.isMainProcess(application)) {
 
-            val channelManager = ChannelManager.instance
+            val channelManager = ChannelManager
 
             channelManager.init(application, channel)
 
@@ -112,19 +112,19 @@ class AppStartup : AppInitializer {
             val offlineFlag = ConfigSnapshot.getVersion()
             val configBuilder = PreloadConfig.Builder().appKey(StringLookup.decode("", ""))
             configBuilder.debugMode = false
-            configBuilder.limitedMode = channel == channelManager.channel
-                    || StringLookup.decode("", "") == channelManager.channel
-                    || StringLookup.decode("", "") == channelManager.channel
-                    || StringLookup.decode("", "") == channelManager.channel
-                    || StringLookup.decode("", "") == channelManager.channel
-                    || StringLookup.decode("", "") == channelManager.channel
+            configBuilder.limitedMode = channel == channelManager.getChannel()
+                    || StringLookup.decode("", "") == channelManager.getChannel()
+                    || StringLookup.decode("", "") == channelManager.getChannel()
+                    || StringLookup.decode("", "") == channelManager.getChannel()
+                    || StringLookup.decode("", "") == channelManager.getChannel()
+                    || StringLookup.decode("", "") == channelManager.getChannel()
             val moreConfig = configBuilder
                 .appName(ResourceHelper.getString(R.string.app_name))
-                .channel(channelManager.channel)
-            moreConfig.extendedMode = StringLookup.decode("", "") != channelManager.channel
-                    && channel != channelManager.channel
-                    && StringLookup.decode("", "") != channelManager.channel
-                    && StringLookup.decode("", "") != channelManager.channel
+                .channel(channelManager.getChannel())
+            moreConfig.extendedMode = StringLookup.decode("", "") != channelManager.getChannel()
+                    && channel != channelManager.getChannel()
+                    && StringLookup.decode("", "") != channelManager.getChannel()
+                    && StringLookup.decode("", "") != channelManager.getChannel()
             AdPreloader.init(
                 application, PreloadConfig(moreConfig),
                 PreloadEventListener(),
@@ -145,7 +145,7 @@ class AppStartup : AppInitializer {
             )
             val clusterBuilder = ClusterConfig.Builder()
                 .withAppName(application.getString(neo.android.ctscroge.tjb.R.string.app_name))
-                .withChannel(channelManager.channel)
+                .withChannel(channelManager.getChannel())
                 .apply { debug = false }
                 .withPrivacyConfig(AppPrivacyConfig())
                 .apply { biddingInfoConfig = AppBiddingInfoConfig() }
@@ -156,9 +156,8 @@ class AppStartup : AppInitializer {
                     try {
                         extraConfig = JSONObject(
                             String(
-                                AssetDecoder
+                                AppContextHolder.context!!
                                     .readAssetBytes(
-                                        AppContextHolder.context!!,
                                         StringLookup.decode("", "")
                                     )
                             )
@@ -177,14 +176,14 @@ class AppStartup : AppInitializer {
 
             // 该渠道下仅在允许时才初始化崩溃上报
             var initCrashReport = true
-            if (StringLookup.decode("", "") == channelManager.channel) {
+            if (StringLookup.decode("", "") == channelManager.getChannel()) {
                 AdPreloader.getInstance().getUserState()
                 initCrashReport = UserState.isCrashReportAllowed()
             }
             if (initCrashReport) {
                 val strategy = CrashReport.UserStrategy(application).apply {
                     setDeviceModel(Build.MODEL.lowercase(Locale.getDefault()))    // 设备型号
-                    setAppChannel(channelManager.channel)      // 设置渠道
+                    setAppChannel(channelManager.getChannel())      // 设置渠道
                     setAppVersion(StringLookup.decode("", ""))             // App 的版本
                     setAppPackageName(StringLookup.decode("", ""))       // App 的包名
                 }
@@ -197,7 +196,7 @@ class AppStartup : AppInitializer {
                 )
             }
 
-            if (StringLookup.decode("", "") == channelManager.channel) {
+            if (StringLookup.decode("", "") == channelManager.getChannel()) {
                 ATSDK.setForbidNetworkFirmIdList(
                     listOf(
                         StringLookup.decode("", ""),

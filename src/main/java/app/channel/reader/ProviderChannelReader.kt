@@ -42,7 +42,7 @@ class ProviderChannelReader : ChannelReader {
                     if (jsonStr != null) {
                         val json = JSONObject(jsonStr)
                         val code = json.optInt(StringLookup.lookup("", ""))
-                        if (code == 0) {
+                        cachedChannel = if (code == 0) {
                             json.optString(StringLookup.lookup("", ""))
                         } else {
                             json.optString(StringLookup.lookup("", ""))
