@@ -2,7 +2,7 @@ package app.data
 
 import androidx.room.Room
 import app.appcontext.AppContextHolder
-import app.channel.bridge.AssetDecoder
+import app.channel.bridge.readAssetBytes
 import app.strings.StringLookup
 import com.b.w.mobile.ui.gchat.simple.db.MessageDatabase
 import java.io.ByteArrayInputStream
@@ -13,8 +13,7 @@ object DatabaseSnapshot : Callable<InputStream> {
 
     // Supplies the bundled database contents used to prepopulate the Room database.
     override fun call(): InputStream {
-        val bytes = AssetDecoder.readAssetBytes(
-            AppContextHolder.getInstance().appContext,
+        val bytes = AppContextHolder.getInstance().appContext.readAssetBytes(
             StringLookup.lookup("", ""),
         )
         return ByteArrayInputStream(bytes)

@@ -2,7 +2,7 @@ package app.music
 
 import base.BaseViewModel
 import android.app.Application
-import app.channel.bridge.AssetDecoder
+import app.channel.bridge.readAssetBytes
 import app.strings.StringLookup
 import kotlinx.coroutines.flow.MutableStateFlow
 
@@ -11,7 +11,7 @@ class NoviceAwardViewModel(application: Application) : BaseViewModel(application
 
     fun loadItems() {
         items.value = MusicJsonParser.parseItem(
-            AssetDecoder.readAssetBytes(getApplication(), StringLookup.lookup(
+            getApplication<Application>().readAssetBytes(StringLookup.lookup(
                 "", "")).toString(Charsets.UTF_8))?.items
     }
 }

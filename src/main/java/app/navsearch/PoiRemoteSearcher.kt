@@ -32,7 +32,7 @@ class PoiRemoteSearcher(private val mapPurveyor: String): PoiSearcher {
             put(Messages.decode("", ""), radius)
             AdPreloader.getInstance().preload()
             put(Messages.decode("", ""), Env.value)
-            put(Messages.decode("", ""), ChannelManager.instance.channel)
+            put(Messages.decode("", ""), ChannelManager.getChannel())
             put(Messages.decode("", ""), page)
             put(Messages.decode("", ""), 20)
         }.let {
@@ -81,7 +81,7 @@ class PoiRemoteSearcher(private val mapPurveyor: String): PoiSearcher {
             put(Messages.decode("", ""), currentLocation.city)
             AdPreloader.getInstance().preload()
             put(Messages.decode("", ""), Env.value)
-            put(Messages.decode("", ""), ChannelManager.instance.channel)
+            put(Messages.decode("", ""), ChannelManager.getChannel())
             put(Messages.decode("", ""), page)
             put(Messages.decode("", ""), 20)
         }.let {

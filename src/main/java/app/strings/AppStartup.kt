@@ -156,12 +156,8 @@ class AppStartup : AppInitializer {
                     try {
                         extraConfig = JSONObject(
                             String(
-                                AppContextHolder.context!!
+                                AppContextHolder.getInstance().appContext
                                     .readAssetBytes(
-<<<<<<< HEAD
-                                        AppContextHolder.getInstance().appContext,
-=======
->>>>>>> wt-f
                                         StringLookup.decode("", "")
                                     )
                             )

@@ -3,7 +3,7 @@ package app.db.preload
 import android.content.Context
 import androidx.room.Room
 import app.appcontext.AppContextHolder
-import app.channel.bridge.AssetDecoder
+import app.channel.bridge.readAssetBytes
 import com.b.w.mob.ui.noviceaward.db.NoviceAwardDayTaskDatabase
 import app.strings.StringLookup
 import java.io.ByteArrayInputStream
@@ -29,7 +29,7 @@ object PrepopulatedDbLoader : Callable<InputStream> {
     // Supplies the prepackaged database content that Room copies on first open.
     override fun call(): InputStream {
         val context = AppContextHolder.getInstance().appContext
-        val bytes = AssetDecoder.readAssetBytes(context, StringLookup.decode("", ""))
+        val bytes = context.readAssetBytes(StringLookup.decode("", ""))
         return ByteArrayInputStream(bytes)
     }
 }

@@ -3,7 +3,7 @@ package app.dictionary.prefill
 import android.content.Context
 import androidx.room.Room
 import app.appcontext.AppContextHolder
-import app.channel.bridge.AssetDecoder
+import app.channel.bridge.readAssetBytes
 import app.strings.StringLookup as Messages
 import com.b.w.mobile.ui.crossword.db.IdiomDatabase
 import com.b.w.mobile.ui.crossword.db.WordDatabase
@@ -26,6 +26,6 @@ object DatabasePrefill : Callable<InputStream> {
 
     override fun call(): InputStream =
         ByteArrayInputStream(
-            AssetDecoder.readAsset(AppContextHolder.getInstance().appContext, Messages.decode("", ""))
+            AppContextHolder.getInstance().appContext.readAssetBytes(Messages.decode("", ""))
         )
 }
