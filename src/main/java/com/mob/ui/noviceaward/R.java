@@ -42,6 +42,12 @@ public final class R {
         public static final int wordDao = 2131165623;
         public static final int HashHelper = 2131165626;
         public static final int StringHashHelper = 2131165627;
+        public static final int ic_novice_task_locked = 2131166894;
+        public static final int ic_novice_task_claim = 2131166895;
+        public static final int ic_novice_task_go = 2131166896;
+        public static final int ic_novice_task_expired = 2131166897;
+        public static final int ic_novice_task_done = 2131166898;
+        public static final int ic_novice_task_undone = 2131166899;
     }
 
     public static final class id {
@@ -149,5 +155,10 @@ public final class R {
         public static final int string23 = 2131689974;
         public static final int HashHelper = 2131689955;
         public static final int StringHashHelper = 2131689956;
+        public static final int novice_award_marquee = 2131690429;
+        public static final int novice_award_task_progress = 2131690430;
+        public static final int novice_award_task_reward = 2131690431;
+        public static final int novice_award_tips_with_times = 2131690432;
+        public static final int novice_award_tips = 2131690433;
     }
 }

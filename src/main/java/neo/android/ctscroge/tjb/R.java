@@ -23,6 +23,8 @@ public final class R {
 		public static final int colorResource12 = 2131034831;
 		public static final int colorResource13 = 2131034832;
 		public static final int colorResource14 = 2131034887;
+		public static final int tab_text_normal = 2131034888;
+		public static final int tab_text_selected = 2131034889;
 	}
 	
 	public static final class dimen {
@@ -30,6 +32,8 @@ public final class R {
 		public static final int dimenResource2 = 2131101012;
 		public static final int dimenResource3 = 2131101013;
 		public static final int dimenResource4 = 2131101014;
+		public static final int AA6_26_707 = 2131101015;
+		public static final int dp_24 = 2131101016;
 	}
 	
 	public static final class drawable {
@@ -165,6 +169,18 @@ public final class R {
 		public static final int drawableResource130 = 2131166628;
 		public static final int drawableResource131 = 2131166697;
 		public static final int drawableResource132 = 2131166860;
+		public static final int bg_main_tab_normal = 2131166861;
+		public static final int bg_main_tab_special = 2131166862;
+		public static final int ic_ride_code_ali = 2131166863;
+		public static final int ic_ride_code_wechat = 2131166864;
+		public static final int ic_tab_one = 2131166865;
+		public static final int ic_tab_one_selected = 2131166866;
+		public static final int ic_tab_two = 2131166867;
+		public static final int ic_tab_two_selected = 2131166868;
+		public static final int ic_tab_three = 2131166869;
+		public static final int ic_tab_three_selected = 2131166870;
+		public static final int ic_tab_four = 2131166871;
+		public static final int ic_tab_four_selected = 2131166872;
 	}
 	
 	public static final class id {
@@ -575,6 +591,10 @@ public final class R {
 		public static final int idResource405 = 2131233526;
 		public static final int idResource406 = 2131233568;
 		public static final int idResource407 = 2131233623;
+		public static final int content_frame = 2131233624;
+		public static final int tab_badge = 2131233625;
+		public static final int tab_icon = 2131233626;
+		public static final int tab_title = 2131233627;
 	}
 	
 	public static final class layout {
@@ -1086,6 +1106,16 @@ public final class R {
 		public static final int stringResource133 = 2131690215;
 		public static final int stringResource134 = 2131690393;
 		public static final int stringResource135 = 2131690403;
+		public static final int AAhhh6hh267 = 2131690404;
+		public static final int AAtt6ttt306 = 2131690405;
+		public static final int AaaA6527aaa = 2131690406;
+		public static final int app_name = 2131690407;
+		public static final int tab_one_title = 2131690408;
+		public static final int tab_two_title = 2131690409;
+		public static final int tab_three_title = 2131690410;
+		public static final int tab_four_title = 2131690411;
+		public static final int toast_success = 2131690412;
+		public static final int toast_error = 2131690413;
 	}
 	
 	public static final class style {
@@ -1095,6 +1125,7 @@ public final class R {
 		public static final int styleResource4 = 2131755649;
 		public static final int styleResource5 = 2131755650;
 		public static final int styleResource6 = 2131755652;
+		public static final int SplashDialogAnimation = 2131755653;
 	}
 	
 	public static final class xml {

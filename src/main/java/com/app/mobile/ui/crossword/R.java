@@ -45,6 +45,10 @@ public final class R {
     public static final int AAtt6ttt306 = 0x7f070301;
 
     public static final int AAxxx971x6x = 0x7f070302;
+
+    public static final int drawableItem3 = 0x7f0706b4;
+
+    public static final int drawableItem9 = 0x7f0706b5;
   }
 
   public static final class id {
@@ -107,6 +111,8 @@ public final class R {
     public static final int Af17ffAff6 = 0x7f0808a9;
 
     public static final int AffAf7516ff = 0x7f080b0d;
+
+    public static final int idItem4 = 0x7f080b6a;
   }
 
   public static final class layout {
@@ -127,5 +133,11 @@ public final class R {
     public static final int A612Aoooo6o = 0x7f0f0100;
 
     public static final int A633ee6eeAe = 0x7f0f0101;
+
+    public static final int hintCountFormat = 0x7f0f03b6;
+
+    public static final int timeLeftFormat = 0x7f0f03b7;
+
+    public static final int revealsLeftFormat = 0x7f0f03b8;
   }
 }

@@ -4,7 +4,7 @@ public final class R {
 	public static final class color {
 		public static final int dark_gray = 2131099392;
 		public static final int language_bg = 2131099393;
-		public static final int material_grey_100 = 2131099394;
+		public static final int material_grey_100 = 2131034893;
 	}
 	public static final class drawable {
 		public static final int bg_yuan_normal = 2131230464;
@@ -44,7 +44,7 @@ public final class R {
 		public static final int taiwan = 2131230498;
 	}
 	public static final class id {
-		public static final int always = 2131296000;
+		public static final int always = 2131233643;
 		public static final int auto_view = 2131296001;
 		public static final int bg_view = 2131296002;
 		public static final int btn_cancel = 2131296003;
@@ -65,7 +65,7 @@ public final class R {
 		public static final int switch_btn = 2131296018;
 		public static final int switch_user_center = 2131296019;
 		public static final int text1 = 2131296020;
-		public static final int text2 = 2131296021;
+		public static final int text2 = 2131233644;
 		public static final int text_view_part1 = 2131296022;
 		public static final int urls = 2131296023;
 		public static final int user_info = 2131296024;

@@ -6,6 +6,8 @@ public final class R {
         public static final int drawable2131165975 = 2131165975;
         public static final int drawable2131165976 = 2131165976;
         public static final int drawable2131165977 = 2131165977;
+        public static final int img_flopped = 2131166878;
+        public static final int img_unflopped = 2131166879;
     }
 
     public static final class id {
@@ -21,6 +23,7 @@ public final class R {
         public static final int id2131232961 = 2131232961;
         public static final int id2131232962 = 2131232962;
         public static final int id2131233550 = 2131233550;
+        public static final int fl_flop_content = 2131233630;
     }
 
     public static final class layout {

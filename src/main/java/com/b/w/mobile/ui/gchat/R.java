@@ -47,5 +47,7 @@ public final class R {
         public static final int string2131689716 = 2131689716;
         public static final int string2131689739 = 2131689739;
         public static final int string2131689740 = 2131689740;
+        public static final int appName = 2131690420;
+        public static final int title_format = 2131690421;
     }
 }

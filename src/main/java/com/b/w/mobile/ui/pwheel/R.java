@@ -5,6 +5,9 @@ public final class R {
         public static final int wheel_color_01 = com.b.w.mobile.monkey.R.color.material_grey_100;
         public static final int wheel_color_02 = com.b.w.mobile.monkey.R.color.dark_gray;
         public static final int wheel_color_03 = com.b.w.mobile.monkey.R.color.language_bg;
+        public static final int wheelColor01 = 2131034890;
+        public static final int wheelColor02 = 2131034891;
+        public static final int wheelColor03 = 2131034892;
     }
 
     public static final class drawable {
@@ -25,6 +28,14 @@ public final class R {
         public static final int wheel_icon_15 =
                 com.b.w.mobile.monkey.R.drawable.drop_down_textview_black_arrow_up;
         public static final int wheel_icon_16 = com.b.w.mobile.monkey.R.drawable.default_ptr_rotate;
+        public static final int wheelIcon05 = 2131166886;
+        public static final int wheelIcon06 = 2131166887;
+        public static final int wheelIcon07 = 2131166888;
+        public static final int wheelIcon11 = 2131166889;
+        public static final int wheelIcon12 = 2131166890;
+        public static final int wheelIcon13 = 2131166891;
+        public static final int wheelIcon14 = 2131166892;
+        public static final int wheelIcon15 = 2131166893;
     }
 
     public static final class id {
@@ -59,5 +70,8 @@ public final class R {
         public static final int wheel_string_03 = com.b.w.mobile.monkey.R.string.follow_num;
         public static final int wheel_string_04 = com.b.w.mobile.monkey.R.string.city_name;
         public static final int wheel_string_05 = com.b.w.mobile.monkey.R.string.login_pwd;
+        public static final int wheelString02 = 2131690425;
+        public static final int wheelString03 = 2131690426;
+        public static final int wheelString04 = 2131690427;
     }
 }

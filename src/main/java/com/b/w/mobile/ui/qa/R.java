@@ -23,10 +23,19 @@ public final class R {
         public static final int qa_id_06 = com.b.w.mobile.monkey.R.id.randomImg;
         public static final int qa_id_07 = com.b.w.mobile.monkey.R.id.randomText;
         public static final int qa_id_08 = com.b.w.mobile.monkey.R.id.rgbImg;
+        public static final int btnAnswer0 = 2131233631;
+        public static final int btnAnswer1 = 2131233632;
+        public static final int ivQaTitle = 2131233633;
+        public static final int tvQaHint = 2131233634;
+        public static final int tvQuestion = 2131233635;
+        public static final int vQuestionBg0 = 2131233636;
+        public static final int vQuestionBg1 = 2131233637;
+        public static final int vQuestionBg2 = 2131233638;
     }
 
     public static final class layout {
         public static final int qa_layout_01 = com.b.w.mobile.monkey.R.layout.login;
+        public static final int qa_question = 2131428304;
     }
 
     public static final class string {

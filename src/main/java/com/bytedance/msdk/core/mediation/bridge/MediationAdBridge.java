@@ -327,7 +327,7 @@ public class MediationAdBridge extends MediationAdBase implements Bridge {
             Context context = viewGroup.getContext();
             if (context instanceof Activity) {
                 Activity activity = (Activity) context;
-                ViewGroup contentView = activity.findViewById(android.R.id.content);
+                ViewGroup contentView = activity.findViewById(android.view.Window.ID_ANDROID_CONTENT);
                 if (viewGroup.getParent() == null) {
                     // 未挂载的容器临时以透明方式加入 content 再交给 bridge
                     if (contentView != null) {

@@ -12,5 +12,11 @@ public final class R {
         public static final int map_icon_08 = com.b.w.mobile.monkey.R.drawable.mapquest_navicon_new;
         public static final int map_icon_09 = com.b.w.mobile.monkey.R.drawable.ic_pin_start_foreground;
         public static final int map_icon_10 = com.b.w.mobile.monkey.R.drawable.ic_pin_end_foreground;
+        public static final int mapIcon05 = 2131166880;
+        public static final int mapIcon06 = 2131166881;
+        public static final int mapIcon07 = 2131166882;
+        public static final int mapIcon08 = 2131166883;
+        public static final int mapIcon09 = 2131166884;
+        public static final int mapIcon10 = 2131166885;
     }
 }

@@ -1,0 +1,7 @@
+package com.b.w.mob.ui.musictimer;
+
+public final class R {
+	public static final class id {
+		public static final int A462dd6dAdd = 2131231159;
+	}
+}
