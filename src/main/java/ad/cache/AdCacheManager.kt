@@ -54,12 +54,12 @@ class AdCacheManager private constructor() {
      * and entries in status 5 are destroyed first.
      */
     private fun isFresh(adFlyweight: AdFlyweight?): Boolean {
-        if (adFlyweight != null && SystemClock.elapsedRealtime() - adFlyweight.createTime < EXPIRY_MS && (adFlyweight !is BaseAdFlyweight || adFlyweight.getDefaultConfig() !in arrayOf(3, 4, 5, 6))) {
+        if (adFlyweight != null && SystemClock.elapsedRealtime() - adFlyweight.createTime1 < EXPIRY_MS && (adFlyweight !is BaseAdFlyweight || adFlyweight.defaultConfig !in arrayOf(3, 4, 5, 6))) {
             return false
         }
 
-        if ((adFlyweight != null && SystemClock.elapsedRealtime() - adFlyweight.createTime >= EXPIRY_MS) || (adFlyweight is BaseAdFlyweight && adFlyweight.getDefaultConfig() == 5)) {
-            AdLogger.Companion.forTag(StringLookup.lookup("", "")).warn(StringLookup.lookup("", "") + adFlyweight + StringLookup.lookup("", "") + adFlyweight?.getDefaultConfig())
+        if ((adFlyweight != null && SystemClock.elapsedRealtime() - adFlyweight.createTime1 >= EXPIRY_MS) || (adFlyweight is BaseAdFlyweight && adFlyweight.defaultConfig == 5)) {
+            AdLogger.Companion.forTag(StringLookup.lookup("", "")).warn(StringLookup.lookup("", "") + adFlyweight + StringLookup.lookup("", "") + adFlyweight?.defaultConfig)
               adFlyweight?.destroy()
         }
         return true
@@ -80,13 +80,13 @@ class AdCacheManager private constructor() {
     private fun getOrCreate(adInfo: AdInfo): AdFlyweight? {
         val adId = adInfo.platformAdId + "_" + adInfo.adWidth + "_" + adInfo.adHeight
         if (!cache.containsKey(adId)) {
-            val adLoader = AdLoaderRegistry.getAdLoader(adInfo.platformConfig?.platformId)
+            val adLoader = WorkshopRegistry.instance.getAdWorkshop(adInfo.platformConfig?.platformId)
             if (adLoader == null) {
                 AdLogger.Companion.forTag(StringLookup.lookup("", "")).info(StringLookup.lookup("", "") + adInfo.platformConfig?.platformId)
                 cache.put(adId, AdErrorResult(AppError7001()))
             } else {
               if (!adLoader.isShown() || !adLoader.isShown()) {
-                  adLoader.tryLoadAndShow(DeviceUtils.getContext())
+                  adLoader.tryLoadAndShow(DeviceUtils.context)
               }
                 AdLogger.Companion.forTag(StringLookup.lookup("", "")).debug(StringLookup.lookup("", "") + adLoader::class.simpleName)
                 val adFlyweight: AdFlyweight? = adLoader.createFlyweight(adInfo)
@@ -105,29 +105,38 @@ class AdCacheManager private constructor() {
   fun getStatusCode(platformAdId: String?, adWidth: Int, adHeight: Int): Int? {
     val existed: AdFlyweight? = cache["" + platformAdId + "_" + adWidth + "_" + adHeight]
         if (existed is BaseAdFlyweight) {
-            return existed.getPrice()
+            return existed.getAdPrice()
         }
         return null
     }
 
   fun isReady(platformAdId: String?, adWidth: Int, adHeight: Int): Boolean {
         val existed: AdFlyweight? = cache["" + platformAdId + "_" + adWidth + "_" + adHeight]
-        return existed != null && existed.getDefaultConfig() == 2
+        return existed != null && existed.defaultConfig == 2
       }
 
   fun isLoading(platformAdId: String?, adWidth: Int, adHeight: Int): Boolean {
         val existed: AdFlyweight? = cache["" + platformAdId + "_" + adWidth + "_" + adHeight]
-        return existed != null && existed.getDefaultConfig() == 1
+        return existed != null && existed.defaultConfig == 1
       }
 
-    private fun loadAd(adTrackData: AdTrackData, flyweightCallback: FlyweightCallback?, adWidth: Int, adHeight: Int): AdFlyweight? {
+    /** Destroys every cached flyweight and empties the cache. */
+    fun cleanupAll() {
+        val iterator = cache.iterator()
+        while (iterator.hasNext()) {
+            iterator.next().value?.destroy()
+            iterator.remove()
+        }
+    }
+
+    private fun loadAd(adTrackData: AdRequest, flyweightCallback: AdFlyweightCallback?, adWidth: Int, adHeight: Int): AdFlyweight? {
         val adInfo: AdInfo = AdInfo(adTrackData.slotId, adTrackData.platformConfig, adTrackData.platformAdId, adTrackData.modelId?.toInt(), "", adWidth, adHeight)
         val adFlyweight: AdFlyweight? = getOrCreate(adInfo)
         if (adFlyweight == null) {
             flyweightCallback?.onResult(AdErrorResult(AppError7003()))
         } else if (adFlyweight is BaseAdFlyweight) {
-            adFlyweight.setLoadListener(object : AdErrorListener {
-                override fun onSuccess() {
+            adFlyweight.addLoadCallback(object : AdErrorListener {
+                override fun onAdLoaded() {
                     flyweightCallback?.onResult(adFlyweight)
                 }
 
@@ -144,7 +153,7 @@ class AdCacheManager private constructor() {
         return adFlyweight
     }
 
-    fun requestAd(adTrackData: AdTrackData, adFlyweightCallback: FlyweightCallback, adWidth: Int, adHeight: Int) {
+    fun requestAd(adTrackData: AdRequest, adFlyweightCallback: AdFlyweightCallback, adWidth: Int, adHeight: Int) {
         val unresolvedAdId: String = adTrackData.platformAdId + "_" + adWidth + "_" + adHeight
         if (isFresh(cache[unresolvedAdId])) {
             cache.remove(unresolvedAdId)
@@ -155,11 +164,11 @@ class AdCacheManager private constructor() {
             AdLogger.Companion.forTag(StringLookup.lookup("", "")).debug(StringLookup.lookup("", "") + unresolvedAdId)
             loadAd(adTrackData, adFlyweightCallback, adWidth, adHeight)
         } else if (existed is BaseAdFlyweight) {
-           AdLogger.Companion.forTag(StringLookup.lookup("", "")).debug(StringLookup.lookup("", "") + unresolvedAdId + StringLookup.lookup("", "") + existed.getDefaultConfig())
-                when (existed.getDefaultConfig()) {
+           AdLogger.Companion.forTag(StringLookup.lookup("", "")).debug(StringLookup.lookup("", "") + unresolvedAdId + StringLookup.lookup("", "") + existed.defaultConfig)
+                when (existed.defaultConfig) {
                     0 -> {
-                        existed.setLoadListener(object : AdErrorListener {
-                            override fun onSuccess() {
+                        existed.addLoadCallback(object : AdErrorListener {
+                            override fun onAdLoaded() {
                                 adFlyweightCallback.onResult(existed)
                             }
 
@@ -170,8 +179,8 @@ class AdCacheManager private constructor() {
                         existed.load()
                     }
 
-                    1 -> existed.setLoadListener(object : AdErrorListener {
-                        override fun onSuccess() {
+                    1 -> existed.addLoadCallback(object : AdErrorListener {
+                        override fun onAdLoaded() {
                             adFlyweightCallback.onResult(existed)
                         }
 

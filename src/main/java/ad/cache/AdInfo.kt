@@ -12,7 +12,7 @@ import ad.config.model.PlatformConfig
  */
 data class AdInfo(
     val slotId: Int,
-    val platformInfo: PlatformConfig?,
+    val platformConfig: PlatformConfig?,
     val platformAdId: String?,
     val modelId: Int?,
     val extra: String?,

@@ -39,7 +39,7 @@ abstract class BaseAdFlyweight(val adInfo: AdInfo) : AdFlyweight {
     private val listener by lazy {
         object : ActivityCallback() {
             override fun onCreated(activity: Activity) {
-                DeviceUtils.getTrackHolder().listener
+                DeviceUtils.clusterConfig?.trackListener
                     ?.onActivityStart(adInfo.slotId, adInfo.modelId ?: 0, activity)
             }
         }
@@ -56,7 +56,7 @@ abstract class BaseAdFlyweight(val adInfo: AdInfo) : AdFlyweight {
                     + instanceId)
         startTime = SystemClock.elapsedRealtime()
         if (isBidding) {
-            DeviceUtils.getTrackHolder().listener
+            DeviceUtils.clusterConfig?.trackListener
                 ?.onAdBid(
                     instanceId,
                     adInfo.slotId,
@@ -67,7 +67,7 @@ abstract class BaseAdFlyweight(val adInfo: AdInfo) : AdFlyweight {
                     adInfo.platformAdId ?: "", 0
                 )
         } else {
-            DeviceUtils.getTrackHolder().listener
+            DeviceUtils.clusterConfig?.trackListener
                 ?.onAdBid(
                     instanceId,
                     adInfo.slotId,
@@ -82,8 +82,8 @@ abstract class BaseAdFlyweight(val adInfo: AdInfo) : AdFlyweight {
     }
 
     @CallSuper
-    override fun show2(activity: Activity, parentView: ViewGroup, flyweightShowCallback: AdEventListener?) {
-        AdTracker.trackShowStart("", "", activity, "", "", parentView)
+    override fun show(activity: Activity, parentView: ViewGroup, flyweightShowCallback: AdEventListener?) {
+        AdTracker.track("", "", activity, "", "", parentView)
         if (flyweightShowCallback != null) {
             showCallbacks.add(flyweightShowCallback)
         }
@@ -99,8 +99,8 @@ abstract class BaseAdFlyweight(val adInfo: AdInfo) : AdFlyweight {
             failRender(AppError7006())
         }
         when (adInfo.modelId) {
-            200, 300, 400 -> if (DeviceUtils.getContext() is Application) {
-                (DeviceUtils.getContext() as Application).registerActivityLifecycleCallbacks(lifecycleCallback)
+            200, 300, 400 -> if (DeviceUtils.context is Application) {
+                (DeviceUtils.context as Application).registerActivityLifecycleCallbacks(lifecycleCallback)
             }
         }
     }
@@ -168,7 +168,7 @@ abstract class BaseAdFlyweight(val adInfo: AdInfo) : AdFlyweight {
         val errorCode =
             "" + AdStatusCodes.AD_REQUEST_FAILURE.status + abs(adError.errorCode)
         if (isBidding) {
-            DeviceUtils.getTrackHolder().listener?.onAdResult(
+            DeviceUtils.clusterConfig?.trackListener?.onAdResult(
                 instanceId, adInfo.slotId, adInfo.modelId
                     ?: 0, 0, "", adInfo.platformConfig!!.platformId,
                 adInfo.platformAdId
@@ -176,7 +176,7 @@ abstract class BaseAdFlyweight(val adInfo: AdInfo) : AdFlyweight {
                 ""
             )
         } else {
-            DeviceUtils.getTrackHolder().listener?.onAdResult(
+            DeviceUtils.clusterConfig?.trackListener?.onAdResult(
                 instanceId, adInfo.slotId, adInfo.modelId ?: 0, adInfo.platformConfig!!.platformId,
                 adInfo.platformAdId ?: "", 0, "", 0, errorCode.toInt(),
                 SystemClock.elapsedRealtime() - startTime, null, ""
@@ -207,7 +207,7 @@ abstract class BaseAdFlyweight(val adInfo: AdInfo) : AdFlyweight {
                 .append(Messages.getString("", "")).append(this)
                 .append(Messages.getString("", "")).append(instanceId).toString()
         )
-        DeviceUtils.getTrackHolder().listener?.onAdResult(
+        DeviceUtils.clusterConfig?.trackListener?.onAdResult(
             instanceId, adInfo.slotId, adInfo.modelId ?: 0,
             platformId, adId, adInfo.platformConfig!!.platformId,
             adInfo.platformAdId ?: "", this.price,
@@ -235,7 +235,7 @@ abstract class BaseAdFlyweight(val adInfo: AdInfo) : AdFlyweight {
         code1: Int,
         fullMessage: String
     ) {
-        DeviceUtils.getTrackHolder().listener?.onAdError(
+        DeviceUtils.clusterConfig?.trackListener?.onAdError(
             instanceId, adInfo.slotId, adInfo.modelId
                 ?: 0, platformId, platformAdId, price, code0, code1, fullMessage
         )
@@ -256,14 +256,14 @@ abstract class BaseAdFlyweight(val adInfo: AdInfo) : AdFlyweight {
             callback.onAdShown()
         }
         if (isBidding) {
-            DeviceUtils.getTrackHolder().listener?.onAdLoad(
+            DeviceUtils.clusterConfig?.trackListener?.onAdLoad(
                 instanceId, adInfo.slotId, adInfo.modelId ?: 0,
                 platformId!!, platformAdId!!, adInfo.platformConfig!!
                     .platformId, adInfo.platformAdId ?: "",
                 price?.toDouble()?.toInt() ?: 0, 0L, requestId ?: ""
             )
         } else {
-            DeviceUtils.getTrackHolder().listener?.onAdLoad(
+            DeviceUtils.clusterConfig?.trackListener?.onAdLoad(
                 instanceId, adInfo.slotId, adInfo.modelId
                     ?: 0, adInfo.platformConfig!!.platformId,
                 adInfo.platformAdId ?: "", 0, "", price?.toDouble()?.toInt()
@@ -282,8 +282,8 @@ abstract class BaseAdFlyweight(val adInfo: AdInfo) : AdFlyweight {
 
     fun reportClosed() {
         val curTime = SystemClock.elapsedRealtime()
-        if (DeviceUtils.getContext() is Application) {
-            (DeviceUtils.getContext() as? Application)!!.unregisterActivityLifecycleCallbacks(
+        if (DeviceUtils.context is Application) {
+            (DeviceUtils.context as? Application)!!.unregisterActivityLifecycleCallbacks(
                 lifecycleCallback
             )
         }
@@ -304,13 +304,13 @@ abstract class BaseAdFlyweight(val adInfo: AdInfo) : AdFlyweight {
             )
         }
         if (isBidding) {
-            DeviceUtils.getTrackHolder().listener?.onAdShown(
+            DeviceUtils.clusterConfig?.trackListener?.onAdClose(
                 instanceId, adInfo.slotId, adInfo.modelId ?: 0,
                 0, "", adInfo.platformConfig!!.platformId,
                 adInfo.platformAdId ?: "", 0, 0L, requestId ?: ""
             )
         } else {
-            DeviceUtils.getTrackHolder().listener?.onAdShown(
+            DeviceUtils.clusterConfig?.trackListener?.onAdClose(
                 instanceId, adInfo.slotId,
                 adInfo.modelId ?: 0, adInfo.platformConfig!!.platformId,
                 adInfo.platformAdId ?: "", 0, "", 0, 0L, requestId ?: ""
@@ -350,15 +350,15 @@ abstract class BaseAdFlyweight(val adInfo: AdInfo) : AdFlyweight {
         this.price = price?.toDouble()?.toInt() ?: 0
         this.requestId = requestId
         if (isBidding) {
-            DeviceUtils.getTrackHolder().listener?.onAdRender(
+            DeviceUtils.clusterConfig?.trackListener?.onAdShow(
                 instanceId, adInfo.slotId, adInfo.modelId ?: 0,
                 platformId!!, platformAdId ?: "", adInfo.platformConfig!!
                     .platformId, adInfo.platformAdId ?: "", this.price,
                 1, responseTime - loadTime, timeSpent,
-                lifecycleCallback.responseTime, requestId ?: ""
+                lifecycleCallback.activity, requestId ?: ""
             )
         } else {
-            DeviceUtils.getTrackHolder().listener?.onAdRender(
+            DeviceUtils.clusterConfig?.trackListener?.onAdShow(
                 instanceId,
                 adInfo.slotId,
                 adInfo.modelId ?: 0,
@@ -367,7 +367,7 @@ abstract class BaseAdFlyweight(val adInfo: AdInfo) : AdFlyweight {
                 0,
                 "",
                 this.price, 1,
-                responseTime - loadTime, timeSpent, lifecycleCallback.responseTime, requestId ?: ""
+                responseTime - loadTime, timeSpent, lifecycleCallback.activity, requestId ?: ""
             )
         }
     }
@@ -396,7 +396,7 @@ abstract class BaseAdFlyweight(val adInfo: AdInfo) : AdFlyweight {
             showCallback.onAdShowFailed(adError)
         }
         if (isBidding) {
-            DeviceUtils.getTrackHolder().listener?.onAdRender(
+            DeviceUtils.clusterConfig?.trackListener?.onAdShow(
                 instanceId, adInfo.slotId, adInfo.modelId
                     ?: 0, 0, "", adInfo.platformConfig!!.platformId,
                 adInfo.platformAdId
@@ -404,7 +404,7 @@ abstract class BaseAdFlyweight(val adInfo: AdInfo) : AdFlyweight {
                 ""
             )
         } else {
-            DeviceUtils.getTrackHolder().listener?.onAdRender(
+            DeviceUtils.clusterConfig?.trackListener?.onAdShow(
                 instanceId, adInfo.slotId, adInfo.modelId ?: 0,
                 adInfo.platformConfig!!.platformId, adInfo.platformAdId
                     ?: "", 0, "", 0, AdStatusCodes.AD_RENDER_FAILURE.status,
@@ -427,8 +427,8 @@ abstract class BaseAdFlyweight(val adInfo: AdInfo) : AdFlyweight {
         AdLogging.AdLogger.logger(Messages.getString("", ""))
             .info(Messages.getString("", "") + this + Messages.getString("", "")
                     + instanceId)
-        if (DeviceUtils.getContext() is Application) {
-            (DeviceUtils.getContext() as Application).unregisterActivityLifecycleCallbacks(
+        if (DeviceUtils.context is Application) {
+            (DeviceUtils.context as Application).unregisterActivityLifecycleCallbacks(
                 lifecycleCallback
             )
         }

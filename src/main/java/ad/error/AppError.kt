@@ -4,7 +4,7 @@ import ads.builder.ToStringFinisher
 import text.StringBuilders as IntFieldAppender
 import app.strings.StringLookup as Messages
 
-open class AppError(val errorCode: Int, val errorMessage: String?) {
+open class AppError(errorCode: Int, val errorMessage: String?) : AdError(errorCode, errorMessage) {
 
     override fun toString(): String {
         val builder = StringBuilder()

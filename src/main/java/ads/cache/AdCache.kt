@@ -32,7 +32,7 @@ class AdCache {
             val now = SystemClock.elapsedRealtime();
 
             val adConfig =
-                AdPlatformManager.getInstanceLazy().config
+                AdPlatformManager.getInstance().getConfig()
             synchronized(lock) {
                 adRequest = adConfig
                 // 任何情况都回调

@@ -52,13 +52,13 @@ class SlotManager {
     private var cachedState: AdCache? = null
 
     fun findSlot(slotId: Int): AdSlot2? =
-        cachedState?.adRequest?.adSlots?.find { it?.slotId == slotId }
+        cachedState?.adRequest?.adList?.find { it?.slotId == slotId }
 
     /**
      * Hands the cached slot data to [strategy], or queues it on the running load.
      * A missing cache or one in state 2 starts a fresh load.
      */
-    fun loadSlot(strategy: SlotStrategyCallback) {
+    fun loadSlot(strategy: AdLoadCallback) {
 
 
         if (cachedState == null || cachedState!!.state == 2) {

@@ -1,6 +1,5 @@
 package app.ads
 
-import ad.cache.AdCacheCleaner
 import ad.cache.AdCacheManager
 import ad.cache.AdFlyweight
 import ad.cache.AdFlyweightCallback
@@ -9,7 +8,7 @@ import ad.cache.BaseAdFlyweight
 import ad.config.PlatformRegistry
 import ad.config3.AdConfig
 import ad.config3.AdConfig2
-import ads.cache.SlotLoadCallback
+import ads.cache.AdLoadCallback as SlotLoadCallback
 import ads.cache.SlotManager
 import app.context.DeviceUtils
 import app.strings.StringLookup as Messages
@@ -34,7 +33,7 @@ class AdSlotManager {
     ) {
         AdLogger.getLogger(Messages.decrypt("", "")).info(Messages.decrypt("", "") + slotId)
 
-        SlotManager.getInstance().loadSlot(object : SlotLoadCallback {
+        SlotManager.instance.loadSlot(object : SlotLoadCallback {
             override fun onLoaded(adReq: AdConfig2?) {
                 if (slotId == 1010) {
                     adEventCallback?.onEvent(Messages.decrypt("", ""))
@@ -54,8 +53,8 @@ class AdSlotManager {
                     return
                 }
 
-                val priceAdSlot = adReq.adSlots?.find { it?.slotId == slotId }
-                val adDataList = priceAdSlot?.priceAd?.waterfall
+                val priceAdSlot = adReq.adList?.find { it?.slotId == slotId }
+                val adDataList = priceAdSlot?.priceAD?.waterfall
                 if (adDataList.isNullOrEmpty()) {
                     AdLogger.getLogger(Messages.decrypt("", ""))
                         .warn(slotId.toString() + Messages.decrypt("", ""))
@@ -85,14 +84,14 @@ class AdSlotManager {
                     val loadedAds = awaitedList.filterIsInstance<BaseAdFlyweight>()
 
                     loadedAds.forEach { adFlyweight ->
-                        AdLogger.getLogger(Messages.decrypt("", "")).debug(Messages.decrypt("", "") + slotId + Messages.decrypt("", "") + adFlyweight.adInfoRef.price + Messages.decrypt("", "") + adFlyweight.price)
+                        AdLogger.getLogger(Messages.decrypt("", "")).debug(Messages.decrypt("", "") + slotId + Messages.decrypt("", "") + adFlyweight.adInfo1.platformAdId + Messages.decrypt("", "") + adFlyweight.getAdPrice())
                     }
 
                     // The highest-priced ad wins; on a tie the first one is kept.
                     val adFlyweight =
-                        loadedAds.maxByOrNull { it.price }
+                        loadedAds.maxByOrNull { it.getAdPrice() }
                     if (adFlyweight != null) {
-                        AdLogger.getLogger(Messages.decrypt("", "")).debug(Messages.decrypt("", "") + adFlyweight.adInfoRef.platformId + Messages.decrypt("", "") + adFlyweight.adInfoRef.price + Messages.decrypt("", "") + adFlyweight.price)
+                        AdLogger.getLogger(Messages.decrypt("", "")).debug(Messages.decrypt("", "") + adFlyweight.adInfo1.platformConfig?.platformId + Messages.decrypt("", "") + adFlyweight.adInfo1.platformAdId + Messages.decrypt("", "") + adFlyweight.getAdPrice())
                         adFallOutCallback?.onAdLoaded(adFlyweight)
                     } else {
                         adFallOutCallback?.onLoadFailed()
@@ -115,15 +114,15 @@ class AdSlotManager {
     }
 
     fun getAdIdForSlot(slotId: Int, adWidth: Int, adHeight: Int): Int? {
-        val slot = SlotManager.getInstance().findSlot(slotId)
+        val slot = SlotManager.instance.findSlot(slotId)
         val adConfigs = mutableListOf<AdConfig?>()
-        slot?.biddingAd?.configs?.let { adConfigs.addAll(it) }
-        slot?.priceAd?.waterfall?.let { adConfigs.addAll(it) }
-        slot?.waterfallAd?.waterfall?.let { adConfigs.addAll(it) }
+        slot?.biddingAD?.waterfall?.let { adConfigs.addAll(it) }
+        slot?.priceAD?.waterfall?.let { adConfigs.addAll(it) }
+        slot?.bottomAD?.waterfall?.let { adConfigs.addAll(it) }
         
         return if (adConfigs.isNotEmpty()) {
             val model = adConfigs.first()
-            AdCacheManager.getInstance().getStatusCode(model?.adKey, adWidth, adHeight)
+            AdCacheManager.instance.getStatusCode(model?.adId, adWidth, adHeight)
         } else {
             null
         }
@@ -134,15 +133,15 @@ class AdSlotManager {
     }
 
     fun isAdAvailable(slotId: Int, adWidth: Int, adHeight: Int): Boolean {
-        val slot = SlotManager.getInstance().findSlot(slotId)
+        val slot = SlotManager.instance.findSlot(slotId)
         val adConfigs = mutableListOf<AdConfig?>()
-        slot?.biddingAd?.configs?.let { adConfigs.addAll(it) }
-        slot?.priceAd?.waterfall?.let { adConfigs.addAll(it) }
-        slot?.waterfallAd?.waterfall?.let { adConfigs.addAll(it) }
+        slot?.biddingAD?.waterfall?.let { adConfigs.addAll(it) }
+        slot?.priceAD?.waterfall?.let { adConfigs.addAll(it) }
+        slot?.bottomAD?.waterfall?.let { adConfigs.addAll(it) }
 
         return if (adConfigs.isNotEmpty()) {
             val model = adConfigs.first()
-            AdCacheManager.getInstance().isLoading(model?.adKey, adWidth, adHeight)
+            AdCacheManager.instance.isLoading(model?.adId, adWidth, adHeight)
         } else {
             false
         }
@@ -153,15 +152,15 @@ class AdSlotManager {
     }
 
     fun showAd(slotId: Int, adWidth: Int, adHeight: Int): Boolean {
-        val slot = SlotManager.getInstance().findSlot(slotId)
+        val slot = SlotManager.instance.findSlot(slotId)
         val adConfigs = mutableListOf<AdConfig?>()
-        slot?.biddingAd?.configs?.let { adConfigs.addAll(it) }
-        slot?.priceAd?.waterfall?.let { adConfigs.addAll(it) }
-        slot?.waterfallAd?.waterfall?.let { adConfigs.addAll(it) }
+        slot?.biddingAD?.waterfall?.let { adConfigs.addAll(it) }
+        slot?.priceAD?.waterfall?.let { adConfigs.addAll(it) }
+        slot?.bottomAD?.waterfall?.let { adConfigs.addAll(it) }
         
         return if (adConfigs.isNotEmpty()) {
             val model = adConfigs.first()
-            AdCacheManager.getInstance().isReady(model?.adKey, adWidth, adHeight)
+            AdCacheManager.instance.isReady(model?.adId, adWidth, adHeight)
         } else {
             false
         }
@@ -178,9 +177,9 @@ class AdSlotManager {
         val adFlyweightCallback = AdResultCollector(parallelAdFlyweightCallback, adDataList.size)
 
         for (adData in adDataList) {
-            val platform = PlatformRegistry.getPlatform(adData.platformId)
-            val adRequest = AdRequest(slotId, platform, adData.adKey, adData.model)
-            AdCacheManager.getInstance().requestAd(adRequest, adFlyweightCallback, adWidth, adHeight)
+            val platform = PlatformRegistry.platformById(adData.platformId)
+            val adRequest = AdRequest(slotId, platform, adData.adId, adData.model)
+            AdCacheManager.instance.requestAd(adRequest, adFlyweightCallback, adWidth, adHeight)
         }
     }
 
@@ -196,12 +195,12 @@ class AdSlotManager {
                 adEventCallback?.onEvent(Messages.decrypt("", ""))
             }
             AdLogger.getLogger(Messages.decrypt("", "")).debug(Messages.decrypt("", "") + slotId + Messages.decrypt("", "") + adData)
-            val platform = PlatformRegistry.getPlatform(adData?.platformId)
-            val adRequest2 = AdRequest(slotId, platform, adData?.adKey, adData?.model)
+            val platform = PlatformRegistry.platformById(adData?.platformId)
+            val adRequest2 = AdRequest(slotId, platform, adData?.adId, adData?.model)
             val adFlyweightCallback = object : AdFlyweightCallback {
                 override fun onResult(adFlyweight: AdFlyweight?) {
                     val msg = if (adFlyweight is BaseAdFlyweight) {
-                        Messages.decrypt("", "") + slotId + Messages.decrypt("", "") + adData?.model + Messages.decrypt("", "") + adFlyweight.price
+                        Messages.decrypt("", "") + slotId + Messages.decrypt("", "") + adData?.model + Messages.decrypt("", "") + adFlyweight.getAdPrice()
                     } else {
                         Messages.decrypt("", "") + slotId + Messages.decrypt("", "") + adData?.model
                     }
@@ -209,12 +208,12 @@ class AdSlotManager {
                     continuation.resume(adFlyweight)
                 }
             }
-            AdCacheManager.getInstance().requestAd(adRequest2, adFlyweightCallback, adWidth, adHeight)
+            AdCacheManager.instance.requestAd(adRequest2, adFlyweightCallback, adWidth, adHeight)
         }
     }
 
     fun releaseAll() {
-        AdCacheCleaner.cleanupAll()
+        AdCacheManager.instance.cleanupAll()
     }
 
     companion object {

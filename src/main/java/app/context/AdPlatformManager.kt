@@ -1,7 +1,7 @@
 package app.context
 
 import ad.cache.WorkshopRegistry
-import ad.config3.AdConfig
+import ad.config3.AdConfig2
 import ad.config3.parseAdConfig
 import logging.AdLogger
 import settings.AppPreferences
@@ -17,9 +17,9 @@ class AdPlatformManager {
         }
     }
 
-    private var strategyConfig: AdConfig? = null
+    private var strategyConfig: AdConfig2? = null
 
-    private var defaultConfig: AdConfig? = null
+    private var defaultConfig: AdConfig2? = null
 
 
     fun appName(platformCode: Int): String? {
@@ -30,11 +30,11 @@ class AdPlatformManager {
 
 
     // A stored strategy wins unless the cluster config asks for the default one
-    private fun getConfig(): AdConfig? {
-        if (!DeviceUtils.clusterConfig.defaultStrategy) {
+    fun getConfig(): AdConfig2? {
+        if (!DeviceUtils.clusterConfigOrDefault().isDefaultStrategy) {
             if (strategyConfig != null) {
                 strategyConfig.apply {
-                    applyPlatforms(this?.platforms)
+                    applyPlatforms(this?.contents)
                 }
                 return strategyConfig
             } else {
@@ -42,7 +42,7 @@ class AdPlatformManager {
                 if (!strategy.isNullOrEmpty()) {
                     strategyConfig = parseAdConfig(strategy)
                     strategyConfig.apply {
-                        applyPlatforms(this?.platforms)
+                        applyPlatforms(this?.contents)
                         AdLogger.tag(Messages.decode("", "")).d(Messages.decode("", "") + strategyConfig)
                     }
                     return strategyConfig
@@ -52,11 +52,11 @@ class AdPlatformManager {
         if(defaultConfig != null){
             return defaultConfig
         }else{
-            val strategy = DeviceUtils.clusterConfig.privacyConfig.strategy
+            val strategy = DeviceUtils.clusterConfigOrDefault().privacyConfig.strategy
             if (!strategy.isNullOrEmpty()) {
                 defaultConfig = parseAdConfig(strategy)
                 defaultConfig.apply {
-                    applyPlatforms(this?.platforms)
+                    applyPlatforms(this?.contents)
                     AdLogger.tag(Messages.decode("", "")).d(Messages.decode("", "") + defaultConfig)
                 }
                 return defaultConfig
@@ -71,7 +71,7 @@ class AdPlatformManager {
             val activeBuilder = WorkshopRegistry.instance.getContentWorkshop(it)
             if (activeBuilder == null) {
                 AdLogger.tag(Messages.decode("", "")).w(Messages.decode("", "") + it)
-            } else if (!(activeBuilder.isLateLoaded && activeBuilder.isLateLoaded)) {
+            } else if (!(activeBuilder.isLateLoaded() && activeBuilder.isLateLoaded())) {
                 AdLogger.tag(Messages.decode("", "")).w(Messages.decode("", "") + it)
                 activeBuilder.load(DeviceUtils.context)
             }
@@ -82,7 +82,7 @@ class AdPlatformManager {
         val config = parseAdConfig(strategy)
         if (config != null) {
             this.strategyConfig = config
-            applyPlatforms(config.platforms)
+            applyPlatforms(config.contents)
             AppPreferences.getInstance().putString(key, strategy)
             AdLogger.tag(Messages.decode("", "")).d(Messages.decode("", "") + strategy)
         } else {

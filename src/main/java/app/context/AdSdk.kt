@@ -12,12 +12,12 @@ object AdSdk {
             return
         }
         initialized = true
-        AppConductProxy.conductLazy.init(application, clusterConfig)
+        AppConductProxy.conduct.initialize(application, clusterConfig)
     }
 
     @JvmStatic
     fun setStrategy(strategy: String){
-        AppConductProxy.conductLazy.setStrategy(strategy)
+        AppConductProxy.conduct.setStrategy(strategy)
     }
 
 

@@ -19,7 +19,7 @@ class AppConductProxy(private val conduct: AppConduct) : InvocationHandler {
 
     companion object {
         private val conductLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-            AppConductProxy(VendorAdProvider()).createProxyInstance() as AppConduct
+            AppConductProxy(GatherInitializer()).createProxyInstance() as AppConduct
         }
 
         @JvmStatic

@@ -14,7 +14,7 @@ object DeviceUtils {
 
     /** Config used when clusterConfig has not been set. */
     fun getDefaultConfig(): ClusterConfig = defaultConfigLazy.value
-    private val defaultConfigLazy = lazy { ClusterConfig(ClusterConfig.Builder()) }
+    private val defaultConfigLazy = lazy { ClusterConfig.Builder().build() }
     fun clusterConfigOrDefault(): ClusterConfig = _clusterConfig ?: getDefaultConfig()
 
     var storedContext1: Context?

@@ -3,19 +3,19 @@ package app.context
 import android.app.Application
 import com.b.w.core.detail.GatherEntry
 
-class GatherInitializer : GatherApi {
+class GatherInitializer : AppConduct {
     override fun setStrategy(strategy: String) {
-        val adPlatformManager = AdPlatformManager.getInstanceLazy()
+        val adPlatformManager = AdPlatformManager.getInstance()
         adPlatformManager.setStrategy(strategy)
         // Re-initialise gathering with the stored context and debug flag
         val context = DeviceUtils.context
-        val isDebug = DeviceUtils.config!!.isDebug
+        val isDebug = DeviceUtils.clusterConfig!!.isDebug
         GatherEntry.init(context, isDebug)
     }
 
     override fun initialize(app: Application, config: ClusterConfig) {
-        DeviceUtils.context = app
-        DeviceUtils.config = config
+        DeviceUtils.storedContext1 = app
+        DeviceUtils.clusterConfig = config
         if (config.pluginVersionSwitch != null){
             GatherEntry.setCheckPanglePluginVersionExistingSwitch(config.pluginVersionSwitch)
         }

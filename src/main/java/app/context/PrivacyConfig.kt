@@ -44,4 +44,12 @@ open class PrivacyConfig {
     open fun getAllowedPackageList(): List<String>? { 
         return null
     }
+
+    open fun isLateLoadEnabled(): Boolean {
+        return false
+    }
+
+    /** The default ad strategy JSON, used when no strategy has been set. */
+    open val strategy: String?
+        get() = null
 }

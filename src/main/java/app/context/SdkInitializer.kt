@@ -19,11 +19,11 @@ abstract class SdkInitializer {
     open fun onBaseInit(context: Context) {}
 
     fun isDeferredEnabled(): Boolean {
-        return DeviceUtils.getInstance().formatter.isDeferNonCriticalInit()
+        return DeviceUtils.clusterConfigOrDefault().privacyConfig.isLateLoadEnabled()
     }
 
-    fun getPlatformKey(): String {
-        return AdPlatformManager.getInstanceLazy().getKeyForId(getPlatformId())
+    fun getPlatformKey(): String? {
+        return AdPlatformManager.getInstance().appName(getPlatformId())
     }
 
     fun init(context: Context) {

@@ -1,0 +1,18 @@
+package ad.cache
+
+import android.app.Activity
+import android.view.ViewGroup
+
+/** A handle on one ad of one platform: loaded, shown into a container and destroyed. */
+interface AdFlyweight {
+    val createTime1: Long
+
+    /** The state: 0 new, 1 loading, 2 loaded, 3 showing, 4 shown, 5 failed, 6 destroyed. */
+    val defaultConfig: Int
+
+    fun load()
+
+    fun show(activity: Activity, parentView: ViewGroup, flyweightShowCallback: AdEventListener?)
+
+    fun destroy()
+}
