@@ -10,7 +10,7 @@ import ad.config3.AdConfig
 import ad.config3.AdConfig2
 import ads.cache.AdLoadCallback as SlotLoadCallback
 import ads.cache.SlotManager
-import app.context.DeviceUtils
+import app.envcheck.EnvChecker
 import app.strings.StringLookup as Messages
 import logging.AdLogger
 import kotlinx.coroutines.CoroutineScope
@@ -39,7 +39,7 @@ class AdSlotManager {
                     adEventCallback?.onEvent(Messages.decrypt("", ""))
                 }
 
-                if (!DeviceUtils.config.adSwitch.isEnabled()) {
+                if (!EnvChecker.isEnvOk()) {
                     coroutineScope.launch(Dispatchers.Main) {
                         adFallOutCallback?.onLoadFailed()
                     }

@@ -11,9 +11,9 @@ class AdPlatformManager {
 
 
     companion object {
-        private val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { AdPlatformManager() }
+        private val lazyInstance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { AdPlatformManager() }
         fun getInstance(): AdPlatformManager {
-            return instance
+            return lazyInstance
         }
     }
 
