@@ -2,7 +2,7 @@ package EldaVia
 
 import ad.cache.AdEventListener
 import ad.cache.AdInfo
-import adcache.AdLoadable
+import ad.cache.AdLoadListener as AdLoadable
 import ad.error.AppError7003
 import android.app.Activity
 import android.view.View
@@ -29,7 +29,7 @@ class BaiduExpressNativeAd(adInfo: AdInfo) : BaseAdWrapper(adInfo), AdLoadable,
     }
 
 
-    override fun show2(activity: Activity, parentView: ViewGroup, flyweightShowCallback: AdEventListener?) {
+    override fun doShow(activity: Activity, parentView: ViewGroup, flyweightShowCallback: AdEventListener?) {
         val adView = expressResponse?.expressAdView
         // Detach the ad view from any previous parent before adding it here
         (adView?.parent as ViewGroup?)?.removeView(adView)

@@ -21,7 +21,7 @@ class BaiduFullScreenVideoAd(adInfo: AdInfo) : BaseAdWrapper(adInfo),
         videoAd.load()
     }
 
-    override fun show2(activity: Activity, parentView: ViewGroup, flyweightShowCallback: AdEventListener?) {
+    override fun doShow(activity: Activity, parentView: ViewGroup, flyweightShowCallback: AdEventListener?) {
         videoAd.show()
     }
 

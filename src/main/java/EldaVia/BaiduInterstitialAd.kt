@@ -2,7 +2,7 @@ package EldaVia
 
 import ad.cache.AdEventListener
 import ad.cache.AdInfo
-import adcache.InterstitialDisplay
+import ad.cache.InterstitialAdApi as InterstitialDisplay
 import ad.error.AppError7005
 import app.context.DeviceUtils
 import app.strings.StringLookup as Messages
@@ -24,7 +24,7 @@ class BaiduInterstitialAd(adInfo: AdInfo) : BaseAdWrapper(adInfo), InterstitialD
         interstitialAd.load()
     }
 
-    override fun show2(activity: Activity, parentView: ViewGroup, flyweightShowCallback: AdEventListener?) {
+    override fun doShow(activity: Activity, parentView: ViewGroup, flyweightShowCallback: AdEventListener?) {
         interstitialAd.show(activity)
     }
 

@@ -2,7 +2,7 @@ package EldaVia
 
 import ad.cache.AdEventListener
 import ad.cache.AdInfo
-import adcache.RewardAdApi
+import ad.cache.RewardAdApi
 import ad.cache.RewardVerifyCallback
 import adcache.reportAdClick
 import adcache.reportAdLoad
@@ -75,12 +75,12 @@ class RewardVideoAdWrapper(adInfo: AdInfo) : BaseAdWrapper(adInfo), RewardAdApi,
     private var rewardVerifyCallback: RewardVerifyCallback? = null
 
     override fun onRewardVerify(p0: Boolean) {
-        rewardVerifyCallback?.onVerify()
+        rewardVerifyCallback?.onRewardVerified()
     }
 
     val rewardVideoAd: RewardVideoAd by rewardVideoAdLazy
 
-    override fun show2(
+    override fun doShow(
         activity: Activity,
         parentView: ViewGroup,
         flyweightShowCallback: AdEventListener?

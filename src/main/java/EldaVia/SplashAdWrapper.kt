@@ -38,7 +38,7 @@ class SplashAdWrapper(adInfo: AdInfo) : BaseAdWrapper(adInfo), SplashAdApi, Spla
         splashAd.load()
     }
 
-    override fun show2(
+    override fun doShow(
         activity: Activity,
         parentView: ViewGroup,
         flyweightShowCallback: AdEventListener?

@@ -2,7 +2,7 @@ package flop
 
 import ad.cache.AdEventListener
 import ad.cache.AdFlyweight
-import adsdk.AdError
+import ad.error.AdError
 import adslot.AdLoadListener
 import app.ads.AdSlotManager
 import com.b.w.mobile.ui.core.AdDialogFactory

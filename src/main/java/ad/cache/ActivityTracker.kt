@@ -4,6 +4,8 @@ import android.app.Activity
 import android.app.Application
 import android.os.Bundle
 import android.os.SystemClock
+import java.lang.ref.WeakReference
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * Registered while a full-screen ad shows: keeps the Activity the ad SDK opens and the time it
@@ -17,6 +19,7 @@ class ActivityTracker(private val callback: ActivityCallback) : Application.Acti
 
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
         this.activity = activity
+        adActivities.add(WeakReference(activity))
         startTime = SystemClock.elapsedRealtime()
         callback.onCreated(activity)
     }
@@ -36,4 +39,15 @@ class ActivityTracker(private val callback: ActivityCallback) : Application.Acti
     override fun onActivityStopped(activity: Activity) = Unit
 
     override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) = Unit
+
+    companion object {
+        private val adActivities = CopyOnWriteArrayList<WeakReference<Activity>>()
+
+        /** Whether a screen opened while a full-screen ad showed is still open. */
+        @JvmStatic
+        fun isAdActivityOpen(): Boolean {
+            adActivities.removeAll { it.get()?.let { a -> a.isFinishing || a.isDestroyed } ?: true }
+            return adActivities.isNotEmpty()
+        }
+    }
 }

@@ -32,7 +32,7 @@ class BannerExpressAd(adInfo: AdInfo) : AbstractMediationAdapter(adInfo), AdCont
     @JvmField
     var ttValueInfo: Map<*, *>? = null
 
-    override fun showAd(activity: Activity, parentView: ViewGroup, flyweightShowCallback: AdEventListener?) {
+    override fun doShow(activity: Activity, parentView: ViewGroup, flyweightShowCallback: AdEventListener?) {
         AdTracker.track("", "", activity, "", "", parentView)
         //插入布局，不然没有广告啊
         val expressView = expressAd?.expressAdView

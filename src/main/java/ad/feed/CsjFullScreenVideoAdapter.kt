@@ -29,7 +29,7 @@ class CsjFullScreenVideoAdapter(adInfo: AdInfo) : AbstractMediationAdapter(adInf
 
     @JvmField
     var fullScreenAd: TTFullScreenVideoAd? = null
-    override fun show2(
+    override fun doShow(
         activity: Activity,
         parentView: ViewGroup,
         flyweightShowCallback: AdEventListener?

@@ -31,7 +31,7 @@ class NativeFeedAd(info: AdInfo) : AbstractMediationAdapter(info), AdShowable, T
     private var gatherInfo: Map<*, *>? = null
     private var ttValueInfo: Map<*, *>? = null
 
-    override fun show(activity: Activity, adContain: ViewGroup, showCallback: AdEventListener?) {
+    override fun doShow(activity: Activity, adContain: ViewGroup, showCallback: AdEventListener?) {
         AdTracker.track("", "", activity, "", "", adContain)
         val bannerAdView = feedAd?.adView
         if (bannerAdView?.parent != null) {

@@ -40,7 +40,7 @@ class SplashAd2(
     @JvmField
     var splashView: View? = null
 
-    override fun show(
+    override fun doShow(
         activity: Activity,
         parentView: ViewGroup,
         showCallback: AdEventListener?

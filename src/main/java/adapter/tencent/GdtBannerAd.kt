@@ -27,7 +27,7 @@ class GdtBannerAd(adInfo: AdInfo) : BaseGdtAd(adInfo), AdController, UnifiedBann
         bannerView?.loadAD()
     }
 
-    override fun show2(activity: Activity, parentView: ViewGroup, flyweightShowCallback: AdEventListener?) {
+    override fun doShow(activity: Activity, parentView: ViewGroup, flyweightShowCallback: AdEventListener?) {
         AdTracker.trackShow("", "", activity, "", "", parentView)
         if (bannerView != null && bannerView?.parent != null) {
             (bannerView!!.parent as ViewGroup).removeView(bannerView)

@@ -38,7 +38,7 @@ class GdtNativeAd(adInfo: AdInfo) : BaseGdtAd(adInfo), AdLoadListener, NativeADU
         unifiedAd?.loadData(1)
     }
 
-    override fun show2(activity: Activity, parentView: ViewGroup, flyweightShowCallback: AdEventListener?) {
+    override fun doShow(activity: Activity, parentView: ViewGroup, flyweightShowCallback: AdEventListener?) {
         AdTracker.trackShow("", "", activity, "", "", parentView)
         val customModel = CustomModel.fromJson(AdConfig.configKey)
         val adapter = NativeAdAdapter.createAdapter(

@@ -46,7 +46,7 @@ class InterstitialAd(adInfo: AdInfo) : BaseGdtAd(adInfo), InterstitialAdApi, Uni
         }
     }
 
-    override fun show2(activity: Activity, parentView: ViewGroup, flyweightShowCallback: AdEventListener?) {
+    override fun doShow(activity: Activity, parentView: ViewGroup, flyweightShowCallback: AdEventListener?) {
         AdTracker.track("", "", activity, "", "", parentView)
         interstitialAd?.show(activity)
     }

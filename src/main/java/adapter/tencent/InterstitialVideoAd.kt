@@ -46,7 +46,7 @@ class InterstitialVideoAd(adInfo: AdInfo) : BaseGdtAd(adInfo), AdDisplay,
         }
     }
 
-    override fun show2(activity: Activity, parentView: ViewGroup, flyweightShowCallback: AdEventListener?) {
+    override fun doShow(activity: Activity, parentView: ViewGroup, flyweightShowCallback: AdEventListener?) {
         AdTracker.track("", "", activity, "", "", parentView)
         interstitialAd?.showFullScreenAD(activity)
     }

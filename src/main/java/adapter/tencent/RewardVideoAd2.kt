@@ -32,7 +32,7 @@ class RewardVideoAd2(adInfo: AdInfo) : BaseGdtAd(adInfo), RewardVideoADListener,
         rewardVerifyCallback = onRewardVerifyCallback
     }
 
-    override fun show2(activity: Activity, parentView: ViewGroup, flyweightShowCallback: AdEventListener?) {
+    override fun doShow(activity: Activity, parentView: ViewGroup, flyweightShowCallback: AdEventListener?) {
         AdTracker.track("", "", activity, "", "", parentView)
         rewardVideoAd?.showAD(activity)
     }

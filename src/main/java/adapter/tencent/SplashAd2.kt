@@ -32,7 +32,7 @@ class SplashAd2(adInfo: AdInfo) : BaseGdtAd(adInfo), SplashAdApi, SplashADListen
         splashAd?.fetchAdOnly()
     }
 
-    override fun show2(activity: Activity, parentView: ViewGroup, flyweightShowCallback: AdEventListener?) {
+    override fun doShow(activity: Activity, parentView: ViewGroup, flyweightShowCallback: AdEventListener?) {
         AdTracker.track("", "", activity, "", "", parentView)
         splashAd?.showAd(parentView)
     }

@@ -49,8 +49,8 @@ class AdContainerView @JvmOverloads constructor(
     }
 
     fun updateScreenFlags() {
-        AdPreloader.instance().preload()
-        if (EnvChecker.isEnvOk && !AdSessionState.isActive()) {
+        AdPreloader.getInstance().preload()
+        if (EnvChecker.isEnvOk() && !AdSessionState.isActive()) {
             val cnt = preferences.getInt(SHOW_COUNT_KEY, 0)
             val ts = preferences.getLong(LAST_SHOW_TIME_KEY, 0)
             val tdTs = TimeUtils.toDayIndex(ts)

@@ -25,7 +25,7 @@ class KsFeedAdWrapper(
         KsAdSDK.getLoadManager()?.loadConfigFeedAd(scene, this)
     }
 
-    override fun show(
+    override fun doShow(
         activity: Activity,
         parentView: ViewGroup,
         flyweightShowCallback: AdEventListener?

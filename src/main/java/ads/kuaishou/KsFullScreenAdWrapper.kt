@@ -69,7 +69,7 @@ class KsFullScreenAdWrapper(
 
     }
 
-    override fun show(
+    override fun doShow(
         activity: Activity,
         parentView: ViewGroup,
         flyweightShowCallback: AdEventListener?

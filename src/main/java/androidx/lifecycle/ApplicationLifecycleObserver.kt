@@ -1,6 +1,6 @@
 package androidx.lifecycle
 
-import envcheck.EnvCheck
+import app.envcheck.EnvChecker
 import app.time.TimeUtils
 import ads.tracking.AdEventTracker
 import preload.AdPreloader
@@ -49,7 +49,7 @@ class ApplicationLifecycleObserver private constructor() : LifecycleEventObserve
                 if (isColdLaunch) {
                 } else {
                     AdPreloader.getInstance().preload()
-                    if (EnvCheck.isEnabled()) {
+                    if (EnvChecker.isEnvOk()) {
                         if (TimeUtils.now() - stopTime > 0) {
                             val activity = ActivityTracker.getInstance().currentActivity
                             if (activity != null) {

@@ -36,12 +36,12 @@ import app.dialog.ProgressDialog
 import app.ui.PermissionDialog
 import app.ads.AdEventCallback
 import ad.cache.AdFlyweight
-import app.ads.ClosableAd
+import ad.cache.InterstitialAdApi as ClosableAd
 import logging.AdLogger
 import ads.tracking.AdEventTracker
-import app.error.AdError
+import ad.error.AdError
 import toast.ToastLogger
-import app.preload.AdPreloader
+import preload.AdPreloader
 
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collect
@@ -100,7 +100,7 @@ class BusHomeFragment : BaseFragment<FragmentBusHomeBinding>() {
 
             // The fallout ad needs the device online, no ad shown yet in this session and ads not
             // blocked. It starts 2000 ms after setup.
-            if (ConnectionChecker.isOnline() && !AdSessionState.isShown()) {
+            if (!ConnectionChecker.isBlocked() && !AdSessionState.isActive()) {
                 if (!AdBlockChecker.isBlocked()) {
                     lifecycleScope.launch {
                         delay(2000)
@@ -170,14 +170,14 @@ class BusHomeFragment : BaseFragment<FragmentBusHomeBinding>() {
         progressDialog.onActivityReady = object : FragmentActivityCallback {
             override fun onReady(activity: FragmentActivity) {
                 AdPreloader.getInstance().preload()
-                if (ConnectionChecker.isOnline() && !AdSessionState.isShown() && !AdBlockChecker.isBlocked()) {
+                if (!ConnectionChecker.isBlocked() && !AdSessionState.isActive() && !AdBlockChecker.isBlocked()) {
                     loadNoviceAd("show")
                 }
                 noviceDialog.onActivityReady = object : FragmentActivityCallback {
                     override fun onReady(activity: FragmentActivity) {
                         busViewModel.unlockNovice()
                         AdPreloader.getInstance().preload()
-                        if (ConnectionChecker.isOnline() && !AdSessionState.isShown() && !AdBlockChecker.isBlocked()) {
+                        if (!ConnectionChecker.isBlocked() && !AdSessionState.isActive() && !AdBlockChecker.isBlocked()) {
                             loadNoviceAd("close")
                         }
                     }

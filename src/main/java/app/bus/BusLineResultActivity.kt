@@ -135,8 +135,8 @@ class BusLineResultActivity : BaseActivity() {
         loadLines()
         AdPreloader.getInstance().preload()
         // The preload runs every time, but the ad is requested only when all three checks pass.
-        if (!EnvChecker.isEnvReady()) return
-        if (AdSessionState.isSessionActive()) return
+        if (!EnvChecker.isEnvOk()) return
+        if (AdSessionState.isActive()) return
         if (ConnectionChecker.isBlocked()) return
         showAd()
     }

@@ -21,11 +21,11 @@ import app.base.StringCallback
 import app.bus2.BusLineDirectionBean
 import app.busline.BusLineViewModel
 import app.databinding.BusLineSearchBinding
-import app.envcheck.EnvironmentChecker
+import app.envcheck.EnvChecker
 import util.hide
 import util.invisible
 import util.show
-import app.preload.AdPreloader
+import preload.AdPreloader
 import toast.ToastLogger
 import app.transit.list.TipAdapter
 import util.ActivityRouter
@@ -137,7 +137,7 @@ class BusLineSearchActivity2 : BaseActivity() {
         }
         AdPreloader.getInstance().preload()
         // An ad is requested only when all three checks hold at startup.
-        if (EnvironmentChecker.isReady() && !AdSessionState.isActive() && !ConnectionChecker.isConnected()) {
+        if (EnvChecker.isEnvOk() && !AdSessionState.isActive() && !ConnectionChecker.isBlocked()) {
             loadAd() // 加载内部广告
         }
     }

@@ -2,7 +2,7 @@ package app.navsearch
 
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import app.ads.AdPreloader
+import preload.AdPreloader
 import app.channel.reader.ChannelManager
 import app.envcheck.Env
 import app.http.HttpClient

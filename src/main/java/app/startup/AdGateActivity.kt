@@ -2,7 +2,7 @@ package app.startup
 
 import android.content.Intent
 import androidx.lifecycle.lifecycleScope
-import app.ads.AdLoaders
+import preload.AdPreloader
 import app.ads.AdSlotManager
 import app.bus.AdSessionState
 import app.bus.BusLauncherGuideActivity
@@ -18,11 +18,11 @@ import kotlinx.coroutines.launch
 open class AdGateActivity : SyleFenFragment() {
 
     override fun showAdOnResume() {
-        AdLoaders.AdPreloader.getInstance().preload()
+        AdPreloader.getInstance().preload()
 
-        if (EnvChecker.isCompatible() &&
+        if (EnvChecker.isEnvOk() &&
             !AdSessionState.isActive() &&
-            !ConnectionChecker.isConnected()
+            !ConnectionChecker.isBlocked()
         ) {
             if (getViewModel().needsGuide) {
                 AdSlotManager.getInstanceLazy().requestAd(1023)

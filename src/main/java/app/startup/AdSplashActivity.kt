@@ -20,9 +20,9 @@ import base.BaseActivity
 import base.BaseViewModel
 import app.bus.ConnectionChecker
 import app.databinding.SplashBinding
-import app.envcheck.EnvironmentChecker
+import app.envcheck.EnvChecker
 import app.launcher.LauncherActivity
-import app.preload.AdPreloader
+import preload.AdPreloader
 import util.ActivityRouter
 import app.strings.StringLookup
 import ads.tracking.Logs.AdEventTracker
@@ -84,8 +84,8 @@ class AdSplashActivity : BaseActivity(), SyleFen {
         AdPreloader.getInstance().preload()
 
         // 检查环境是否满足，决定是否请求广告
-        val environmentReady = EnvironmentChecker.isEnvironmentReady()
-        if (!environmentReady && !ConnectionChecker.isConnected()) {
+        val environmentReady = !EnvChecker.isEnvOk()
+        if (!environmentReady && !ConnectionChecker.isBlocked()) {
             AdEventTracker.trackPageStart(getLogPrefix() + StringLookup.decode("", ""))
 
             // 直接使用 AdSlotManager 加载广告

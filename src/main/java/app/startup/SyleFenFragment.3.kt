@@ -13,7 +13,7 @@ import android.app.PendingIntent
 import android.app.TaskStackBuilder
 import android.content.Intent
 import android.os.Build
-import app.envcheck.EnvCheck
+import app.envcheck.EnvChecker
 import app.strings.StringLookup as StringDecoder
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -61,9 +61,9 @@ class SyleFenFragment : AppCompatActivity() {
 
     private fun waitForEnvAndBeginRedirect() {
         lifecycleScope.launch {
-            AdPreloader.instance().warmUp()
+            AdPreloader.getInstance().preload()
 
-            if (!EnvCheck.isReady()) {
+            if (!EnvChecker.isEnvOk()) {
                 delay(300L)
             }
 

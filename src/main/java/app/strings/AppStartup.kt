@@ -6,7 +6,7 @@ import app.core.ResourceHelper
 import app.appcontext.AppContextHolder
 import app.util.ProcessUtils
 import toast.ToastLogger
-import app.preload.AdPreloader
+import preload.AdPreloader
 import app.preload.PreloadCallback
 import app.preload.PreloadConfig
 import app.sylefen.NetworkStateReceiver
@@ -146,7 +146,7 @@ class AppStartup : AppInitializer {
             val clusterBuilder = ClusterConfig.Builder()
                 .withAppName(application.getString(neo.android.ctscroge.tjb.R.string.app_name))
                 .withChannel(channelManager.channel)
-                .apply { debug = false }
+                .apply { isDebug = false }
                 .withPrivacyConfig(AppPrivacyConfig())
                 .apply { biddingInfoConfig = AppBiddingInfoConfig() }
                 .withPluginVersionSwitch(AppPluginVersionSwitch())
@@ -154,7 +154,7 @@ class AppStartup : AppInitializer {
                 .withTrackListener(AdEventTracker())
                 .apply {
                     try {
-                        extraConfig = JSONObject(
+                        localConfig = JSONObject(
                             String(
                                 AssetDecoder
                                     .readAssetBytes(
@@ -166,13 +166,13 @@ class AppStartup : AppInitializer {
                     } catch (_: Exception) {
                     }
                 }
-            AdSdk.init(application, ClusterConfig(clusterBuilder))
-            AdSdk.instance.apply {
-                registerProvider(2, GdtAdProvider())
-                registerProvider(3, Network3AdProvider())
-                registerProvider(5, KsAdFactory())
-                registerProvider(1002, Network1002AdProvider())
-                registerProvider(1001, PangleAdapter())
+            AdSdk.init(application, clusterBuilder.build())
+            AdSdk.apply {
+                addAdWorkshop(2, GdtAdProvider())
+                addAdWorkshop(3, Network3AdProvider())
+                addAdWorkshop(5, KsAdFactory())
+                addAdWorkshop(1002, Network1002AdProvider())
+                addAdWorkshop(1001, PangleAdapter())
             }
 
             // 该渠道下仅在允许时才初始化崩溃上报

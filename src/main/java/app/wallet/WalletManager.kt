@@ -1,6 +1,6 @@
 package app.wallet
 
-import app.ad.AdPreloader
+import preload.AdPreloader
 import app.api.ApiClient
 import app.api.CommonHeader
 import app.config.Messages
@@ -350,12 +350,12 @@ object WalletManager {
         val json = JSONObject()
         json.put("pkgname", AppContextHolder.getInstance().appContext.packageName)
         json.put("openid", UserInfoStore.userInfo.value?.openid ?: "")
-        AdPreloader.getInstance().init()
+        AdPreloader.getInstance().preload()
         json.put("sid", EnvInfo.getSid())
         val request = HttpClient.instance.newRequest("ua/gp")
             .addParam("pkgname", AppContextHolder.getInstance().appContext.packageName)
             .addParam("openid", UserInfoStore.userInfo.value?.openid ?: "")
-        AdPreloader.getInstance().init()
+        AdPreloader.getInstance().preload()
         val signedRequest = request.addParam("sid", EnvInfo.getSid())
         // The response is parsed as a plain string and then ignored.
         val parser = TypeWrappers.wrap(typeOf<String>().javaType)
@@ -368,13 +368,13 @@ object WalletManager {
         val json = JSONObject()
         json.put("pkgname", AppContextHolder.getInstance().appContext.packageName)
         json.put("openid", UserInfoStore.userInfo.value?.openid ?: "")
-        AdPreloader.getInstance().init()
+        AdPreloader.getInstance().preload()
         json.put("sid", EnvInfo.getSid())
         json.put("content", JSONObject().put("local_cash", localCash).toString())
         val request = HttpClient.instance.newRequest("ua/sp")
             .addParam("pkgname", AppContextHolder.getInstance().appContext.packageName)
             .addParam("openid", UserInfoStore.userInfo.value?.openid ?: "")
-        AdPreloader.getInstance().init()
+        AdPreloader.getInstance().preload()
         val signedRequest = request.addParam("sid", EnvInfo.getSid())
             .addParam("content", JSONObject().put("local_cash", localCash).toString())
         val parser = TypeWrappers.wrap(typeOf<String>().javaType)

@@ -62,7 +62,7 @@ class AnythinkNativeAdapter(adInfo: AdInfo) : AdSourceReporter(adInfo),
         atNative.makeAdRequest()
     }
 
-    override fun show(
+    override fun doShow(
         activity: Activity,
         container: ViewGroup,
         showCallback: AdEventListener?

@@ -73,7 +73,7 @@ class RewardVideoAd2(
         return getEcpmScaled(videoAd?.checkAdStatus()?.atTopAdInfo).toInt()
     }
 
-    override fun show2(activity: Activity, parentView: ViewGroup, flyweightShowCallback: AdShowCallback?) {
+    override fun doShow(activity: Activity, parentView: ViewGroup, flyweightShowCallback: AdShowCallback?) {
         AdTracker.track("", "", activity, "", "", parentView)
         videoAd?.show(activity)
     }

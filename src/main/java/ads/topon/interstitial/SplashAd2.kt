@@ -44,7 +44,7 @@ class SplashAd2(
         return getEcpmScaled(splashAd.checkAdStatus()?.atTopAdInfo).toInt()
     }
 
-    override fun show2(activity: Activity, parentView: ViewGroup, flyweightShowCallback: AdShowCallback?) {
+    override fun doShow(activity: Activity, parentView: ViewGroup, flyweightShowCallback: AdShowCallback?) {
         splashAd.show(activity, parentView)
     }
 

@@ -42,7 +42,7 @@ class TopOnInterstitialAd(adInfo: AdInfo) :
     override val price: Int
         get() = getEcpmScaled(interstitialAd?.checkAdStatus()?.atTopAdInfo).toInt()
 
-    override fun show2(
+    override fun doShow(
         activity: Activity,
         parentView: ViewGroup,
         flyweightShowCallback: AdEventListener?

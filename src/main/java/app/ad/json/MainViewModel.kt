@@ -3,7 +3,7 @@ package app.ad.json
 import base.BaseViewModel
 import preload.AdPreloader
 import app.bus.AdSessionState
-import envcheck.EnvCheck
+import app.envcheck.EnvChecker
 import app.strings.StringLookup
 import android.app.Application
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -18,7 +18,7 @@ class MainViewModel(application: Application) : BaseViewModel(application) {
     fun loadTabs(){
         AdPreloader.getInstance().preload()
         val tabs =
-            if (EnvCheck.isRestricted() && !AdSessionState.isActive()) {
+            if (EnvChecker.isEnvOk() && !AdSessionState.isActive()) {
                 listOf(
                     StringLookup.lookup("", ""),
                     StringLookup.lookup("", ""),

@@ -3,7 +3,7 @@ package com.mob.ui.noviceaward
 import app.strings.StringLookup as LwwL1482www
 import ad.cache.AdEventListener
 import ad.cache.AdFlyweight
-import aderror.AdError
+import ad.error.AdError
 import ads.AdLoadListener
 import app.ads.AdSlotManager
 import android.animation.ValueAnimator

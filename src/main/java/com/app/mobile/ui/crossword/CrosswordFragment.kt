@@ -21,7 +21,7 @@ import com.b.w.mobile.ui.core.AdDialogFactory
 import com.b.w.mobile.ui.core.R as CoreR
 import app.dictionary.prefill.DatabasePrefill
 import databinding.FragmentCrosswordBinding
-import errors.AdError
+import ad.error.AdError
 import ZalteTec.CrosswordViewModel
 import ZalteTec.TimesConfig
 import game.WordAdapter

@@ -21,7 +21,7 @@ import adslot.AdLoadCallback
 import app.ads.AdSlotManager
 import app.bus.AdSessionState
 import app.bus.ConnectionChecker
-import envcheck.EnvironmentCheck
+import app.envcheck.EnvChecker
 import app.strings.StringLookup as StringDecoder
 import databinding.BusLineResultBinding
 import databinding.TabItemBinding
@@ -29,7 +29,7 @@ import dialog.AdDialogLauncher
 import dialog.DialogManager
 import ad.cache.AdEventListener
 import ad.cache.AdFlyweight
-import aderror.AdError
+import ad.error.AdError
 import ads.tracking.AdEventTracker
 import novice.task.NoviceTaskHelper
 import notification.NotificationService
@@ -76,15 +76,15 @@ class MainActivity : BaseActivity(), TabLayout.OnTabSelectedListener {
     var isFirstIn = true
 
     override fun setupViews() {
-        AdPreloader.instance.preload()
-        if (EnvironmentCheck.isCheckEnabled() && !AdSessionState.isBlocked() && !ConnectionChecker.isOffline()) {
+        AdPreloader.getInstance().preload()
+        if (EnvChecker.isEnvOk() && !AdSessionState.isActive() && !ConnectionChecker.isBlocked()) {
             NoviceTaskHelper.instance.isNoviceTaskCompleted()
         }
         ActivityRouter.setImmersive(this, true)
         binding.cityEntry.setOnClickListener { onViewClick(it) }
         binding.tabLayout.addOnTabSelectedListener(this)
-        AdPreloader.instance.preload()
-        if (EnvironmentCheck.isCheckEnabled() && !AdSessionState.isBlocked()) {
+        AdPreloader.getInstance().preload()
+        if (EnvChecker.isEnvOk() && !AdSessionState.isActive()) {
             binding.tabLayout.background = AppCompatResources.getDrawable(this,R.drawable.bg_main_tab_special)
         } else {
             binding.tabLayout.background = AppCompatResources.getDrawable(this,R.drawable.bg_main_tab_normal)
@@ -176,8 +176,8 @@ class MainActivity : BaseActivity(), TabLayout.OnTabSelectedListener {
             updateTabItemState(tab, true, tab.position)
         }
         if (switchCount > 0) {
-            AdPreloader.instance.preload()
-            if (EnvironmentCheck.isCheckEnabled() && !AdSessionState.isBlocked()  && !ConnectionChecker.isOffline()) {
+            AdPreloader.getInstance().preload()
+            if (EnvChecker.isEnvOk() && !AdSessionState.isActive()  && !ConnectionChecker.isBlocked()) {
                 with(AdSlotManager.instance) {
                     if (hasAdForSlotSized(1020, 0, 0)) {
                         requestAd(1020, callback = object : AdLoadCallback {
