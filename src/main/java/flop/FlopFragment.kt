@@ -3,7 +3,7 @@ package flop
 import ad.cache.AdEventListener
 import ad.cache.AdFlyweight
 import ad.error.AdError
-import adslot.AdLoadListener
+import app.ads.AdLoadCallback as AdLoadListener
 import app.ads.AdSlotManager
 import com.b.w.mobile.ui.core.AdDialogFactory
 import com.b.w.mobile.ui.core.R
@@ -42,22 +42,22 @@ class FlopFragment : BaseFragment<FragmentFlopBinding>(),
 
     override fun setupViews() {
         //展示广告
-        if (AdSlotManager.getInstance().canShowAd(1020, 0, 0)) {
-            AdSlotManager.getInstance().requestAd(
+        if (AdSlotManager.instance.showAd(1020, 0, 0)) {
+            AdSlotManager.instance.requestAd(
                 1020,
-                listener = object : AdLoadListener() {
+                adFallOutCallback = object : AdLoadListener {
                     override fun onAdLoaded(ad: AdFlyweight) {
                         //展示广告内容
                         if(AdContext.getInstance().adConfig!=null){
                             ad.show(requireActivity(), binding.container, null)
                             //设置广告展示过
-                            AdSlotManager.getInstance().markShown(1020)
+                            AdSlotManager.instance.refreshAdSlot(1020)
                         }
                     }
 
-                    override fun onAdFailed() {}
+                    override fun onLoadFailed() {}
                 },
-                scope = lifecycleScope
+                coroutineScope = lifecycleScope
             )
         }
         binding.flopList.adapter = flopAdapter
@@ -103,11 +103,11 @@ class FlopFragment : BaseFragment<FragmentFlopBinding>(),
             viewModel.setFlopped(isChecked)
         }
         //展示广告
-        AdSlotManager.getInstance().requestSizedAd(
+        AdSlotManager.instance.requestAd(
             1040,
             resources.getDimension(R.dimen.float_ad_width).toInt(),
             0,
-            object : AdLoadListener() {
+            object : AdLoadListener {
                 override fun onAdLoaded(ad: AdFlyweight) {
                     AdActions.clearContainer(binding.adContainer)
                     ad.show(requireActivity(), binding.adContainer, object : AdEventListener {
@@ -134,7 +134,7 @@ class FlopFragment : BaseFragment<FragmentFlopBinding>(),
                     })
                 }
 
-                override fun onAdFailed() {}
+                override fun onLoadFailed() {}
             },
             lifecycleScope
         )

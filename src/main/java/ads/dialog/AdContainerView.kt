@@ -120,9 +120,9 @@ class AdContainerView @JvmOverloads constructor(
 
                     AdEventTracker
                         .trackAdRequest(StringLookup.lookup("", ""))
-                    AdSlotManager.instanceLazy
+                    AdSlotManager.instance
                         .requestAd(1020,
-                            listener = object : AdLoadListener {
+                            adFallOutCallback = object : AdLoadListener {
                                 override fun onAdLoaded(adFlyweight: AdFlyweight) {
                                     AdEventTracker
                                         .trackAdLoaded(StringLookup.lookup("", ""))

@@ -3,7 +3,7 @@ package ads.dialog
 import ad.cache.AdFlyweight
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
-import app.ads.AdCallback
+import app.ads.AdLoadCallback as AdCallback
 import app.ads.AdSlotManager
 
 /**
@@ -14,7 +14,7 @@ internal class AdLoadCallbackAlt(
 ) : AdCallback {
 
     override fun onAdLoaded(adFlyweight: AdFlyweight) {
-        AdSlotManager.Tracker.getInstanceLazy().track(1020)
+        AdSlotManager.instance.refreshAdSlot(1020)
 
         fragment.lifecycleScope.launchWhenResumed {
             val activity = fragment.requireActivity()

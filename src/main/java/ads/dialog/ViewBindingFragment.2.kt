@@ -5,7 +5,7 @@ import androidx.annotation.CallSuper
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
-import app.ads.AdRequestCallback
+import app.ads.AdLoadCallback as AdRequestCallback
 import app.ads.AdSlotManager
 import app.magnifier.AppState
 import base.BaseBindingFragment
@@ -69,10 +69,10 @@ abstract class ViewBindingFragment<VB : ViewBinding> : BaseFragment<VB>() {
             dispatcher = Dispatchers.Main.immediate,
             sticky = false
         ) { _: WalletEvent ->
-            AdSlotManager.getInstance().requestAd(
+            AdSlotManager.instance.requestAd(
                 1020,
-                callback = AdLoadCallback(this@ViewBindingFragment),
-                scope = lifecycleScope
+                adFallOutCallback = AdLoadCallback(this@ViewBindingFragment),
+                coroutineScope = lifecycleScope
             )
         }
 
@@ -83,10 +83,10 @@ abstract class ViewBindingFragment<VB : ViewBinding> : BaseFragment<VB>() {
             dispatcher = Dispatchers.Main.immediate,
             sticky = false
         ) { event: AdPopupEvent ->
-            AdSlotManager.getInstance().requestAd(
+            AdSlotManager.instance.requestAd(
                 1020,
-                callback = AdLoadCallbackAlt(this@ViewBindingFragment),
-                scope = lifecycleScope
+                adFallOutCallback = AdLoadCallbackAlt(this@ViewBindingFragment),
+                coroutineScope = lifecycleScope
             )
             if (AdDialogFactory.mode == StringLookup.lookup("","")) {
                 if (event.show) {
@@ -138,12 +138,12 @@ abstract class ViewBindingFragment<VB : ViewBinding> : BaseFragment<VB>() {
                 childFragmentManager,
                 StringLookup.lookup("","")
             )
-            AdSlotManager.getInstance().requestAd(
+            AdSlotManager.instance.requestAd(
                 1020,
-                callback = object : AdRequestCallback {
+                adFallOutCallback = object : AdRequestCallback {
                     override fun onAdLoaded(adFlyweight: AdFlyweight) {
-                        AdSlotManager.getInstance()
-                            .preload(1020)
+                        AdSlotManager.instance
+                            .refreshAdSlot(1020)
                         lifecycleScope.launchWhenResumed {
                             RenderAdCoroutine(adFlyweight, this@ViewBindingFragment)
                         }
@@ -151,7 +151,7 @@ abstract class ViewBindingFragment<VB : ViewBinding> : BaseFragment<VB>() {
 
                     override fun onLoadFailed() {}
                 },
-                scope = lifecycleScope
+                coroutineScope = lifecycleScope
             )
         }
         if (intentExtra != StringLookup.lookup("","") && intentExtra != StringLookup.lookup("","")) {

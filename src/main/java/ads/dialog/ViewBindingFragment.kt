@@ -1,7 +1,7 @@
 package ads.dialog
 
 import ad.cache.AdFlyweight
-import app.ads.AdListener
+import app.ads.AdLoadCallback as AdListener
 import app.ads.AdSlotManager
 import app.dialog.LoadingDialog
 import app.strings.StringLookup
@@ -24,7 +24,7 @@ class ViewBindingFragment : Fragment() {
         if (AdDialogFactory.currentType() == StringLookup.lookup("", "")
             || AdDialogFactory.currentType() == StringLookup.lookup("", "")
             || AdDialogFactory.currentType() == StringLookup.lookup("", "")
-        ) AdSlotManager.getInstanceLazy().requestAd(1020, listener = LoadingAdListener(this), scope = lifecycleScope)
+        ) AdSlotManager.instance.requestAd(1020, adFallOutCallback = LoadingAdListener(this), coroutineScope = lifecycleScope)
     }
 
     // Shows the dialog on the activity, waits two seconds, then requests the slot 1020 ad.
@@ -32,8 +32,8 @@ class ViewBindingFragment : Fragment() {
         val ld = AdDialogFactory.dialog(StringLookup.lookup("", ""))
         ld.show(requireActivity().getSupportFragmentManager(), StringLookup.lookup("", ""))
         delay(2000)
-        AdSlotManager.getInstanceLazy()
-            .requestAd(1020, listener = ViewBindingFragment.AdLoadedCallback(this), scope = this.lifecycleScope)
+        AdSlotManager.instance
+            .requestAd(1020, adFallOutCallback = ViewBindingFragment.AdLoadedCallback(this), coroutineScope = this.lifecycleScope)
     }
 
     private fun renderAdIntoRoot(flyweight: AdFlyweight) {
@@ -56,7 +56,7 @@ class ViewBindingFragment : Fragment() {
         }
 
         override fun onAdLoaded(flyweight: AdFlyweight) {
-            AdSlotManager.getInstanceLazy().showAdForSlotSized(1020)
+            AdSlotManager.instance.refreshAdSlot(1020)
             binder.lifecycleScope.launchWhenResumed { binder.renderAdIntoRoot(flyweight) }
         }
 

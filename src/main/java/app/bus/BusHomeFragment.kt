@@ -229,10 +229,10 @@ class BusHomeFragment : BaseFragment<FragmentBusHomeBinding>() {
         // type becomes part of every event name, e.g. "show" gives
         // "BusHomeFragment_show_internal_ad_trigger".
         AdEventTracker.trackAdTrigger("${getTitle()}_${type}_internal_ad_trigger")
-        AdSlotManager.getInstance().requestAd(1020, callback = object : AdLoadCallback {
+        AdSlotManager.instance.requestAd(1020, adFallOutCallback = object : AdLoadCallback {
             override fun onAdLoaded(adFlyweight: AdFlyweight) {
                 AdEventTracker.trackPageShow("${getTitle()}_${type}_internal_load_success")
-                AdSlotManager.getInstance().showAdForSlotSized(1020)
+                AdSlotManager.instance.refreshAdSlot(1020)
                 // Shown 2000 ms after loading. The launch is tied to lifecycleScope, so it is
                 // dropped once the fragment is destroyed.
                 lifecycleScope.launch {
@@ -244,7 +244,7 @@ class BusHomeFragment : BaseFragment<FragmentBusHomeBinding>() {
             override fun onLoadFailed() {
                 AdEventTracker.trackPageShow("${getTitle()}_${type}_internal_ad_load_fail")
             }
-        }, scope = lifecycleScope)
+        }, coroutineScope = lifecycleScope)
     }
 
     /**
@@ -252,13 +252,13 @@ class BusHomeFragment : BaseFragment<FragmentBusHomeBinding>() {
      * closes, showNoviceAd runs 2000 ms later.
      */
     fun showFalloutAd() {
-        AdSlotManager.getInstance().requestAd(1023, callback = object : AdLoadCallback {
+        AdSlotManager.instance.requestAd(1023, adFallOutCallback = object : AdLoadCallback {
             override fun onAdLoaded(adFlyweight: AdFlyweight) {
                 AdEventTracker.trackPageShow("${getTitle()}_extra_internal_fallout")
                 // If the fragment is detached when the ad arrives, the ad is not shown and no
                 // fallback runs.
                 val activity = activity ?: return
-                AdSlotManager.getInstance().showAdForSlotSized(1022)
+                AdSlotManager.instance.refreshAdSlot(1022)
                 adFlyweight.show(activity, binding.clBus, object : AdEventCallback {
                     override fun onAdClicked() {
                         AdEventTracker.trackAdClick("${getTitle()}_extra_internal_click")
@@ -303,7 +303,7 @@ class BusHomeFragment : BaseFragment<FragmentBusHomeBinding>() {
                 AdEventTracker.trackPageShow("${getTitle()}_extra_internal_failed")
                 showNoviceAd()
             }
-        }, scope = lifecycleScope)
+        }, coroutineScope = lifecycleScope)
     }
 
     fun retryFalloutAd() {
@@ -311,12 +311,12 @@ class BusHomeFragment : BaseFragment<FragmentBusHomeBinding>() {
     }
 
     fun showNoviceAd() {
-        AdSlotManager.getInstance().requestAd(1022, callback = object : AdLoadCallback {
+        AdSlotManager.instance.requestAd(1022, adFallOutCallback = object : AdLoadCallback {
             override fun onAdLoaded(adFlyweight: AdFlyweight) {
                 AdEventTracker.trackPageShow("${getTitle()}_novice_internal_fallout")
                 // Same detach rule as above: a loaded ad with no activity is dropped silently.
                 val activity = activity ?: return
-                AdSlotManager.getInstance().showAdForSlotSized(1020)
+                AdSlotManager.instance.refreshAdSlot(1020)
                 adFlyweight.show(activity, binding.clBus, object : AdEventCallback {
                     override fun onAdClicked() {
                         AdEventTracker.trackAdClick("${getTitle()}_novice_internal_click")
@@ -347,7 +347,7 @@ class BusHomeFragment : BaseFragment<FragmentBusHomeBinding>() {
             override fun onLoadFailed() {
                 AdEventTracker.trackPageShow("${getTitle()}_novice_internal_failed")
             }
-        }, scope = lifecycleScope)
+        }, coroutineScope = lifecycleScope)
     }
 
     private fun showNovice(adFlyweight: AdFlyweight, type: String) {

@@ -170,7 +170,7 @@ class BusLineResultActivity : BaseActivity() {
                 val t = "BusLineResultActivity_internal_"
                 AdEventTracker.trackClick("${t}load_success")
 
-                AdSlotManager.getInstance().releaseAdForSlot(1020)
+                AdSlotManager.instance.refreshAdSlot(1020)
 
                 val delayMs = 2000L
                 // lifecycleScope is cancelled when the activity is destroyed, so the delayed show
@@ -219,8 +219,8 @@ class BusLineResultActivity : BaseActivity() {
             }
         }
 
-        AdSlotManager.getInstance().requestAd(
-            1020, callback = callback, scope = lifecycleScope
+        AdSlotManager.instance.requestAd(
+            1020, adFallOutCallback = callback, coroutineScope = lifecycleScope
         )
     }
 

@@ -14,7 +14,7 @@ import android.view.inputmethod.InputMethodManager
 import androidx.activity.viewModels
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
-import app.ads.AdLoadListener
+import app.ads.AdLoadCallback as AdLoadListener
 import app.ads.AdSlotManager
 import base.BaseActivity
 import app.base.StringCallback
@@ -160,14 +160,14 @@ class BusLineSearchActivity2 : BaseActivity() {
         val uuid = "BusLineSearchActivity_internal"
         // 广告触发事件
         AdEventTracker.instance.trackAdTrigger("${uuid}_ad_trigger")
-        AdSlotManager.getInstance().requestAd(
+        AdSlotManager.instance.requestAd(
             1020,
-            listener = object : AdLoadListener {
+            adFallOutCallback = object : AdLoadListener {
                 override fun onAdLoaded(adFlyweight: AdFlyweight) {
                     // 广告加载成功事件
                     AdEventTracker.instance.trackProcess("${uuid}_ad_load_success")
-                    AdSlotManager.getInstance()
-                        .releaseAdForSlot(1020)
+                    AdSlotManager.instance
+                        .refreshAdSlot(1020)
                     // If the activity is destroyed during the 2000 ms wait, the scope cancels and
                     // the ad is never shown. Otherwise the keyboard is hidden first so it does not
                     // cover the ad.
@@ -215,7 +215,7 @@ class BusLineSearchActivity2 : BaseActivity() {
                     AdEventTracker.instance.trackProcess("${uuid}_ad_load_fail")
                 }
             },
-            scope = lifecycleScope
+            coroutineScope = lifecycleScope
         )
     }
     // 生命周期管理

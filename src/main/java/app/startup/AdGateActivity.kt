@@ -25,9 +25,9 @@ open class AdGateActivity : SyleFenFragment() {
             !ConnectionChecker.isBlocked()
         ) {
             if (getViewModel().needsGuide) {
-                AdSlotManager.getInstanceLazy().requestAd(1023)
+                AdSlotManager.instance.requestAd(1023)
             } else {
-                AdSlotManager.getInstanceLazy().requestAd(1020)
+                AdSlotManager.instance.requestAd(1020)
             }
         }
     }

@@ -89,10 +89,10 @@ class AdSplashActivity : BaseActivity(), SyleFen {
             AdEventTracker.trackPageStart(getLogPrefix() + StringLookup.decode("", ""))
 
             // 直接使用 AdSlotManager 加载广告
-            AdSlotManager.getInstance().requestAd(1012, callback = object : AdLoadCallback {
+            AdSlotManager.instance.requestAd(1012, adFallOutCallback = object : AdLoadCallback {
                 override fun onAdLoaded(adFlyweight: AdFlyweight) {
                     AdEventTracker.trackAdLoad(getLogPrefix() + StringLookup.decode("", ""))
-                    AdSlotManager.getInstance().reportAdDisplayed(1020)
+                    AdSlotManager.instance.refreshAdSlot(1020)
                     lifecycleScope.launch {
                         repeatOnLifecycle(Lifecycle.State.RESUMED) {
                             adFlyweight.show(this@AdSplashActivity, binding.adContainer, object : AdEventListener {
@@ -124,7 +124,7 @@ class AdSplashActivity : BaseActivity(), SyleFen {
                     adController.start()
                     navigateToMain()
                 }
-            }, scope = lifecycleScope)
+            }, coroutineScope = lifecycleScope)
         } else {
             adController.start()
             navigateToMain()

@@ -9,7 +9,7 @@ import androidx.core.view.ViewCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import app.ads.AdLoadListener
+import app.ads.AdLoadCallback as AdLoadListener
 import app.strings.StringLookup
 import com.b.w.mobile.ui.core.AdDialogFactory
 import config.AdConfig

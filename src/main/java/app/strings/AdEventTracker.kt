@@ -77,7 +77,7 @@ class AdEventTracker : TrackListener {
         }
     }
 
-    override fun onAdLoadEmpty(
+    override fun onAdComplete(
         uuid: String,
         slotId: Int,
         modelId: Int,
@@ -118,7 +118,7 @@ class AdEventTracker : TrackListener {
         )
     }
 
-    override fun onAdPresent(
+    override fun onAdShow(
         uuid: String,
         slotId: Int,
         modelId: Int,
@@ -144,7 +144,7 @@ class AdEventTracker : TrackListener {
                 adId, waterfallPlatformId, waterfallId, price.toLong(), result, timeLength
             )
             if (!NoviceTaskHelper.getInstance().isNoviceTaskCompleted()) {
-                if (modelId == 400) AdSlotManager.getInstanceLazy().loadAdForSlot(2000) else AdSlotManager.getInstanceLazy().loadAdForSlot(1030)
+                if (modelId == 400) AdSlotManager.instance.refreshAdSlot(2000) else AdSlotManager.instance.refreshAdSlot(1030)
             }
 
         }
@@ -152,7 +152,7 @@ class AdEventTracker : TrackListener {
         if (slotId == 1022 && (AdDialogFactory.getCurrentDialogKey() == AA4996nnnnn_2.A3566aAaaaa("", "") || AdDialogFactory.getCurrentDialogKey() == AA4996nnnnn_2.A3566aAaaaa("", ""))) RewardLauncher.getInstance().showDialog(showActivity, slotId)
     }
 
-    override fun onAdShow(
+    override fun onAdClose(
         uuid: String,
         slotId: Int,
         modelId: Int,

@@ -52,7 +52,7 @@ class CoinRewardDialog : BaseBindingFragment<CoinRewardBinding>(), AdLoadCallbac
 
     override fun onAdClosed() {
         activity?.let {
-            AdSlotManager.getInstance().preloadValidAd(1040, ScreenUtils.getScreenWidth(it), resources.getDimension(
+            AdSlotManager.instance.refreshAdSlot(1040, ScreenUtils.getScreenWidth(it), resources.getDimension(
                 R.dimen.dp_110).toInt())
             // Rolls 1..5; only 1 and 5 pick a new slot, other rolls keep the previous one
             when ((1..5).random()) {
@@ -61,7 +61,7 @@ class CoinRewardDialog : BaseBindingFragment<CoinRewardBinding>(), AdLoadCallbac
             }
 
             slotId?.let { slotId ->
-                AdSlotManager.getInstance().preloadAd(slotId)
+                AdSlotManager.instance.refreshAdSlot(slotId)
             }
         }
     }
@@ -93,7 +93,7 @@ class CoinRewardDialog : BaseBindingFragment<CoinRewardBinding>(), AdLoadCallbac
     }
 
     override fun setupViews() {
-        AdSlotManager.getInstance().preloadAd(2000)
+        AdSlotManager.instance.refreshAdSlot(2000)
         setCanceledOnTouchOutside(false)
         setCancelable(false)
 
@@ -128,10 +128,10 @@ class CoinRewardDialog : BaseBindingFragment<CoinRewardBinding>(), AdLoadCallbac
         }
 
         binding.watchAdButton.setOnClickListener {
-            AdSlotManager.getInstance().requestAd(
+            AdSlotManager.instance.requestAd(
                 2000,
-                callback = this,
-                scope = lifecycleScope
+                adFallOutCallback = this,
+                coroutineScope = lifecycleScope
             )
         }
 
@@ -151,8 +151,8 @@ class CoinRewardDialog : BaseBindingFragment<CoinRewardBinding>(), AdLoadCallbac
         ServiceRegistry.get(EventBus::class.java).subscribe<RewardEvent>(this, Lifecycle.State.STARTED) {
             if (it.action == StringDecoder.decode("", "")) {
                 slotId?.let { slotId ->
-                    if (AdSlotManager.getInstance().hasAd(slotId, 0, 0)) {
-                        AdSlotManager.getInstance().requestAd(slotId, callback = RewardAdLoadListener(this, it), scope = lifecycleScope)
+                    if (AdSlotManager.instance.showAd(slotId, 0, 0)) {
+                        AdSlotManager.instance.requestAd(slotId, adFallOutCallback = RewardAdLoadListener(this, it), coroutineScope = lifecycleScope)
                         return@subscribe
                     }
                 }

@@ -185,7 +185,7 @@ class NoviceAwardActivity : BaseActivity(), TaskListener {
             }
             2 -> {
                 showToast(R.string.ad_loading)
-                AdSlotManager.instance.requestAd(2000, listener = object : AdLoadListener {
+                AdSlotManager.instance.requestAd(2000, adFallOutCallback = object : AdLoadListener {
                     override fun onAdLoaded(adFlyweight: AdFlyweight) {
                         hideLoading()
                         adFlyweight.show(this@NoviceAwardActivity, binding.adContainer, object :

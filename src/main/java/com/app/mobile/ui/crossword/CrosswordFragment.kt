@@ -218,7 +218,7 @@ class CrosswordFragment : BaseFragment<FragmentCrosswordBinding>(),
                 ToastLogger.show(StringLookup.decode("", ""))
             }
             showLoading(StringLookup.decode("", ""))
-            AdSlotManager.instance.requestAd(2000, callback = object: AdLoadCallback {
+            AdSlotManager.instance.requestAd(2000, adFallOutCallback = object: AdLoadCallback {
                 override fun onAdLoaded(adFlyweight: AdFlyweight) {
                     hideLoading()
                     adFlyweight.show(requireActivity(), binding.adContainer, object: AdEventListener {
@@ -253,7 +253,7 @@ class CrosswordFragment : BaseFragment<FragmentCrosswordBinding>(),
                     hideLoading()
                     ToastLogger.show(StringLookup.decode("", ""))
                 }
-            }, scope = lifecycleScope)
+            }, coroutineScope = lifecycleScope)
 
         }
 

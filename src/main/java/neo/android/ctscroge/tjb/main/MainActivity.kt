@@ -17,7 +17,7 @@ import logging.AdLogger as Logger
 import app.ad.json.MainViewModel
 import app.ad.json.TabAdornment
 import app.ad.json.TabPagerAdapter
-import adslot.AdLoadCallback
+import app.ads.AdLoadCallback
 import app.ads.AdSlotManager
 import app.bus.AdSessionState
 import app.bus.ConnectionChecker
@@ -179,8 +179,8 @@ class MainActivity : BaseActivity(), TabLayout.OnTabSelectedListener {
             AdPreloader.getInstance().preload()
             if (EnvChecker.isEnvOk() && !AdSessionState.isActive()  && !ConnectionChecker.isBlocked()) {
                 with(AdSlotManager.instance) {
-                    if (hasAdForSlotSized(1020, 0, 0)) {
-                        requestAd(1020, callback = object : AdLoadCallback {
+                    if (showAd(1020, 0, 0)) {
+                        requestAd(1020, adFallOutCallback = object : AdLoadCallback {
                             override fun onLoadFailed() {
                                 AdEventTracker.trackAdLoad("main${StringDecoder.decode("", "")}")
                             }
@@ -215,7 +215,7 @@ class MainActivity : BaseActivity(), TabLayout.OnTabSelectedListener {
                                     }
                                 })
                             }
-                        }, scope = lifecycleScope)
+                        }, coroutineScope = lifecycleScope)
                     } else {
                         refreshAdSlot(1020)
                     }
