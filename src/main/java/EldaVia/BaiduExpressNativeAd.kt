@@ -17,7 +17,7 @@ class BaiduExpressNativeAd(adInfo: AdInfo) : BaseAdWrapper(adInfo), AdLoadable,
     BaiduNativeManager.ExpressAdListener, ExpressResponse.ExpressInteractionListener {
 
     private val nativeManager by lazy {
-        BaiduNativeManager(DeviceUtils.getContext(), adInfo.platformAdId)
+        BaiduNativeManager(DeviceUtils.context, adInfo.platformAdId)
     }
     private var expressResponse: ExpressResponse? = null
 

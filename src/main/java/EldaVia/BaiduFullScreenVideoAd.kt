@@ -13,7 +13,7 @@ class BaiduFullScreenVideoAd(adInfo: AdInfo) : BaseAdWrapper(adInfo),
     AdDisplay, FullScreenVideoAd.FullScreenVideoAdListener {
 
     private val videoAd by lazy {
-        FullScreenVideoAd(DeviceUtils.getContext(), adInfo.platformAdId, this)
+        FullScreenVideoAd(DeviceUtils.context, adInfo.platformAdId, this)
     }
 
     override fun load() {

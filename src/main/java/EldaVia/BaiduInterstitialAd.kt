@@ -15,7 +15,7 @@ class BaiduInterstitialAd(adInfo: AdInfo) : BaseAdWrapper(adInfo), InterstitialD
     ExpressInterstitialListener {
 
     private val interstitialAd by lazy {
-        ExpressInterstitialAd(DeviceUtils.getContext(), adInfo.platformAdId)
+        ExpressInterstitialAd(DeviceUtils.context, adInfo.platformAdId)
     }
 
     override fun load() {

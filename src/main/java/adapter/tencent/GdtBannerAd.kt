@@ -18,7 +18,7 @@ class GdtBannerAd(adInfo: AdInfo) : BaseGdtAd(adInfo), AdController, UnifiedBann
 
     init {
         bannerView = UnifiedBannerView(
-            DeviceUtils.contextHolder().activityHolder?.currentActivity, adInfo.platformAdId, this
+            DeviceUtils.clusterConfig?.activityGetter?.getCurrentActivity(), adInfo.platformAdId, this
         )
     }
 

@@ -26,7 +26,7 @@ class GdtNativeAd(adInfo: AdInfo) : BaseGdtAd(adInfo), AdLoadListener, NativeADU
     private var unifiedData: NativeUnifiedADData? = null
 
     init {
-        unifiedAd = NativeUnifiedAD(DeviceUtils.getContext(), adInfo.platformAdId, this)
+        unifiedAd = NativeUnifiedAD(DeviceUtils.context, adInfo.platformAdId, this)
     }
 
     override fun onActivityResume() {

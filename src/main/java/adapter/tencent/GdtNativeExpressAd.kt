@@ -27,7 +27,7 @@ class GdtNativeExpressAd(adInfo: AdInfo) : BaseGdtAd(adInfo), AdLoadListener,
 
     init {
         nativeExpressAd = NativeExpressAD(
-            DeviceUtils.getContext(),
+            DeviceUtils.context,
             ADSize(-1, -2),
             adInfo.platformAdId,
             this

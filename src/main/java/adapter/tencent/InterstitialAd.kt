@@ -22,7 +22,7 @@ class InterstitialAd(adInfo: AdInfo) : BaseGdtAd(adInfo), InterstitialAdApi, Uni
     var gatherResult: Map<*, *>? = null
     init {
         // 获取当前Activity
-        val activity = DeviceUtils.AdjustmentGear().activityTracker?.currentActivity
+        val activity = DeviceUtils.clusterConfig?.activityGetter?.getCurrentActivity()
 
         interstitialAd = UnifiedInterstitialAD(activity, adInfo.platformAdId, this)
         interstitialAd?.apply {

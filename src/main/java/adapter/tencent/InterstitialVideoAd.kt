@@ -22,7 +22,7 @@ class InterstitialVideoAd(adInfo: AdInfo) : BaseGdtAd(adInfo), AdDisplay,
 
     init {
         // 获取当前Activity
-        val activity = DeviceUtils.AdjustmentGear().activityTracker?.currentActivity
+        val activity = DeviceUtils.clusterConfig?.activityGetter?.getCurrentActivity()
 
         interstitialAd = UnifiedInterstitialAD(activity, adInfo.platformAdId, this)
         interstitialAd?.apply {

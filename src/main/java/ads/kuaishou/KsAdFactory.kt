@@ -16,7 +16,7 @@ class KsAdFactory: AdLoader() {
         if(!cacheKey.isNullOrEmpty()) {
             KsAdSDK.init(context, SdkConfig.Builder()
                 .appId(cacheKey)
-                .debug(DeviceUtils.getConfig().debug)
+                .debug(DeviceUtils.clusterConfigOrDefault().isDebug)
                 .build());
         }
     }

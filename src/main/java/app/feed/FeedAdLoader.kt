@@ -27,7 +27,7 @@ class FeedAdLoader(
     }
 
     private val adNative by lazy {
-        TTAdSdk.getAdManager().createAdNative(DeviceUtils.getCurrentConfig().activityHolder?.currentActivity)
+        TTAdSdk.getAdManager().createAdNative(DeviceUtils.clusterConfig?.activityGetter?.getCurrentActivity())
     }
 
     private val codeId = ""

@@ -14,7 +14,7 @@ abstract class NativeAdRenderer {
     abstract fun bindView(container: View?, topOnNativeData: PromoCard?)
 
     fun renderAd(rootView: ViewGroup, nativeData: PromoCard) {
-        val adView = LayoutInflater.from(DeviceUtils.getContext()).inflate(getLayoutId(), rootView)
+        val adView = LayoutInflater.from(DeviceUtils.context).inflate(getLayoutId(), rootView)
         bindView(adView, nativeData)
     }
 }

@@ -24,7 +24,7 @@ class RewardVideoAd2(
 
     private val infoJson by lazy {
         JSONObject().apply {
-            put(StringLookup.decode("", ""), DeviceUtils.getContext().packageName)
+            put(StringLookup.decode("", ""), DeviceUtils.context.packageName)
             put(StringLookup.decode("", ""), instanceId)
             put(StringLookup.decode("", ""), adInfo.platformAdId)
             put(
@@ -45,8 +45,8 @@ class RewardVideoAd2(
 
     init {
         videoAd = ATRewardVideoAd(
-            DeviceUtils.getCoreState().currentActivityProvider?.getCurrentActivity()
-                ?: DeviceUtils.getContext(), adInfo.platformAdId
+            DeviceUtils.clusterConfig?.activityGetter?.getCurrentActivity()
+                ?: DeviceUtils.context, adInfo.platformAdId
         ).apply {
             setAdListener(this@RewardVideoAd2)
             setLocalExtra(localExtra)

@@ -23,8 +23,8 @@ class SplashAd2(
 
     private val splashAd by lazy {
         ATSplashAd(
-            DeviceUtils.getCoreState().currentActivityProvider?.getCurrentActivity()
-                ?: DeviceUtils.getContext(), adInfo.platformAdId, this, 30000, ""
+            DeviceUtils.clusterConfig?.activityGetter?.getCurrentActivity()
+                ?: DeviceUtils.context, adInfo.platformAdId, this, 30000, ""
         )
     }
 

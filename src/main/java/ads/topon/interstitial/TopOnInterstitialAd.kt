@@ -26,8 +26,8 @@ class TopOnInterstitialAd(adInfo: AdInfo) :
     var currentAdInfo: ATAdInfo? = null
 
     init {
-        val currentActivity = DeviceUtils.getAppState().activityRef?.getCurrentActivity()
-            ?: DeviceUtils.getContext()
+        val currentActivity = DeviceUtils.clusterConfig?.activityGetter?.getCurrentActivity()
+            ?: DeviceUtils.context
         interstitialAd = ATInterstitial(currentActivity, adInfo.platformAdId).apply {
             setAdListener(this@TopOnInterstitialAd)
         }

@@ -13,7 +13,7 @@ import logging.AdLogger
 internal class CpuAdLoader : NativeCPUManager.CPUAdListener {
     val pageSize = 1022
     val cpuManager by lazy {
-        val cpuManager = NativeCPUManager(DeviceUtils.getContext(), BaiduConfig.getAppId(), this)
+        val cpuManager = NativeCPUManager(DeviceUtils.context, BaiduConfig.getAppId(), this)
         val requestBuilder = CPUAdRequest.Builder()
         requestBuilder.setDownloadAppConfirmPolicy(2)
         val userInfo = DeviceUtils.getUserConfig().userInfo
