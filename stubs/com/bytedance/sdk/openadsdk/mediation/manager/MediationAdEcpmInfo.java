@@ -1,0 +1,34 @@
+package com.bytedance.sdk.openadsdk.mediation.manager;
+
+import java.util.Map;
+
+/** Stand-in for the GroMore SDK's {@code MediationAdEcpmInfo}: the price facts of a shown ad. */
+public interface MediationAdEcpmInfo {
+    String getSdkName();
+
+    String getCustomSdkName();
+
+    String getSlotId();
+
+    String getEcpm();
+
+    int getReqBiddingType();
+
+    String getErrorMsg();
+
+    String getRequestId();
+
+    String getRitType();
+
+    String getAbTestId();
+
+    String getScenarioId();
+
+    String getSegmentId();
+
+    String getChannel();
+
+    String getSubChannel();
+
+    Map<String, String> getCustomData();
+}
