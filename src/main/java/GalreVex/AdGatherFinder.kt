@@ -2,9 +2,9 @@ package GalreVex
 
 import ad.gather.AdObjectGatherer
 import ad.gather.PangleReflector
-import ad.gather.ReflectiveAdGatherer
+import ad.gather.PangleGather as ReflectiveAdGatherer
 import ads.ecpm.PluginManager
-import app.ad.gather.BaiduExpressInterstitialGatherer
+import app.ad.gather.BaiduInterstitialGatherer as BaiduExpressInterstitialGatherer
 import app.ad.gather.BaiduFullVideoGatherer
 import app.ad.gather.BaiduRewardVideoGatherer
 import app.ad.gather.BaiduSplashGatherer
@@ -28,8 +28,8 @@ import java.lang.reflect.InvocationTargetException
 object AdGatherFinder {
 
     @Throws(ClassNotFoundException::class, IllegalAccessException::class, InvocationTargetException::class)
-    fun gatherAdInfo(obj: Any?): MutableMap<*, *>? {
-        AdLog.info("plugin version:${PangleReflector.pluginVersion()}")
+    fun gatherAdInfo(obj: Any?): Map<*, *>? {
+        AdLog.info("plugin version:${PangleReflector.getPanglePluginVersion()}")
         // Branches are tried in order and the first match wins. If an SDK is absent, findClass
         // returns null and its branch is skipped.
         val gather: AdGatherer? = when {
@@ -87,7 +87,7 @@ object AdGatherFinder {
                 // Last resort: the class name depends on the plugin version, so it is loaded
                 // through the plugin class loader, or the object's own loader, instead of
                 // findClass. A null name, a null object or any exception counts as no match.
-                PluginManager.getInstance().resolveClassName(PangleReflector.pluginVersion().toString())
+                PluginManager.getInstance().resolveClassName(PangleReflector.getPanglePluginVersion().toString())
                     ?.let {
                         if (obj == null) {
                             false

@@ -7,5 +7,5 @@ import java.lang.reflect.InvocationTargetException
  */
 interface AdGatherer {
     @Throws(ClassNotFoundException::class, IllegalAccessException::class, InvocationTargetException::class)
-    fun gather(adObj: Any?): MutableMap<*, *>?
+    fun gather(adObj: Any?): Map<*, *>?
 }

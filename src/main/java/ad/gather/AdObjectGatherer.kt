@@ -1,7 +1,7 @@
 package ad.gather
 
 import GalreVex.AdGatherFinder
-import ad.core.AdGatherer
+import GalreVex.AdGatherer
 import GalreVex.ExcludeType
 import GalreVex.ReflectUtil
 import logging.AdLogger as AdLog

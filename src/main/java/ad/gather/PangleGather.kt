@@ -1,6 +1,6 @@
 package ad.gather
 
-import ad.core.AdGatherer
+import GalreVex.AdGatherer
 import ad.info.Accessor
 import ad.info.AdInfoBuilder
 import ads.ecpm.PangleConfig

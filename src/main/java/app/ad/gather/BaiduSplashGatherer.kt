@@ -1,8 +1,8 @@
 package app.ad.gather
 
-import adfieldaccess.AdFieldAccess
+import ad.info.Accessor as AdFieldAccess
 import adfieldmapper.MapBuilder
-import galrevex.Gatherer
+import GalreVex.AdGatherer as Gatherer
 import logging.AdLogger as AdLog
 import org.json.JSONObject
 
@@ -14,10 +14,10 @@ object BaiduSplashGatherer : Gatherer {
 
     override fun gather(adObj: Any?): Map<*, *>? {
         return try {
-            val o = AdFieldAccess.wrap(adObj)
-                .field("mAdProd").field("m")
-                .field("adProdTemplate").field("f").field("o")
-                .valueAs(JSONObject::class.java)
+            val o = AdFieldAccess.of(adObj)
+                .getByFieldName("mAdProd").getByFieldName("m")
+                .getByFieldName("adProdTemplate").getByFieldName("f").getByFieldName("o")
+                .typed(JSONObject::class.java)
             if (o != null) {
                 val builder = MapBuilder()
                 builder.fill(o as JSONObject)

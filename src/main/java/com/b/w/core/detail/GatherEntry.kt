@@ -1,0 +1,69 @@
+package com.b.w.core.detail
+
+import GalreVex.AdGatherFinder
+import ad.gather.PangleGather
+import android.content.Context
+import com.b.w.ad.pangle.gather.ICheckPanglePluginVersionExistingSwitch
+import logging.AdLogger as AdLog
+
+/**
+ * The ad layer's entry to ad-info gathering: reads what an ad SDK's ad object knows about the ad
+ * (by reflection, see [AdGatherFinder]) as a map for the load report. A failed gathering gives null.
+ */
+object GatherEntry {
+    private var debug = false
+    private var pluginVersionSwitch: ICheckPanglePluginVersionExistingSwitch? = null
+    private var ylhBiddingNetworkName: String? = null
+
+    /** Debug mode logs a failed gathering with its stack trace. */
+    @JvmStatic
+    fun init(context: Context, isDebug: Boolean) {
+        debug = isDebug
+    }
+
+    @JvmStatic
+    fun setCheckPanglePluginVersionExistingSwitch(switch: ICheckPanglePluginVersionExistingSwitch?) {
+        pluginVersionSwitch = switch
+    }
+
+    /** The network name under which the GDT (YLH) bidding is reported. */
+    @JvmStatic
+    fun setYlhBiddingNetworkName(name: String) {
+        ylhBiddingNetworkName = name
+    }
+
+    /** The facts of the ad that [ad] carries (for a mediated ad, of the winning network's ad). */
+    @JvmStatic
+    fun gather(ad: Any?): Map<String, Any>? {
+        return try {
+            toReport(AdGatherFinder.gatherAdInfo(ad))
+        } catch (e: Exception) {
+            failed("gather", e)
+            null
+        }
+    }
+
+    /** The CSJ (TT) ad object's own facts, read with the Pangle plugin's field config. */
+    @JvmStatic
+    fun gatherTTValue(ad: Any?): Map<String, Any>? {
+        return try {
+            toReport(PangleGather.gather(ad))
+        } catch (e: Exception) {
+            failed("gatherTTValue", e)
+            null
+        }
+    }
+
+    private fun toReport(map: Map<*, *>?): Map<String, Any>? {
+        if (map == null) return null
+        val report = LinkedHashMap<String, Any>()
+        for ((key, value) in map) {
+            if (key != null && value != null) report[key.toString()] = value
+        }
+        return report
+    }
+
+    private fun failed(what: String, e: Exception) {
+        if (debug) AdLog.error("$what failed", e) else AdLog.warn("$what failed: $e")
+    }
+}
