@@ -7,23 +7,28 @@ import com.b.w.ad.pangle.gather.ICheckPanglePluginVersionExistingSwitch
 import logging.AdLogger as AdLog
 
 /**
- * The ad layer's entry to ad-info gathering: reads what an ad SDK's ad object knows about the ad
- * (by reflection, see [AdGatherFinder]) as a map for the load report. A failed gathering gives null.
+ * Entry of the ad-info gathering module: holds its context, debug flag and plugin switch, and reads
+ * what an ad SDK's ad object knows about the ad (by reflection, see [AdGatherFinder]) as a map for
+ * the load report. A failed gathering gives null.
  */
 object GatherEntry {
-    private var debug = false
-    private var pluginVersionSwitch: ICheckPanglePluginVersionExistingSwitch? = null
+    var context: Context? = null
+        private set
+    var isDebug: Boolean = false
+        private set
+    var pluginVersionSwitch: ICheckPanglePluginVersionExistingSwitch? = null
+        private set
     private var ylhBiddingNetworkName: String? = null
 
-    /** Debug mode logs a failed gathering with its stack trace. */
     @JvmStatic
     fun init(context: Context, isDebug: Boolean) {
-        debug = isDebug
+        this.context = context.applicationContext ?: context
+        this.isDebug = isDebug
     }
 
     @JvmStatic
-    fun setCheckPanglePluginVersionExistingSwitch(switch: ICheckPanglePluginVersionExistingSwitch?) {
-        pluginVersionSwitch = switch
+    fun setCheckPanglePluginVersionExistingSwitch(pluginVersionSwitch: ICheckPanglePluginVersionExistingSwitch?) {
+        this.pluginVersionSwitch = pluginVersionSwitch
     }
 
     /** The network name under which the GDT (YLH) bidding is reported. */
@@ -63,7 +68,8 @@ object GatherEntry {
         return report
     }
 
+    // Debug mode logs a failed gathering with its stack trace.
     private fun failed(what: String, e: Exception) {
-        if (debug) AdLog.error("$what failed", e) else AdLog.warn("$what failed: $e")
+        if (isDebug) AdLog.error("$what failed", e) else AdLog.warn("$what failed: $e")
     }
 }

@@ -1,8 +1,4 @@
 package com.b.w.ad.pangle.gather
 
-/**
- * The app's switch for checking that the Pangle plugin version exists, handed to
- * [com.b.w.core.detail.GatherEntry.setCheckPanglePluginVersionExistingSwitch]. The code uses no
- * member of it.
- */
+/** Host switch handed to the gathering module: whether to check for the Pangle plugin version. */
 interface ICheckPanglePluginVersionExistingSwitch
