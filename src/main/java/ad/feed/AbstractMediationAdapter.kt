@@ -25,7 +25,7 @@ import org.json.JSONArray
 abstract class AbstractMediationAdapter(adInfo: AdInfo) : BaseAdFlyweight(adInfo) {
 
     val adNative: TTAdNative by lazy {
-        TTAdSdk.getAdManager().createAdNative(DeviceUtils.getAppState().activityTracker?.currentActivity)
+        TTAdSdk.getAdManager().createAdNative(DeviceUtils.clusterConfig?.activityGetter?.getCurrentActivity())
     }
 
     private val mainHandler by lazy { Handler(Looper.getMainLooper()) }
@@ -39,10 +39,10 @@ abstract class AbstractMediationAdapter(adInfo: AdInfo) : BaseAdFlyweight(adInfo
                 } else if (PangleAdapter.initSuccess == false) {
                     onLoadFailed(AppError9007())
                 } else {
-                    Logging.AdLogger.forTag(Messages.StringLookup.lookup("", "")).info(
-                        Messages.StringLookup.lookup("", "") +
-                                (if (!TTAdSdk.isSdkReady()) Messages.StringLookup.lookup("", "") else "") +
-                                (if (PangleAdapter.initSuccess == null) Messages.StringLookup.lookup("", "") else "")
+                    Logging.AdLogger.forTag(Messages.lookup("", "")).info(
+                        Messages.lookup("", "") +
+                                (if (!TTAdSdk.isSdkReady()) Messages.lookup("", "") else "") +
+                                (if (PangleAdapter.initSuccess == null) Messages.lookup("", "") else "")
                     )
                     mainHandler.postDelayed(this, 200L)
                 }
@@ -63,10 +63,10 @@ abstract class AbstractMediationAdapter(adInfo: AdInfo) : BaseAdFlyweight(adInfo
         } else if (PangleAdapter.initSuccess == false) {
             onLoadFailed(AppError9007())
         } else {
-            Logging.AdLogger.forTag(Messages.StringLookup.lookup("", "")).info(
-                Messages.StringLookup.lookup("", "") +
-                        (if (!TTAdSdk.isSdkReady()) Messages.StringLookup.lookup("", "") else "") +
-                        (if (PangleAdapter.initSuccess == null) Messages.StringLookup.lookup("", "") else "")
+            Logging.AdLogger.forTag(Messages.lookup("", "")).info(
+                Messages.lookup("", "") +
+                        (if (!TTAdSdk.isSdkReady()) Messages.lookup("", "") else "") +
+                        (if (PangleAdapter.initSuccess == null) Messages.lookup("", "") else "")
             )
             mainHandler.postDelayed(retryRunnable, 200L)
         }
@@ -74,7 +74,7 @@ abstract class AbstractMediationAdapter(adInfo: AdInfo) : BaseAdFlyweight(adInfo
 
     override fun onLoadFailed(adError: AdError) {
         super.onLoadFailed(adError)
-        Logging.AdLogger.forTag(Messages.StringLookup.lookup("", "")).debug(Messages.StringLookup.lookup("", "") + adError.message)
+        Logging.AdLogger.forTag(Messages.lookup("", "")).debug(Messages.lookup("", "") + adError.message)
 
         try {
             val jsonArray = JSONArray(adError.message)
@@ -83,11 +83,11 @@ abstract class AbstractMediationAdapter(adInfo: AdInfo) : BaseAdFlyweight(adInfo
                     val jsonObject = jsonArray.optJSONObject(i)
                     reportAdnLoadInfo(
                         AdLoadInfo(
-                            jsonObject.optString(Messages.StringLookup.lookup("", "")),
-                            jsonObject.optString(Messages.StringLookup.lookup("", "")),
-                            jsonObject.optString(Messages.StringLookup.lookup("", "")),
-                            jsonObject.optInt(Messages.StringLookup.lookup("", "")),
-                            jsonObject.optString(Messages.StringLookup.lookup("", ""))
+                            jsonObject.optString(Messages.lookup("", "")),
+                            jsonObject.optString(Messages.lookup("", "")),
+                            jsonObject.optString(Messages.lookup("", "")),
+                            jsonObject.optInt(Messages.lookup("", "")),
+                            jsonObject.optString(Messages.lookup("", ""))
                         ),
                         false
                     )
@@ -103,39 +103,39 @@ abstract class AbstractMediationAdapter(adInfo: AdInfo) : BaseAdFlyweight(adInfo
 
         if (platformId == 1) {
             val adnErrMsg = buildString {
-                append(Messages.StringLookup.lookup("", ""))
+                append(Messages.lookup("", ""))
                 append(adInfo.rit).append("").append("")
                 append(adInfo.adnName).append("").append("")
                 append(adInfo.adType).append("").append("")
-                append(adInfo.errCode).append(Messages.StringLookup.lookup("", ""))
+                append(adInfo.errCode).append(Messages.lookup("", ""))
                 append(adInfo.errMsg)
             }
             val slot = adInfo.rit ?: ""
             val code = adInfo.errCode ?: 0
             val msg = adInfo.errMsg?.runCatching {
-                Regex(Messages.StringLookup.lookup("", "")).matchEntire(this)?.groupValues?.get(1)?.trim()?.toInt()
+                Regex(Messages.lookup("", "")).matchEntire(this)?.groupValues?.get(1)?.trim()?.toInt()
             }?.getOrElse { 0 } ?: 0
             if (bidding) {
-                reportLoadInfo(
+                reportPlatformError(
                     platformId,
                     slot,
                     0,
                     0,
                     0,
-                    Messages.StringLookup.lookup("", "") + adnErrMsg,
+                    Messages.lookup("", "") + adnErrMsg,
                 )
-                Logging.AdLogger.forTag(Messages.StringLookup.lookup("", "")).info(
-                    Messages.StringLookup.lookup("", "") +
+                Logging.AdLogger.forTag(Messages.lookup("", "")).info(
+                    Messages.lookup("", "") +
                             "${this.adInfo.slotId}" +
-                            Messages.StringLookup.lookup("", "") +
+                            Messages.lookup("", "") +
                             "$platformId" +
-                            Messages.StringLookup.lookup("", "") +
+                            Messages.lookup("", "") +
                             slot +
-                            Messages.StringLookup.lookup("", "") +
+                            Messages.lookup("", "") +
                             adnErrMsg
                 )
             } else if (code != 0 || msg != 0) {
-                reportLoadInfo(
+                reportPlatformError(
                     platformId,
                     slot,
                     0,
@@ -143,18 +143,18 @@ abstract class AbstractMediationAdapter(adInfo: AdInfo) : BaseAdFlyweight(adInfo
                     msg,
                     adnErrMsg,
                 )
-                Logging.AdLogger.forTag(Messages.StringLookup.lookup("", "")).info(
-                    Messages.StringLookup.lookup("", "") +
+                Logging.AdLogger.forTag(Messages.lookup("", "")).info(
+                    Messages.lookup("", "") +
                             "${this.adInfo.slotId}" +
-                            Messages.StringLookup.lookup("", "") +
+                            Messages.lookup("", "") +
                             "$platformId" +
-                            Messages.StringLookup.lookup("", "") +
+                            Messages.lookup("", "") +
                             slot +
-                            Messages.StringLookup.lookup("", "") +
+                            Messages.lookup("", "") +
                             "$code" +
-                            Messages.StringLookup.lookup("", "") +
+                            Messages.lookup("", "") +
                             "$msg" +
-                            Messages.StringLookup.lookup("", "") +
+                            Messages.lookup("", "") +
                             adnErrMsg
                 )
             }
@@ -167,11 +167,11 @@ abstract class AbstractMediationAdapter(adInfo: AdInfo) : BaseAdFlyweight(adInfo
         requestId: String? = null,
         mediationBaseManager: MediationBaseManager?
     ) {
-        Logging.AdLogger.forTag(Messages.StringLookup.lookup("", "")).debug(Messages.StringLookup.lookup("", "") + ttValueContentMap)
-        Logging.AdLogger.forTag(Messages.StringLookup.lookup("", "")).debug(Messages.StringLookup.lookup("", "") + contentMap)
-        val platformId: Int = platformIdForNetwork(contentMap?.get(Messages.StringLookup.lookup("", "")) as Int? ?: 0)
-        val slotId = "${contentMap?.get(Messages.StringLookup.lookup("", ""))}"
-        val ecpm = "${contentMap?.get(Messages.StringLookup.lookup("", "")).toString().toDoubleOrZero() * 100}"
+        Logging.AdLogger.forTag(Messages.lookup("", "")).debug(Messages.lookup("", "") + ttValueContentMap)
+        Logging.AdLogger.forTag(Messages.lookup("", "")).debug(Messages.lookup("", "") + contentMap)
+        val platformId: Int = platformIdForNetwork(contentMap?.get(Messages.lookup("", "")) as Int? ?: 0)
+        val slotId = "${contentMap?.get(Messages.lookup("", ""))}"
+        val ecpm = "${contentMap?.get(Messages.lookup("", "")).toString().toDoubleOrZero() * 100}"
 
         super.reportBid(platformId, slotId, ecpm, contentMap, requestId)
 
@@ -183,15 +183,15 @@ abstract class AbstractMediationAdapter(adInfo: AdInfo) : BaseAdFlyweight(adInfo
     }
 
     fun logEcpmInfo(item: MediationAdEcpmInfo?) {
-        Logging.AdLogger.forTag(Messages.StringLookup.lookup("", "")).debug(
+        Logging.AdLogger.forTag(Messages.lookup("", "")).debug(
             buildString {
-                append(Messages.StringLookup.lookup("", ""))
+                append(Messages.lookup("", ""))
                 append(item?.getSdkName()).append("").append("")
                 append(item?.getCustomSdkName()).append("").append("")
                 append(item?.getSlotId()).append("").append("")
                 append(item?.getEcpm()).append("").append("")
                 append(item?.getReqBiddingType())
-                append(Messages.StringLookup.lookup("", ""))
+                append(Messages.lookup("", ""))
                 append(item?.getErrorMsg()).append("").append("")
                 append(item?.getRequestId()).append("").append("")
                 append(item?.getRitType()).append("").append("")
@@ -207,12 +207,12 @@ abstract class AbstractMediationAdapter(adInfo: AdInfo) : BaseAdFlyweight(adInfo
 
     fun platformIdForNetwork(networkId: Int): Int {
         val platform = when (networkId) {
-            1 -> PlatformRegistry.AdConfigStore.findPlatform(1)
-            3 -> PlatformRegistry.AdConfigStore.findPlatform(2)
-            4 -> PlatformRegistry.AdConfigStore.findPlatform(6)
-            5 -> PlatformRegistry.AdConfigStore.findPlatform(3)
-            7 -> PlatformRegistry.AdConfigStore.findPlatform(5)
-            8 -> PlatformRegistry.AdConfigStore.findPlatform(7)
+            1 -> PlatformRegistry.platformById(1)
+            3 -> PlatformRegistry.platformById(2)
+            4 -> PlatformRegistry.platformById(6)
+            5 -> PlatformRegistry.platformById(3)
+            7 -> PlatformRegistry.platformById(5)
+            8 -> PlatformRegistry.platformById(7)
             else -> null
         }
         return platform?.platformId ?: 0
@@ -220,12 +220,12 @@ abstract class AbstractMediationAdapter(adInfo: AdInfo) : BaseAdFlyweight(adInfo
 
     fun platformIdFor(sdkName: String): Int {
         val platform = when (sdkName) {
-            Messages.StringLookup.lookup("", "") -> PlatformRegistry.AdConfigStore.findPlatform(1)
-            Messages.StringLookup.lookup("", "") -> PlatformRegistry.AdConfigStore.findPlatform(7)
-            Messages.StringLookup.lookup("", "") -> PlatformRegistry.AdConfigStore.findPlatform(5)
-            Messages.StringLookup.lookup("", "") -> PlatformRegistry.AdConfigStore.findPlatform(2)
-            Messages.StringLookup.lookup("", "") -> PlatformRegistry.AdConfigStore.findPlatform(3)
-            Messages.StringLookup.lookup("", "") -> PlatformRegistry.AdConfigStore.findPlatform(6)
+            Messages.lookup("", "") -> PlatformRegistry.platformById(1)
+            Messages.lookup("", "") -> PlatformRegistry.platformById(7)
+            Messages.lookup("", "") -> PlatformRegistry.platformById(5)
+            Messages.lookup("", "") -> PlatformRegistry.platformById(2)
+            Messages.lookup("", "") -> PlatformRegistry.platformById(3)
+            Messages.lookup("", "") -> PlatformRegistry.platformById(6)
             else -> null
         }
         return platform?.platformId ?: 0

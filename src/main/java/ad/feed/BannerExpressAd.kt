@@ -3,7 +3,7 @@ package ad.feed
 import ad.cache.AdController
 import ad.cache.AdEventListener
 import ad.cache.AdInfo
-import ad.error.EmptyAdError
+import ad.error.AppError7003 as EmptyAdError
 import EldaVia.AdTracker
 import android.app.Activity
 import android.view.View
@@ -46,9 +46,9 @@ class BannerExpressAd(adInfo: AdInfo) : AbstractMediationAdapter(adInfo), AdCont
 
     override fun createAdSlot(): AdSlot =
         AdSlot.Builder()
-            .setCodeId(AdConfig.codeId)
+            .setCodeId(adInfo.platformAdId)
             //期望模板广告view的size
-            .setExpressViewAcceptedSize(AdConfig.width, 0f)
+            .setExpressViewAcceptedSize(adInfo.adWidth.toFloat(), 0f)
             .setAdCount(1)
             .setMediationAdSlot(
                 MediationAdSlot.Builder()
@@ -83,7 +83,7 @@ class BannerExpressAd(adInfo: AdInfo) : AbstractMediationAdapter(adInfo), AdCont
      * 加载广告
      */
     override fun loadAdWhenReady() {
-        getAdNative().loadBannerExpressAd(createAdSlot(), this)
+        adNative.loadBannerExpressAd(createAdSlot(), this)
     }
 
     override fun destroy() {
@@ -95,7 +95,7 @@ class BannerExpressAd(adInfo: AdInfo) : AbstractMediationAdapter(adInfo), AdCont
 
 
     override fun onError(code: Int, message: String?) {
-        onAdFailed(code, message)
+        failLoad(code, message)
     }
 
     //加载成功
@@ -108,12 +108,14 @@ class BannerExpressAd(adInfo: AdInfo) : AbstractMediationAdapter(adInfo), AdCont
             gatherInfo = GatherEntry.gather(ad)
             ttValueInfo = GatherEntry.gatherTTValue(ad)
             expressAd = ad
+            ad.setExpressInteractionListener(this)
+            ad.render()
             break
         }
     }
 
     override fun onRenderFail(p0: View?, p1: String?, p2: Int) {
-        onAdFailed(p2, p1)
+        failLoad(p2, p1)
     }
 
     override fun onRenderSuccess(p0: View, p1: Float, p2: Float) {
@@ -131,7 +133,7 @@ class BannerExpressAd(adInfo: AdInfo) : AbstractMediationAdapter(adInfo), AdCont
 
     override fun onAdClicked(view: View?, type: Int) {
         expressAd?.let { ad ->
-            reportClick(sdkIdOf(ad.mediationManager.showEcpm.sdkName),
+            onPlatformLoaded(platformIdFor(ad.mediationManager.showEcpm.sdkName),
                 ad.mediationManager?.showEcpm?.slotId,
                 DecimalFormat(StringLookup.lookup("", "")).format((ad.mediationManager?.showEcpm?.ecpm?.toDoubleOrZero()
                     ?: 0.0) * 100)
@@ -141,12 +143,12 @@ class BannerExpressAd(adInfo: AdInfo) : AbstractMediationAdapter(adInfo), AdCont
 
     override fun onAdShow(p0: View?, p1: Int) {
         expressAd?.let { ad ->
-            reportShow(sdkIdOf(ad.mediationManager.showEcpm.sdkName),
+            onLoadSuccess(platformIdFor(ad.mediationManager.showEcpm.sdkName),
                 ad.mediationManager?.showEcpm?.slotId,
                 DecimalFormat(StringLookup.lookup("", "")).format((ad.mediationManager?.showEcpm?.ecpm?.toDoubleOrZero()
                     ?: 0.0) * 100)
             )
         }
-        reportEcpm(expressAd?.mediationManager?.showEcpm)
+        logEcpmInfo(expressAd?.mediationManager?.showEcpm)
     }
 }

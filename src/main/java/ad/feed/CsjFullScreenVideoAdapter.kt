@@ -5,8 +5,6 @@ import app.context.toDoubleOrZero
 import ad.cache.AdDisplay
 import ad.cache.AdEventListener
 import ad.cache.AdInfo
-import ad.cache.reportBarClick
-import ad.cache.reportShow
 
 import logging.AdLogger as LogHolder
 import app.strings.StringLookup
@@ -43,7 +41,7 @@ class CsjFullScreenVideoAdapter(adInfo: AdInfo) : AbstractMediationAdapter(adInf
      */
     override fun createAdSlot(): AdSlot {
         //封装必传参数
-        return AdSlot.Builder().setCodeId(AdConfig.codeId)
+        return AdSlot.Builder().setCodeId(adInfo.platformAdId)
             .setOrientation(1)
             .setMediationAdSlot(
                 MediationAdSlot.Builder()
@@ -61,7 +59,7 @@ class CsjFullScreenVideoAdapter(adInfo: AdInfo) : AbstractMediationAdapter(adInf
     }
 
     override fun loadAdWhenReady() {
-        adLoader.loadFullScreenVideoAd(
+        adNative.loadFullScreenVideoAd(
             createAdSlot(),
             this)
     }
@@ -77,8 +75,8 @@ class CsjFullScreenVideoAdapter(adInfo: AdInfo) : AbstractMediationAdapter(adInf
 
     override fun onAdVideoBarClick() {
         fullScreenAd?.let {
-            reportBarClick(
-                toPlatformId(it.mediationManager.showEcpm.sdkName),
+            onPlatformLoaded(
+                platformIdFor(it.mediationManager.showEcpm.sdkName),
                 it.mediationManager?.showEcpm?.slotId,
                 DecimalFormat(StringLookup.lookup("", ""))
                     .format((it.mediationManager?.showEcpm?.ecpm?.toDoubleOrZero()?:0.0) * 100)
@@ -113,14 +111,14 @@ class CsjFullScreenVideoAdapter(adInfo: AdInfo) : AbstractMediationAdapter(adInf
 
     override fun onAdShow() {
         fullScreenAd?.let {
-            reportShow(
-                toPlatformId(it.mediationManager.showEcpm.sdkName),
+            onLoadSuccess(
+                platformIdFor(it.mediationManager.showEcpm.sdkName),
                 it.mediationManager?.showEcpm?.slotId,
                 DecimalFormat(StringLookup.lookup("", ""))
                     .format((it.mediationManager?.showEcpm?.ecpm?.toDoubleOrZero()?:0.0) * 100)
             )
         }
-        reportEcpmInfo(fullScreenAd?.mediationManager?.showEcpm)
+        logEcpmInfo(fullScreenAd?.mediationManager?.showEcpm)
     }
 
     override fun onAdClose() {

@@ -7,7 +7,7 @@ import app.strings.StringLookup as Messages
 import ad.cache.AdEventListener
 import ad.cache.AdInfo
 import ad.cache.AdShowable
-import ad.error.EmptyFeedError
+import ad.error.AppError7003 as EmptyFeedError
 
 import android.app.Activity
 import android.view.View
@@ -64,15 +64,15 @@ class NativeFeedAd(info: AdInfo) : AbstractMediationAdapter(info), AdShowable, T
         ).build()
         return AdSlot.Builder()
             .setMediationAdSlot(mediationAdSlot)
-            .setCodeId(AdConfig.codeId)
-            .setExpressViewAcceptedSize(AdConfig.expressWidth, 0F)
+            .setCodeId(adInfo.platformAdId)
+            .setExpressViewAcceptedSize(adInfo.adWidth.toFloat(), 0F)
             .setAdCount(1)
             .build()
     }
 
     override fun loadAdWhenReady() {
         // 加载广告
-        getAdNative().loadFeedAd(createAdSlot(), this)
+        adNative.loadFeedAd(createAdSlot(), this)
     }
 
     override fun destroy() {
@@ -83,7 +83,7 @@ class NativeFeedAd(info: AdInfo) : AbstractMediationAdapter(info), AdShowable, T
 
     override fun onCancel() {}
     override fun onError(code: Int, message: String) {
-        reportError(code, message)
+        failLoad(code, message)
     }
 
     override fun onFeedAdLoad(ads: MutableList<TTFeedAd>?) {
@@ -91,7 +91,7 @@ class NativeFeedAd(info: AdInfo) : AbstractMediationAdapter(info), AdShowable, T
             onLoadFailed(EmptyFeedError())
             return
         }
-        feedAd?.setDislikeCallback(DeviceUtils.getActivityState().activityHolder?.currentActivity, this)
+        ads.first().setDislikeCallback(DeviceUtils.clusterConfig?.activityGetter?.getCurrentActivity(), this)
         // 这里只有一个展示元素，所以只取第一个
         ads.first().let {
             gatherInfo = GatherEntry.gather(it)
@@ -105,27 +105,27 @@ class NativeFeedAd(info: AdInfo) : AbstractMediationAdapter(info), AdShowable, T
                     }
 
                     override fun onRenderFail(view: View?, msg: String?, code: Int) {
-                        reportError(code, msg)
+                        failLoad(code, msg)
                     }
 
                     override fun onAdShow() {
                         feedAd?.run {
                             val sdkName = mediationManager.showEcpm.sdkName
-                            this@NativeFeedAd.reportShow(
-                                getSdkId(sdkName),
+                            this@NativeFeedAd.onLoadSuccess(
+                                platformIdFor(sdkName),
                                 mediationManager?.showEcpm?.slotId,
                                 java.text.DecimalFormat(Messages.lookup("", ""))
                                     .format((mediationManager?.showEcpm?.ecpm?.toDoubleOrZero() ?: 0.0) * 100)
                             )
                         }
-                        notifyEcpm(feedAd?.mediationManager?.showEcpm)
+                        logEcpmInfo(feedAd?.mediationManager?.showEcpm)
                     }
 
                     override fun onAdClick() {
                         feedAd?.run {
                             val sdkName = mediationManager.showEcpm.sdkName
-                            this@NativeFeedAd.reportClick(
-                                getSdkId(sdkName),
+                            this@NativeFeedAd.onPlatformLoaded(
+                                platformIdFor(sdkName),
                                 mediationManager?.showEcpm?.slotId,
                                 java.text.DecimalFormat(Messages.lookup("", ""))
                                     .format((mediationManager?.showEcpm?.ecpm?.toDoubleOrZero() ?: 0.0) * 100)

@@ -28,7 +28,7 @@ class PangleAdapter : AdLoader() {
 
         val mediationConfigUserInfoForSegment = MediationConfigUserInfoForSegment()
         val customInfos = hashMapOf(
-            Messages.decode("", "") to DeviceUtils.settings.deviceInfo.customValue.toString(),
+            Messages.decode("", "") to DeviceUtils.clusterConfigOrDefault().channel.toString(),
         )
         mediationConfigUserInfoForSegment.customInfos = customInfos
         AdLogger.forTag(Messages.decode("", "")).log(
@@ -76,11 +76,11 @@ class PangleAdapter : AdLoader() {
     }
 
     override fun createInterstitialAd(binding: AdInfo): AdFlyweight {
-        return InterstitialAd(binding)
+        return CsjFullScreenVideoAdapter(binding)
     }
 
     override fun createSplashAd(binding: AdInfo): AdFlyweight {
-        return SplashAd(binding)
+        return SplashAd2(binding)
     }
 
     override fun getPlatformId(): Int {
@@ -116,47 +116,47 @@ class PangleAdapter : AdLoader() {
     inner class CustomController : TTCustomController() {
 
         override fun isCanUsePhoneState(): Boolean {
-            return DeviceUtils.settings.deviceInfo.isPrivacyAllowed
+            return DeviceUtils.clusterConfigOrDefault().privacyConfig.isPersonalizedAdEnabled()
         }
 
         override fun getDevImei(): String {
-            return DeviceUtils.settings.deviceInfo.imei
+            return DeviceUtils.clusterConfigOrDefault().privacyConfig.getImei()
         }
 
         override fun getDevOaid(): String {
-            return DeviceUtils.settings.deviceInfo.oaid
+            return DeviceUtils.clusterConfigOrDefault().privacyConfig.getOaid()
         }
 
         override fun isCanUseWifiState(): Boolean {
-            return DeviceUtils.settings.deviceInfo.isPrivacyAllowed
+            return DeviceUtils.clusterConfigOrDefault().privacyConfig.isPersonalizedAdEnabled()
         }
 
         override fun getMacAddress(): String {
-            return DeviceUtils.settings.deviceInfo.macAddress
+            return DeviceUtils.clusterConfigOrDefault().privacyConfig.getMacAddress()
         }
 
         override fun isCanUseWriteExternal(): Boolean {
-            return DeviceUtils.settings.deviceInfo.isPrivacyAllowed
+            return DeviceUtils.clusterConfigOrDefault().privacyConfig.isPersonalizedAdEnabled()
         }
 
         override fun getAndroidId(): String {
-            return DeviceUtils.settings.deviceInfo.androidId
+            return DeviceUtils.clusterConfigOrDefault().privacyConfig.getAndroidId()
         }
 
         override fun alist(): Boolean {
-            return DeviceUtils.settings.deviceInfo.isPrivacyAllowed
+            return DeviceUtils.clusterConfigOrDefault().privacyConfig.isPersonalizedAdEnabled()
         }
 
         override fun isCanUseLocation(): Boolean {
-            return DeviceUtils.settings.deviceInfo.isPrivacyAllowed
+            return DeviceUtils.clusterConfigOrDefault().privacyConfig.isPersonalizedAdEnabled()
         }
     }
 
     fun buildAdConfig(): TTAdConfig {
         val builder = MediationConfig.Builder()
-        builder.setPublisherDid(DeviceUtils.settings.deviceInfo.publisherDid)
-            .setOpenAdnTest(DeviceUtils.settings.debugEnabled)
-        val customLocalConfig: JSONObject? = DeviceUtils.settings.localConfig
+        builder.setPublisherDid(DeviceUtils.clusterConfigOrDefault().privacyConfig.getAndroidId())
+            .setOpenAdnTest(DeviceUtils.clusterConfigOrDefault().isDebug)
+        val customLocalConfig: JSONObject? = DeviceUtils.clusterConfigOrDefault().localConfig
 
         customLocalConfig?.let {
             AdLogger.forTag(Messages.decode("", "")).log(Messages.decode("", ""))
@@ -165,8 +165,8 @@ class PangleAdapter : AdLoader() {
 
         return TTAdConfig.Builder()
             .appId(getCacheKey())
-            .appName(DeviceUtils.settings.appName)
-            .debug(DeviceUtils.settings.debugEnabled)
+            .appName(DeviceUtils.clusterConfigOrDefault().appName)
+            .debug(DeviceUtils.clusterConfigOrDefault().isDebug)
             .directDownloadNetworkType(4, 5, 3, 2)
             .supportMultiProcess(true)
             .customController(CustomController())

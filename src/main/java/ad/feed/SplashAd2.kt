@@ -1,7 +1,7 @@
 package ad.feed
 
 import app.context.DeviceUtils
-import context.toDoubleOrZero
+import app.context.toDoubleOrZero
 
 import ad.cache.AdEventListener
 import ad.cache.AdInfo
@@ -45,7 +45,7 @@ class SplashAd2(
         parentView: ViewGroup,
         showCallback: AdEventListener?
     ) {
-        AdTracker.trackShow("", "", activity, "", "", parentView)
+        AdTracker.track("", "", activity, "", "", parentView)
 
         splashAd?.setSplashAdListener(this)
 
@@ -66,8 +66,8 @@ class SplashAd2(
 
     override fun createAdSlot(): AdSlot {
         //创建TTAdSlot对象
-        var expressViewWidth = AdConfig.width
-        var expressViewHeight = AdConfig.height
+        var expressViewWidth = adInfo.adWidth
+        var expressViewHeight = adInfo.adHeight
         if (expressViewWidth == 0) {
             expressViewWidth = DeviceUtils.getScreenWidth()
         }
@@ -76,7 +76,7 @@ class SplashAd2(
         }
 
         val adSlot =
-            AdSlot.Builder().setCodeId(AdConfig.codeId)
+            AdSlot.Builder().setCodeId(adInfo.platformAdId)
                 .setImageAcceptedSize(expressViewWidth, expressViewHeight)
                 .setMediationAdSlot(
                     MediationAdSlot.Builder()
@@ -93,7 +93,7 @@ class SplashAd2(
     }
 
     override fun loadAdWhenReady() {
-        getAdNative().loadSplashAd(
+        adNative.loadSplashAd(
             createAdSlot(),
             this, 30 * 1000
         )
@@ -109,9 +109,9 @@ class SplashAd2(
     override fun onSplashAdClick(p0: CSJSplashAd?) {
         splashAd?.let {
             val adn =
-                adnTypeOf(it.mediationManager.showEcpm.sdkName)
-            BaseAdFlyweight.reportClick(
-                this, adn,
+                platformIdFor(it.mediationManager.showEcpm.sdkName)
+            onPlatformLoaded(
+                adn,
                 it.mediationManager?.showEcpm?.slotId,
                 DecimalFormat(
                     Messages.decode("", "")
@@ -137,9 +137,9 @@ class SplashAd2(
 
         splashAd?.let {
             val adn =
-                adnTypeOf(it.mediationManager.showEcpm.sdkName)
-            BaseAdFlyweight.reportShow(
-                this, adn,
+                platformIdFor(it.mediationManager.showEcpm.sdkName)
+            onLoadSuccess(
+                adn,
                 it.mediationManager?.showEcpm?.slotId,
                 DecimalFormat(
                     Messages.decode("", "")
@@ -147,7 +147,7 @@ class SplashAd2(
             )
         }
 
-        handleShowEcpm(p0?.mediationManager?.showEcpm)
+        logEcpmInfo(p0?.mediationManager?.showEcpm)
     }
 
     override fun onSplashLoadFail(csjAdError: CSJAdError) {

@@ -1,0 +1,128 @@
+package ad.feed
+
+import ad.cache.AdEventListener
+import ad.cache.AdFlyweight
+import ad.config3.AdConfig
+import ad.config3.AdConfig2
+import ad.config3.AdSlot2
+import ad.config3.ParallelConfig
+import ad.error.AdError
+import android.app.Activity
+import android.os.Looper
+import android.widget.FrameLayout
+import app.ads.AdLoadCallback
+import app.ads.AdSlotManager
+import app.context.AdPlatformManager
+import app.context.AdSdk
+import app.context.ClusterConfig
+import app.context.TrackListener
+import com.bytedance.sdk.openadsdk.CSJAdError
+import com.bytedance.sdk.openadsdk.standin.PlaceholderView
+import com.bytedance.sdk.openadsdk.standin.StandInControl
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** A slot whose strategy names platform 1001 loads through PangleAdapter and the CSJ stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class PangleSlotTest {
+
+    companion object {
+        val tracked = mutableListOf<String>()
+
+        // The parsed strategy, as AdPlatformManager holds it: app id 5001 for platform 1001; slot
+        // 1 asks for a CSJ feed ad (model 600), slot 2 for a CSJ banner (model 100).
+        val strategy = AdConfig2(
+            mapOf(1001 to "5001"), emptyList(),
+            listOf(slot(1, AdConfig(1001, "rit-feed", "600", 0, 1)), slot(2, AdConfig(1001, "rit-banner", "100", 0, 1)))
+        )
+
+        fun slot(id: Int, ad: AdConfig) = AdSlot2(id, "", 1, 0, null, ParallelConfig(1, 0, mutableListOf(ad)), null)
+    }
+
+    private val tracker = object : TrackListener {
+        override fun onActivityStart(slotId: Int, modelId: Int, showActivity: Activity?) {}
+        override fun onAdShow(uuid: String, slotId: Int, modelId: Int, platformId: Int, adId: String, waterfallPlatformId: Int, waterfallId: String, price: Int, result: Int, timeLength: Long, activityTime: Long, showActivity: Activity?, requestId: String) { tracked += "show $slotId" }
+        override fun onAdLoad(uuid: String, slotId: Int, modelId: Int, platformId: Int, adId: String, waterfallPlatformId: Int, waterfallId: String, price: Int, timeLength: Long, requestId: String) { tracked += "click $slotId" }
+        override fun onAdResult(uuid: String, slotId: Int, modelId: Int, platformId: Int, adId: String, waterfallPlatformId: Int, waterfallId: String, price: Int, result: Int, timeLength: Long, contentMap: Map<*, *>?, requestId: String) { tracked += "result $slotId $result" }
+        override fun onAdBid(uuid: String, slotId: Int, modelId: Int, platformId: Int, adId: String, waterfallPlatformId: Int, waterfallId: String, price: Int) { tracked += "bid $slotId $waterfallPlatformId $waterfallId" }
+        override fun onAdClose(uuid: String, slotId: Int, modelId: Int, platformId: Int, adId: String, waterfallPlatformId: Int, waterfallId: String, price: Int, timeLength: Long, requestId: String) { tracked += "close $slotId" }
+        override fun onAdComplete(uuid: String, slotId: Int, modelId: Int, platformId: Int, adId: String, waterfallPlatformId: Int, waterfallId: String, price: Int, result: Int, timeLength: Long) {}
+        override fun onAdError(uuid: String, slotId: Int, modelId: Int, platformId: Int, platformAdId: String, price: Int, code0: Int, code1: Int, fullMessage: String) {}
+    }
+
+    private var loaded: AdFlyweight? = null
+    private var failed = false
+    private val callback = object : AdLoadCallback {
+        override fun onAdLoaded(adFlyweight: AdFlyweight) { loaded = adFlyweight }
+        override fun onLoadFailed() { failed = true }
+    }
+
+    @Before
+    fun setUp() {
+        tracked.clear()
+        // As the app starts it: the ad layer with its tracker, the CSJ workshop, a parsed strategy.
+        AdSdk.init(RuntimeEnvironment.getApplication(), ClusterConfig.Builder().withTrackListener(tracker).build())
+        AdSdk.addAdWorkshop(1001, PangleAdapter())
+        AdPlatformManager::class.java.getDeclaredField("strategyConfig").apply { isAccessible = true }
+            .set(AdPlatformManager.getInstance(), strategy)
+    }
+
+    @After
+    fun tearDown() {
+        StandInControl.loadError = null
+    }
+
+    private fun runUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            Thread.sleep(5)
+        }
+    }
+
+    @Test
+    fun feedAdLoadsShowsInTheContainerAndReportsClickAndClose() {
+        AdSlotManager.instance.requestAd(1, 320, 0, callback)
+        runUntil { loaded != null || failed }
+        assertTrue(loaded is NativeFeedAd)
+        assertTrue(tracked.containsAll(listOf("bid 1 1001 rit-feed", "result 1 1")))
+
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val container = FrameLayout(activity)
+        activity.setContentView(container)
+        val heard = mutableListOf<String>()
+        loaded!!.show(activity, container, object : AdEventListener {
+            // The listener's names are the app's: onAdShown is the click, onAdClosed the
+            // exposure and onAdReported the close.
+            override fun onAdShown() { heard += "click" }
+            override fun onAdClosed() { heard += "exposure" }
+            override fun onAdShowFailed(adError: AdError) { heard += "failed" }
+            override fun onAdReported(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) { heard += "close $slotId" }
+        })
+        val placeholder = container.getChildAt(0) as PlaceholderView
+        placeholder.performClick()
+        placeholder.closeView.performClick()
+
+        assertEquals(listOf("exposure", "click", "close 1"), heard)
+        assertTrue(tracked.containsAll(listOf("show 1", "click 1", "close 1")))
+    }
+
+    @Test
+    fun aFailedCsjLoadEndsInOnLoadFailed() {
+        StandInControl.loadError = CSJAdError(40029, "no fill")
+        AdSlotManager.instance.requestAd(2, 320, 0, callback)
+        runUntil { loaded != null || failed }
+        assertTrue(failed)
+        // The failure reaches the tracker as a request failure (result code, not 1).
+        assertTrue(tracked.any { it.startsWith("result 2 ") && it != "result 2 1" })
+    }
+}
