@@ -1,6 +1,13 @@
 package app.ads
 
 import ad.cache.AdFlyweight
+import ad.config3.AdConfig
+import ad.config3.AdConfig2
+import ad.config3.AdSlot2
+import ad.config3.ParallelConfig
+import ad.feed.NativeFeedAd
+import ad.feed.PangleAdapter
+import app.context.AdSdk
 import android.os.Looper
 import app.context.AdPlatformManager
 import app.context.ClusterConfig
@@ -11,12 +18,14 @@ import com.tencent.mmkv.MMKV
 import settings.AppPreferences
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class AdSlotManagerTest {
@@ -61,5 +70,48 @@ class AdSlotManagerTest {
         assertEquals(1, failed)
         assertEquals(1, events.size)
         assertFalse(AdSlotManager.instance.showAd(1010))
+    }
+
+    @Test
+    fun loadedAdWinsOverAFailedEntryAndIsReadyUntilReleased() {
+        // Slot 1010 asks CSJ (platform 1001, app id 5001) for a feed ad and platform 7, which
+        // has no loader, for another.
+        val strategy = AdConfig2(
+            mapOf(1001 to "5001"), emptyList(),
+            listOf(AdSlot2(1010, "", 1, 0, null, ParallelConfig(1, 0, mutableListOf(
+                AdConfig(1001, "rit-slot-1010", "600", 0, 1), AdConfig(7, "none-1010", "600", 0, 1)
+            )), null))
+        )
+        AdPlatformManager::class.java.getDeclaredField("strategyConfig").apply { isAccessible = true }
+            .set(AdPlatformManager.getInstance(), strategy)
+        AdSdk.addAdWorkshop(1001, PangleAdapter())
+        val events = mutableListOf<String>()
+        AdSlotManager.instance.setAdEventCallback(object : AdEventListener {
+            override fun onEvent(event: String) {
+                events.add(event)
+            }
+        })
+        var loaded: AdFlyweight? = null
+
+        AdSlotManager.instance.requestAd(1010, 320, 0, object : AdLoadCallback {
+            override fun onAdLoaded(adFlyweight: AdFlyweight) {
+                loaded = adFlyweight
+            }
+            override fun onLoadFailed() = throw AssertionError("the CSJ ad loads")
+        })
+
+        val end = System.currentTimeMillis() + 10_000
+        while (loaded == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            Thread.sleep(5)
+        }
+        assertTrue(loaded is NativeFeedAd)
+        // Once when the strategy arrives, twice before the loads, once per entry.
+        assertEquals(5, events.size)
+        assertTrue(AdSlotManager.instance.showAd(1010, 320, 0))
+
+        AdSlotManager.instance.releaseAll()
+        assertFalse(AdSlotManager.instance.showAd(1010, 320, 0))
+        assertEquals(6, (loaded as NativeFeedAd).getAdState())
     }
 }

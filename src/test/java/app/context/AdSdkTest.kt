@@ -8,6 +8,8 @@ import android.content.Context
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
+import org.junit.After
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -22,10 +24,16 @@ class AdSdkTest {
         override fun displayAd(context: Context) = Unit
     }
 
+    // AdSdk.init runs once per process; each test's application starts it afresh.
+    @Before
+    @After
+    fun forgetInit() {
+        AdSdk::class.java.getDeclaredField("initialized").apply { isAccessible = true }.setBoolean(AdSdk, false)
+    }
+
     @Test
     fun initKeepsAppAndConfigAndRegistersOneLoaderPerPlatform() {
         val app = RuntimeEnvironment.getApplication()
-        AdSdk::class.java.getDeclaredField("initialized").apply { isAccessible = true }.setBoolean(AdSdk, false)
         val config = ClusterConfig.Builder().withAppName("bus").withDebug(true).build()
         AdSdk.init(app, config)
         // As AppStartup does after init.
