@@ -1,0 +1,52 @@
+package ad.cache
+
+import ad.config.model.PlatformConfig
+import ad.error.AdError
+import ad.feed.NativeFeedAd
+import android.app.Activity
+import android.widget.FrameLayout
+import app.codes.AdStatusCodes
+import app.context.ClusterConfig
+import app.context.DeviceUtils
+import app.context.TrackListener
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import java.lang.reflect.Proxy
+
+@RunWith(RobolectricTestRunner::class)
+class BaseAdFlyweightTest {
+
+    @Test
+    fun showOnAFinishingScreenFailsToTheListenerAndTheTracker() {
+        val tracked = mutableListOf<Pair<String, List<Any?>>>()
+        val tracker = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(TrackListener::class.java)) { _, method, args ->
+            tracked += method.name to (args?.toList() ?: emptyList())
+            null
+        } as TrackListener
+        DeviceUtils.storedContext1 = RuntimeEnvironment.getApplication()
+        DeviceUtils.clusterConfig = ClusterConfig.Builder().withTrackListener(tracker).build()
+        val ad = NativeFeedAd(AdInfo(1020, PlatformConfig(1001, "5001"), "rit-finishing", 600, "", 320, 0))
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        activity.finish()
+        val container = FrameLayout(activity)
+        val heard = mutableListOf<Int>()
+
+        ad.show(activity, container, object : NoOpAdListener() {
+            override fun onAdShowFailed(adError: AdError) {
+                heard += adError.errorCode
+            }
+        })
+
+        assertEquals(listOf(-7006), heard)
+        assertEquals(5, ad.defaultConfig)
+        assertEquals(0, container.childCount)
+        // The tracker hears it as a show (exposure) event whose result is the render failure.
+        val (name, args) = tracked.single()
+        assertEquals("onAdShow", name)
+        assertEquals(AdStatusCodes.AD_RENDER_FAILURE.status, args[8])
+    }
+}
