@@ -38,16 +38,16 @@ class BaiduExpressNativeAd(adInfo: AdInfo) : BaseAdWrapper(adInfo), AdLoadable,
 
     override fun onAdClick() {
         val price = expressResponse?.ecpmLevel.takeIf { it.isNullOrEmpty().not() }?.toFloat()?.times(100)?.toString() ?: Messages.decode("", "")
-        reportClick(price)
+        loadWithPrice(price)
     }
 
     override fun onAdExposed() {
         val price = expressResponse?.ecpmLevel.takeIf { it.isNullOrEmpty().not() }?.toFloat()?.times(100)?.toString() ?: Messages.decode("", "")
-        reportExposure(price)
+        successWithPrice(price)
     }
 
     override fun onAdRenderFail(p0: View?, message: String?, code: Int) {
-        failRenderWithMessage(code, message)
+        failRenderCode(code, message)
     }
 
     override fun onAdRenderSuccess(p0: View?, p1: Float, p2: Float) {
@@ -71,7 +71,7 @@ class BaiduExpressNativeAd(adInfo: AdInfo) : BaseAdWrapper(adInfo), AdLoadable,
         }
         expressResponse = ads.first()
         val price = ((expressResponse?.ecpmLevel?.takeIf { it.isNotEmpty() }?.toFloat() ?: 0f) * 100).toString()
-        reportLoaded(price)
+        reportBidPrice(price)
         expressResponse!!.render()
     }
 

@@ -27,7 +27,7 @@ class BaiduFullScreenVideoAd(adInfo: AdInfo) : BaseAdWrapper(adInfo),
 
     override fun onAdClick() {
         val price = videoAd.ecpmLevel.takeIf { it.isNullOrEmpty().not() }?.toFloat()?.times(100)?.toString() ?: Messages.decode("", "")
-        reportClick(price)
+        loadWithPrice(price)
     }
 
     override fun onAdClose(p0: Float) {
@@ -40,12 +40,12 @@ class BaiduFullScreenVideoAd(adInfo: AdInfo) : BaseAdWrapper(adInfo),
 
     override fun onAdLoaded() {
         val price = ((videoAd.ecpmLevel?.takeIf { it.isNotEmpty() }?.toFloat() ?: 0f) * 100).toString()
-        reportLoaded(price)
+        reportBidPrice(price)
     }
 
     override fun onAdShow() {
         val price = videoAd.ecpmLevel.takeIf { it.isNullOrEmpty().not() }?.toFloat()?.times(100)?.toString() ?: Messages.decode("", "")
-        reportExposure(price)
+        successWithPrice(price)
     }
 
     override fun onAdSkip(progress: Float) {

@@ -33,7 +33,7 @@ class BaiduInterstitialAd(adInfo: AdInfo) : BaseAdWrapper(adInfo), InterstitialD
     }
     override fun onADExposed() {
         val price = interstitialAd.ecpmLevel.takeIf { it.isNullOrEmpty().not() }?.toFloat()?.times(100)?.toString() ?: Messages.decode("", "")
-        reportExposure(price)
+        successWithPrice(price)
     }
 
     override fun onADExposureFailed() {
@@ -42,7 +42,7 @@ class BaiduInterstitialAd(adInfo: AdInfo) : BaseAdWrapper(adInfo), InterstitialD
 
     override fun onADLoaded() {
         val price = ((interstitialAd.ecpmLevel?.takeIf { it.isNotEmpty() }?.toFloat() ?: 0f) * 100).toString()
-        reportLoaded(price)
+        reportBidPrice(price)
 
     }
 
@@ -54,7 +54,7 @@ class BaiduInterstitialAd(adInfo: AdInfo) : BaseAdWrapper(adInfo), InterstitialD
 
     override fun onAdClick() {
         val price = interstitialAd.ecpmLevel.takeIf { it.isNullOrEmpty().not() }?.toFloat()?.times(100)?.toString() ?: Messages.decode("", "")
-        reportClick(price)
+        loadWithPrice(price)
     }
 
     override fun onAdClose() {

@@ -46,7 +46,7 @@ class GdtBannerAd(adInfo: AdInfo) : BaseGdtAd(adInfo), AdController, UnifiedBann
 
     override fun onADClicked() {
         if (bannerView == null) return
-        reportClick()
+        loadDefault()
     }
 
     override fun onADClosed() {
@@ -55,7 +55,7 @@ class GdtBannerAd(adInfo: AdInfo) : BaseGdtAd(adInfo), AdController, UnifiedBann
 
     override fun onADExposure() {
         if (bannerView == null) return
-        reportExposure()
+        successDefault()
     }
 
     override fun onADLeftApplication() {
@@ -63,7 +63,7 @@ class GdtBannerAd(adInfo: AdInfo) : BaseGdtAd(adInfo), AdController, UnifiedBann
     }
 
     override fun onADReceive() {
-        reportSuccess(
+        reportBidPrice(
             StringLookup.lookup("", ""), GatherEntry.gather(bannerView)
         )
     }

@@ -54,7 +54,7 @@ class GdtNativeAd(adInfo: AdInfo) : BaseGdtAd(adInfo), AdLoadListener, NativeADU
     }
 
     override fun onADClicked() {
-        reportClick()
+        loadDefault()
     }
 
     override fun onADError(adError: AdError?) {
@@ -62,7 +62,7 @@ class GdtNativeAd(adInfo: AdInfo) : BaseGdtAd(adInfo), AdLoadListener, NativeADU
     }
 
     override fun onADExposed() {
-        reportExposure()
+        successDefault()
     }
 
     override fun onADLoaded(dataList: MutableList<NativeUnifiedADData>?) {
@@ -71,7 +71,7 @@ class GdtNativeAd(adInfo: AdInfo) : BaseGdtAd(adInfo), AdLoadListener, NativeADU
         } else {
             unifiedData = dataList[0]
             unifiedData?.setNativeAdEventListener(this)
-            reportSuccess(
+            reportBidPrice(
                 StringLookup.lookup("", ""), GatherEntry.gather(unifiedData)
             )
         }

@@ -58,7 +58,7 @@ class GdtNativeExpressAd(adInfo: AdInfo) : BaseGdtAd(adInfo), AdLoadListener,
 
     // region 广点通动作接口
     override fun onADClicked(adView: NativeExpressADView?) {
-        reportClick()
+        loadDefault()
     }
 
     override fun onADClosed(adView: NativeExpressADView?) {
@@ -66,7 +66,7 @@ class GdtNativeExpressAd(adInfo: AdInfo) : BaseGdtAd(adInfo), AdLoadListener,
     }
 
     override fun onADExposure(adView: NativeExpressADView?) {
-        reportExposure()
+        successDefault()
     }
 
     override fun onADLeftApplication(adView: NativeExpressADView?) {}
@@ -90,7 +90,7 @@ class GdtNativeExpressAd(adInfo: AdInfo) : BaseGdtAd(adInfo), AdLoadListener,
     }
 
     override fun onRenderSuccess(adView: NativeExpressADView?) {
-        reportSuccess(
+        reportBidPrice(
             StringLookup.lookup("", ""), reportData
         )
     }

@@ -30,8 +30,8 @@ class InterstitialAd(adInfo: AdInfo) : BaseGdtAd(adInfo), InterstitialAdApi, Uni
         }
     }
 
-    override fun loadAd() {
-        super.loadAd()
+    override fun load() {
+        super.load()
         interstitialAd?.apply {
             // 设置视频播放策略
             setVideoOption(
@@ -79,12 +79,12 @@ class InterstitialAd(adInfo: AdInfo) : BaseGdtAd(adInfo), InterstitialAdApi, Uni
 
     override fun onADExposure() {
         if (interstitialAd != null)
-            reportShow()
+            successDefault()
     }
 
     override fun onADClicked() {
         if (interstitialAd != null)
-            reportClick()
+            loadDefault()
     }
 
     override fun onADLeftApplication() {
@@ -96,7 +96,7 @@ class InterstitialAd(adInfo: AdInfo) : BaseGdtAd(adInfo), InterstitialAdApi, Uni
     }
 
     override fun onRenderSuccess() {
-        reportLoaded(StringLookup.decode("", ""), gatherResult)
+        reportBidPrice(StringLookup.decode("", ""), gatherResult)
     }
 
     override fun onRenderFail() {

@@ -30,8 +30,8 @@ class InterstitialVideoAd(adInfo: AdInfo) : BaseGdtAd(adInfo), AdDisplay,
         }
     }
 
-    override fun loadAd() {
-        super.loadAd()
+    override fun load() {
+        super.load()
         interstitialAd?.apply {
             // 设置视频播放策略
             setVideoOption(
@@ -74,12 +74,12 @@ class InterstitialVideoAd(adInfo: AdInfo) : BaseGdtAd(adInfo), AdDisplay,
 
     override fun onADExposure() {
         if (interstitialAd != null)
-            reportShow()
+            successDefault()
     }
 
     override fun onADClicked() {
         if (interstitialAd != null)
-            reportClick()
+            loadDefault()
     }
 
     override fun onADLeftApplication() {
@@ -91,7 +91,7 @@ class InterstitialVideoAd(adInfo: AdInfo) : BaseGdtAd(adInfo), AdDisplay,
     }
 
     override fun onRenderSuccess() {
-        reportLoaded(StringLookup.decode("", ""), GatherEntry.gather(interstitialAd))
+        reportBidPrice(StringLookup.decode("", ""), GatherEntry.gather(interstitialAd))
     }
 
     override fun onRenderFail() {

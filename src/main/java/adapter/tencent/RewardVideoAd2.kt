@@ -23,8 +23,8 @@ class RewardVideoAd2(adInfo: AdInfo) : BaseGdtAd(adInfo), RewardVideoADListener,
         rewardVideoAd = RewardVideoAD(DeviceUtils.context, adInfo.platformAdId, this)
     }
 
-    override fun loadAd() {
-        super.loadAd()
+    override fun load() {
+        super.load()
         rewardVideoAd?.loadAD()
     }
 
@@ -43,7 +43,7 @@ class RewardVideoAd2(adInfo: AdInfo) : BaseGdtAd(adInfo), RewardVideoADListener,
     }
 
     override fun onADLoad() {
-        reportLoaded(StringLookup.decode("", ""), GatherEntry.gather(rewardVideoAd))
+        reportBidPrice(StringLookup.decode("", ""), GatherEntry.gather(rewardVideoAd))
     }
 
     override fun onVideoCached() {
@@ -51,7 +51,7 @@ class RewardVideoAd2(adInfo: AdInfo) : BaseGdtAd(adInfo), RewardVideoADListener,
     }
     override fun onADShow() {
         if (rewardVideoAd != null)
-            reportShow()
+            successDefault()
     }
 
     override fun onReward(map: Map<String, Any>) {
@@ -64,7 +64,7 @@ class RewardVideoAd2(adInfo: AdInfo) : BaseGdtAd(adInfo), RewardVideoADListener,
 
     override fun onADClick() {
         if (rewardVideoAd != null)
-            reportClick()
+            loadDefault()
     }
 
     override fun onVideoComplete() {

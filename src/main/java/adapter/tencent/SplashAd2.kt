@@ -27,8 +27,8 @@ class SplashAd2(adInfo: AdInfo) : BaseGdtAd(adInfo), SplashAdApi, SplashADListen
         )
     }
 
-    override fun loadAd() {
-        super.loadAd()
+    override fun load() {
+        super.load()
         splashAd?.fetchAdOnly()
     }
 
@@ -43,7 +43,7 @@ class SplashAd2(adInfo: AdInfo) : BaseGdtAd(adInfo), SplashAdApi, SplashADListen
     }
 
     override fun onADLoaded(expireTimestamp: Long) {
-        reportLoaded(StringLookup.decode("", ""))
+        reportBidPrice(StringLookup.decode("", ""))
         GatherEntry.gather(splashAd)
     }
 
@@ -53,7 +53,7 @@ class SplashAd2(adInfo: AdInfo) : BaseGdtAd(adInfo), SplashAdApi, SplashADListen
 
     override fun onADClicked() {
         if (splashAd != null)
-            reportClick()
+            loadDefault()
     }
 
     override fun onADTick(millisUntilFinished: Long) {
@@ -69,8 +69,8 @@ class SplashAd2(adInfo: AdInfo) : BaseGdtAd(adInfo), SplashAdApi, SplashADListen
 
     override fun onNoAD(error: AdError?) {
         // 状态为3时按展示失败上报，否则按加载失败上报
-        if (state == 3) {
-            failShow(error?.errorCode, error?.errorMsg)
+        if (getAdState() == 3) {
+            failRenderCode(error?.errorCode, error?.errorMsg)
         } else {
             failLoad(error?.errorCode, error?.errorMsg)
         }
@@ -78,7 +78,7 @@ class SplashAd2(adInfo: AdInfo) : BaseGdtAd(adInfo), SplashAdApi, SplashADListen
 
     override fun onADPresent() {
         if (splashAd != null)
-            reportShow()
+            successDefault()
     }
 
 }

@@ -39,13 +39,13 @@ class ViewBindingFragment : Fragment() {
     private fun renderAdIntoRoot(flyweight: AdFlyweight) {
         val host = requireActivity()
         val container: ViewGroup = binding.root as ViewGroup
-        flyweight.render(host, container, null)
+        flyweight.show(host, container, null)
     }
 
     private fun renderAdCoroutine(flyweight: AdFlyweight) {
         val host = requireActivity()
         val container: ViewGroup = binding.root as ViewGroup
-        flyweight.render(host, container, null)
+        flyweight.show(host, container, null)
     }
 
     internal class AdLoadedCallback(binder: ViewBindingFragment) : AdListener {

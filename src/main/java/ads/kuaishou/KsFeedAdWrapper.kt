@@ -52,11 +52,11 @@ class KsFeedAdWrapper(
     }
 
     override fun onAdShow() {
-        reportShow(formatEcpm((feedAd?.ecpm ?: 0) * 100))
+        successWithPrice(formatEcpm((feedAd?.ecpm ?: 0) * 100))
     }
 
     override fun onAdClicked() {
-        reportClick(formatEcpm((feedAd?.ecpm ?: 0) * 100))
+        loadWithPrice(formatEcpm((feedAd?.ecpm ?: 0) * 100))
     }
 
     override fun onDislikeClicked() {
@@ -83,7 +83,7 @@ class KsFeedAdWrapper(
             loop@ for (ksFeedAd in adList) {
                 feedAd = ksFeedAd
                 feedAd?.setAdInteractionListener(this)
-                reportLoaded(formatEcpm((feedAd?.ecpm ?: 0) * 100))
+                reportBidPrice(formatEcpm((feedAd?.ecpm ?: 0) * 100))
                 break
             }
         }

@@ -26,7 +26,7 @@ class KsFullScreenAdWrapper(
     }
 
     override fun onAdClicked() {
-        reportClick(formatEcpm((fullScreenAd?.ecpm ?: 0) * 100))
+        loadWithPrice(formatEcpm((fullScreenAd?.ecpm ?: 0) * 100))
     }
 
     override fun onPageDismiss() {
@@ -45,7 +45,7 @@ class KsFullScreenAdWrapper(
     }
 
     override fun onVideoPlayStart() {
-        reportShow(formatEcpm((fullScreenAd?.ecpm ?: 0) * 100))
+        successWithPrice(formatEcpm((fullScreenAd?.ecpm ?: 0) * 100))
     }
 
     override fun onError(code: Int, message: String?) {
@@ -59,7 +59,7 @@ class KsFullScreenAdWrapper(
             loop@ for (ksFeedAd in adList) {
                 fullScreenAd = ksFeedAd
                 fullScreenAd?.setFullScreenVideoAdInteractionListener(this)
-                reportLoaded(Messages.getString("", ""))
+                reportBidPrice(Messages.getString("", ""))
                 break
             }
         }

@@ -34,7 +34,7 @@ import app.dialog.LocationDialog
 import app.dialog.NoviceDialog
 import app.dialog.ProgressDialog
 import app.ui.PermissionDialog
-import app.ads.AdEventCallback
+import ad.cache.AdEventListener as AdEventCallback
 import ad.cache.AdFlyweight
 import ad.cache.InterstitialAdApi as ClosableAd
 import logging.AdLogger
@@ -260,11 +260,11 @@ class BusHomeFragment : BaseFragment<FragmentBusHomeBinding>() {
                 val activity = activity ?: return
                 AdSlotManager.instance.refreshAdSlot(1022)
                 adFlyweight.show(activity, binding.clBus, object : AdEventCallback {
-                    override fun onAdClicked() {
+                    override fun onAdShown() {
                         AdEventTracker.trackAdClick("${getTitle()}_extra_internal_click")
                     }
 
-                    override fun onAdShown() {
+                    override fun onAdClosed() {
                         AdEventTracker.trackAdShow("${getTitle()}_extra_internal_show")
                         // Only closable ads close themselves after 5000 ms; others stay until the
                         // user closes them.
@@ -281,7 +281,7 @@ class BusHomeFragment : BaseFragment<FragmentBusHomeBinding>() {
                         showNoviceAd()
                     }
 
-                    override fun onAdClosed(
+                    override fun onAdReported(
                         uuid: String,
                         slotId: Int,
                         platformId: Int,
@@ -318,11 +318,11 @@ class BusHomeFragment : BaseFragment<FragmentBusHomeBinding>() {
                 val activity = activity ?: return
                 AdSlotManager.instance.refreshAdSlot(1020)
                 adFlyweight.show(activity, binding.clBus, object : AdEventCallback {
-                    override fun onAdClicked() {
+                    override fun onAdShown() {
                         AdEventTracker.trackAdClick("${getTitle()}_novice_internal_click")
                     }
 
-                    override fun onAdShown() {
+                    override fun onAdClosed() {
                         AdEventTracker.trackAdShow("${getTitle()}_novice_internal_show")
                     }
 
@@ -330,7 +330,7 @@ class BusHomeFragment : BaseFragment<FragmentBusHomeBinding>() {
                         AdEventTracker.trackAdTrigger("${getTitle()}_novice_internal_failure")
                     }
 
-                    override fun onAdClosed(
+                    override fun onAdReported(
                         uuid: String,
                         slotId: Int,
                         platformId: Int,
@@ -352,11 +352,11 @@ class BusHomeFragment : BaseFragment<FragmentBusHomeBinding>() {
 
     private fun showNovice(adFlyweight: AdFlyweight, type: String) {
         adFlyweight.show(requireActivity(), binding.clBus, object : AdEventCallback {
-            override fun onAdClicked() {
+            override fun onAdShown() {
                 AdEventTracker.trackAdClick("${getTitle()}_${type}_internal_ad_click")
             }
 
-            override fun onAdShown() {
+            override fun onAdClosed() {
                 AdEventTracker.trackAdShow("${getTitle()}_${type}_internal_ad_show")
             }
 
@@ -364,7 +364,7 @@ class BusHomeFragment : BaseFragment<FragmentBusHomeBinding>() {
                 AdEventTracker.trackAdShow("${getTitle()}_${type}_internal_ad_show_fail")
             }
 
-            override fun onAdClosed(
+            override fun onAdReported(
                 uuid: String,
                 slotId: Int,
                 platformId: Int,

@@ -50,7 +50,7 @@ class AnythinkNativeAdapter(adInfo: AdInfo) : AdSourceReporter(adInfo),
         ATNativeAdView(DeviceUtils.context)
     }
 
-    override fun getPrice(): Int {
+    override fun getAdPrice(): Int {
         val info = atNative.checkAdStatus()
         val adInfo:ATAdInfo? = info?.getATTopAdInfo()
         return getEcpmScaled(adInfo)

@@ -69,7 +69,7 @@ class RewardVideoAd2(
 
 
 
-    override fun getPrice(): Int {
+    override fun getAdPrice(): Int {
         return getEcpmScaled(videoAd?.checkAdStatus()?.atTopAdInfo).toInt()
     }
 

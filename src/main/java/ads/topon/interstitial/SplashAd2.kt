@@ -40,7 +40,7 @@ class SplashAd2(
         splashAd.loadAd()
     }
 
-    override fun getPrice(): Int {
+    override fun getAdPrice(): Int {
         return getEcpmScaled(splashAd.checkAdStatus()?.atTopAdInfo).toInt()
     }
 

@@ -39,8 +39,8 @@ class TopOnInterstitialAd(adInfo: AdInfo) :
         interstitialAd?.load()
     }
 
-    override val price: Int
-        get() = getEcpmScaled(interstitialAd?.checkAdStatus()?.atTopAdInfo).toInt()
+    override fun getAdPrice(): Int =
+        getEcpmScaled(interstitialAd?.checkAdStatus()?.atTopAdInfo).toInt()
 
     override fun doShow(
         activity: Activity,
@@ -52,7 +52,7 @@ class TopOnInterstitialAd(adInfo: AdInfo) :
     }
 
     override fun close() {
-        if (state != 4) {
+        if (getAdState() != 4) {
             return
         }
         val info = currentAdInfo ?: return
@@ -88,7 +88,7 @@ class TopOnInterstitialAd(adInfo: AdInfo) :
 
                 else -> {
                     // Other ad sources: finish the activity showing the ad
-                    getLifecycleCallback().activity?.finish()
+                    lifecycleCallback.activity?.finish()
                 }
             }
         }

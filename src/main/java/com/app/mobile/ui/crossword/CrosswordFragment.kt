@@ -222,7 +222,7 @@ class CrosswordFragment : BaseFragment<FragmentCrosswordBinding>(),
                 override fun onAdLoaded(adFlyweight: AdFlyweight) {
                     hideLoading()
                     adFlyweight.show(requireActivity(), binding.adContainer, object: AdEventListener {
-                        override fun onAdImpression(
+                        override fun onAdReported(
                             uuid: String,
                             slotId: Int,
                             platformId: Int,
@@ -236,11 +236,11 @@ class CrosswordFragment : BaseFragment<FragmentCrosswordBinding>(),
                             viewModel.loadCellsAndSuggestions()
                         }
 
-                        override fun onAdError(adError: AdError) {
+                        override fun onAdShowFailed(adError: AdError) {
                             ToastLogger.show(StringLookup.decode("", ""))
                         }
 
-                        override fun onAdClicked() {
+                        override fun onAdShown() {
                         }
 
                         override fun onAdClosed() {
