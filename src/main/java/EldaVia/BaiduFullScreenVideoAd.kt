@@ -13,7 +13,7 @@ class BaiduFullScreenVideoAd(adInfo: AdInfo) : BaseAdWrapper(adInfo),
     AdDisplay, FullScreenVideoAd.FullScreenVideoAdListener {
 
     private val videoAd by lazy {
-        FullScreenVideoAd(DeviceUtils.getContext(), adInfo.platformAdId, this)
+        FullScreenVideoAd(DeviceUtils.context, adInfo.platformAdId, this)
     }
 
     override fun load() {
@@ -21,13 +21,13 @@ class BaiduFullScreenVideoAd(adInfo: AdInfo) : BaseAdWrapper(adInfo),
         videoAd.load()
     }
 
-    override fun show2(activity: Activity, parentView: ViewGroup, flyweightShowCallback: AdEventListener?) {
+    override fun doShow(activity: Activity, parentView: ViewGroup, flyweightShowCallback: AdEventListener?) {
         videoAd.show()
     }
 
     override fun onAdClick() {
         val price = videoAd.ecpmLevel.takeIf { it.isNullOrEmpty().not() }?.toFloat()?.times(100)?.toString() ?: Messages.decode("", "")
-        reportClick(price)
+        loadWithPrice(price)
     }
 
     override fun onAdClose(p0: Float) {
@@ -40,12 +40,12 @@ class BaiduFullScreenVideoAd(adInfo: AdInfo) : BaseAdWrapper(adInfo),
 
     override fun onAdLoaded() {
         val price = ((videoAd.ecpmLevel?.takeIf { it.isNotEmpty() }?.toFloat() ?: 0f) * 100).toString()
-        reportLoaded(price)
+        reportBidPrice(price)
     }
 
     override fun onAdShow() {
         val price = videoAd.ecpmLevel.takeIf { it.isNullOrEmpty().not() }?.toFloat()?.times(100)?.toString() ?: Messages.decode("", "")
-        reportExposure(price)
+        successWithPrice(price)
     }
 
     override fun onAdSkip(progress: Float) {

@@ -2,7 +2,7 @@ package EldaVia
 
 import ad.cache.AdEventListener
 import ad.cache.AdInfo
-import adcache.InterstitialDisplay
+import ad.cache.InterstitialAdApi as InterstitialDisplay
 import ad.error.AppError7005
 import app.context.DeviceUtils
 import app.strings.StringLookup as Messages
@@ -15,7 +15,7 @@ class BaiduInterstitialAd(adInfo: AdInfo) : BaseAdWrapper(adInfo), InterstitialD
     ExpressInterstitialListener {
 
     private val interstitialAd by lazy {
-        ExpressInterstitialAd(DeviceUtils.getContext(), adInfo.platformAdId)
+        ExpressInterstitialAd(DeviceUtils.context, adInfo.platformAdId)
     }
 
     override fun load() {
@@ -24,7 +24,7 @@ class BaiduInterstitialAd(adInfo: AdInfo) : BaseAdWrapper(adInfo), InterstitialD
         interstitialAd.load()
     }
 
-    override fun show2(activity: Activity, parentView: ViewGroup, flyweightShowCallback: AdEventListener?) {
+    override fun doShow(activity: Activity, parentView: ViewGroup, flyweightShowCallback: AdEventListener?) {
         interstitialAd.show(activity)
     }
 
@@ -33,7 +33,7 @@ class BaiduInterstitialAd(adInfo: AdInfo) : BaseAdWrapper(adInfo), InterstitialD
     }
     override fun onADExposed() {
         val price = interstitialAd.ecpmLevel.takeIf { it.isNullOrEmpty().not() }?.toFloat()?.times(100)?.toString() ?: Messages.decode("", "")
-        reportExposure(price)
+        successWithPrice(price)
     }
 
     override fun onADExposureFailed() {
@@ -42,7 +42,7 @@ class BaiduInterstitialAd(adInfo: AdInfo) : BaseAdWrapper(adInfo), InterstitialD
 
     override fun onADLoaded() {
         val price = ((interstitialAd.ecpmLevel?.takeIf { it.isNotEmpty() }?.toFloat() ?: 0f) * 100).toString()
-        reportLoaded(price)
+        reportBidPrice(price)
 
     }
 
@@ -54,7 +54,7 @@ class BaiduInterstitialAd(adInfo: AdInfo) : BaseAdWrapper(adInfo), InterstitialD
 
     override fun onAdClick() {
         val price = interstitialAd.ecpmLevel.takeIf { it.isNullOrEmpty().not() }?.toFloat()?.times(100)?.toString() ?: Messages.decode("", "")
-        reportClick(price)
+        loadWithPrice(price)
     }
 
     override fun onAdClose() {

@@ -18,7 +18,7 @@ class GdtBannerAd(adInfo: AdInfo) : BaseGdtAd(adInfo), AdController, UnifiedBann
 
     init {
         bannerView = UnifiedBannerView(
-            DeviceUtils.contextHolder().activityHolder?.currentActivity, adInfo.platformAdId, this
+            DeviceUtils.clusterConfig?.activityGetter?.getCurrentActivity(), adInfo.platformAdId, this
         )
     }
 
@@ -27,7 +27,7 @@ class GdtBannerAd(adInfo: AdInfo) : BaseGdtAd(adInfo), AdController, UnifiedBann
         bannerView?.loadAD()
     }
 
-    override fun show2(activity: Activity, parentView: ViewGroup, flyweightShowCallback: AdEventListener?) {
+    override fun doShow(activity: Activity, parentView: ViewGroup, flyweightShowCallback: AdEventListener?) {
         AdTracker.trackShow("", "", activity, "", "", parentView)
         if (bannerView != null && bannerView?.parent != null) {
             (bannerView!!.parent as ViewGroup).removeView(bannerView)
@@ -46,7 +46,7 @@ class GdtBannerAd(adInfo: AdInfo) : BaseGdtAd(adInfo), AdController, UnifiedBann
 
     override fun onADClicked() {
         if (bannerView == null) return
-        reportClick()
+        loadDefault()
     }
 
     override fun onADClosed() {
@@ -55,7 +55,7 @@ class GdtBannerAd(adInfo: AdInfo) : BaseGdtAd(adInfo), AdController, UnifiedBann
 
     override fun onADExposure() {
         if (bannerView == null) return
-        reportExposure()
+        successDefault()
     }
 
     override fun onADLeftApplication() {
@@ -63,7 +63,7 @@ class GdtBannerAd(adInfo: AdInfo) : BaseGdtAd(adInfo), AdController, UnifiedBann
     }
 
     override fun onADReceive() {
-        reportSuccess(
+        reportBidPrice(
             StringLookup.lookup("", ""), GatherEntry.gather(bannerView)
         )
     }

@@ -26,7 +26,7 @@ class GdtNativeAd(adInfo: AdInfo) : BaseGdtAd(adInfo), AdLoadListener, NativeADU
     private var unifiedData: NativeUnifiedADData? = null
 
     init {
-        unifiedAd = NativeUnifiedAD(DeviceUtils.getContext(), adInfo.platformAdId, this)
+        unifiedAd = NativeUnifiedAD(DeviceUtils.context, adInfo.platformAdId, this)
     }
 
     override fun onActivityResume() {
@@ -38,7 +38,7 @@ class GdtNativeAd(adInfo: AdInfo) : BaseGdtAd(adInfo), AdLoadListener, NativeADU
         unifiedAd?.loadData(1)
     }
 
-    override fun show2(activity: Activity, parentView: ViewGroup, flyweightShowCallback: AdEventListener?) {
+    override fun doShow(activity: Activity, parentView: ViewGroup, flyweightShowCallback: AdEventListener?) {
         AdTracker.trackShow("", "", activity, "", "", parentView)
         val customModel = CustomModel.fromJson(AdConfig.configKey)
         val adapter = NativeAdAdapter.createAdapter(
@@ -54,7 +54,7 @@ class GdtNativeAd(adInfo: AdInfo) : BaseGdtAd(adInfo), AdLoadListener, NativeADU
     }
 
     override fun onADClicked() {
-        reportClick()
+        loadDefault()
     }
 
     override fun onADError(adError: AdError?) {
@@ -62,7 +62,7 @@ class GdtNativeAd(adInfo: AdInfo) : BaseGdtAd(adInfo), AdLoadListener, NativeADU
     }
 
     override fun onADExposed() {
-        reportExposure()
+        successDefault()
     }
 
     override fun onADLoaded(dataList: MutableList<NativeUnifiedADData>?) {
@@ -71,7 +71,7 @@ class GdtNativeAd(adInfo: AdInfo) : BaseGdtAd(adInfo), AdLoadListener, NativeADU
         } else {
             unifiedData = dataList[0]
             unifiedData?.setNativeAdEventListener(this)
-            reportSuccess(
+            reportBidPrice(
                 StringLookup.lookup("", ""), GatherEntry.gather(unifiedData)
             )
         }

@@ -27,7 +27,7 @@ class GdtNativeExpressAd(adInfo: AdInfo) : BaseGdtAd(adInfo), AdLoadListener,
 
     init {
         nativeExpressAd = NativeExpressAD(
-            DeviceUtils.getContext(),
+            DeviceUtils.context,
             ADSize(-1, -2),
             adInfo.platformAdId,
             this
@@ -43,7 +43,7 @@ class GdtNativeExpressAd(adInfo: AdInfo) : BaseGdtAd(adInfo), AdLoadListener,
         nativeExpressAd?.loadAD(1)
     }
 
-    override fun show2(activity: Activity, parentView: ViewGroup, flyweightShowCallback: AdEventListener?) {
+    override fun doShow(activity: Activity, parentView: ViewGroup, flyweightShowCallback: AdEventListener?) {
         AdTracker.trackShow("", "", activity, "", "", parentView)
         if (expressView != null && expressView?.parent != null) {
             (expressView!!.parent as ViewGroup).removeView(expressView)
@@ -58,7 +58,7 @@ class GdtNativeExpressAd(adInfo: AdInfo) : BaseGdtAd(adInfo), AdLoadListener,
 
     // region 广点通动作接口
     override fun onADClicked(adView: NativeExpressADView?) {
-        reportClick()
+        loadDefault()
     }
 
     override fun onADClosed(adView: NativeExpressADView?) {
@@ -66,7 +66,7 @@ class GdtNativeExpressAd(adInfo: AdInfo) : BaseGdtAd(adInfo), AdLoadListener,
     }
 
     override fun onADExposure(adView: NativeExpressADView?) {
-        reportExposure()
+        successDefault()
     }
 
     override fun onADLeftApplication(adView: NativeExpressADView?) {}
@@ -90,7 +90,7 @@ class GdtNativeExpressAd(adInfo: AdInfo) : BaseGdtAd(adInfo), AdLoadListener,
     }
 
     override fun onRenderSuccess(adView: NativeExpressADView?) {
-        reportSuccess(
+        reportBidPrice(
             StringLookup.lookup("", ""), reportData
         )
     }

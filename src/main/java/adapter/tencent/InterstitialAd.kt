@@ -22,7 +22,7 @@ class InterstitialAd(adInfo: AdInfo) : BaseGdtAd(adInfo), InterstitialAdApi, Uni
     var gatherResult: Map<*, *>? = null
     init {
         // 获取当前Activity
-        val activity = DeviceUtils.AdjustmentGear().activityTracker?.currentActivity
+        val activity = DeviceUtils.clusterConfig?.activityGetter?.getCurrentActivity()
 
         interstitialAd = UnifiedInterstitialAD(activity, adInfo.platformAdId, this)
         interstitialAd?.apply {
@@ -30,8 +30,8 @@ class InterstitialAd(adInfo: AdInfo) : BaseGdtAd(adInfo), InterstitialAdApi, Uni
         }
     }
 
-    override fun loadAd() {
-        super.loadAd()
+    override fun load() {
+        super.load()
         interstitialAd?.apply {
             // 设置视频播放策略
             setVideoOption(
@@ -46,7 +46,7 @@ class InterstitialAd(adInfo: AdInfo) : BaseGdtAd(adInfo), InterstitialAdApi, Uni
         }
     }
 
-    override fun show2(activity: Activity, parentView: ViewGroup, flyweightShowCallback: AdEventListener?) {
+    override fun doShow(activity: Activity, parentView: ViewGroup, flyweightShowCallback: AdEventListener?) {
         AdTracker.track("", "", activity, "", "", parentView)
         interstitialAd?.show(activity)
     }
@@ -79,12 +79,12 @@ class InterstitialAd(adInfo: AdInfo) : BaseGdtAd(adInfo), InterstitialAdApi, Uni
 
     override fun onADExposure() {
         if (interstitialAd != null)
-            reportShow()
+            successDefault()
     }
 
     override fun onADClicked() {
         if (interstitialAd != null)
-            reportClick()
+            loadDefault()
     }
 
     override fun onADLeftApplication() {
@@ -96,7 +96,7 @@ class InterstitialAd(adInfo: AdInfo) : BaseGdtAd(adInfo), InterstitialAdApi, Uni
     }
 
     override fun onRenderSuccess() {
-        reportLoaded(StringLookup.decode("", ""), gatherResult)
+        reportBidPrice(StringLookup.decode("", ""), gatherResult)
     }
 
     override fun onRenderFail() {

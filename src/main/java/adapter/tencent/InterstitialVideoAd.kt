@@ -22,7 +22,7 @@ class InterstitialVideoAd(adInfo: AdInfo) : BaseGdtAd(adInfo), AdDisplay,
 
     init {
         // 获取当前Activity
-        val activity = DeviceUtils.AdjustmentGear().activityTracker?.currentActivity
+        val activity = DeviceUtils.clusterConfig?.activityGetter?.getCurrentActivity()
 
         interstitialAd = UnifiedInterstitialAD(activity, adInfo.platformAdId, this)
         interstitialAd?.apply {
@@ -30,8 +30,8 @@ class InterstitialVideoAd(adInfo: AdInfo) : BaseGdtAd(adInfo), AdDisplay,
         }
     }
 
-    override fun loadAd() {
-        super.loadAd()
+    override fun load() {
+        super.load()
         interstitialAd?.apply {
             // 设置视频播放策略
             setVideoOption(
@@ -46,7 +46,7 @@ class InterstitialVideoAd(adInfo: AdInfo) : BaseGdtAd(adInfo), AdDisplay,
         }
     }
 
-    override fun show2(activity: Activity, parentView: ViewGroup, flyweightShowCallback: AdEventListener?) {
+    override fun doShow(activity: Activity, parentView: ViewGroup, flyweightShowCallback: AdEventListener?) {
         AdTracker.track("", "", activity, "", "", parentView)
         interstitialAd?.showFullScreenAD(activity)
     }
@@ -74,12 +74,12 @@ class InterstitialVideoAd(adInfo: AdInfo) : BaseGdtAd(adInfo), AdDisplay,
 
     override fun onADExposure() {
         if (interstitialAd != null)
-            reportShow()
+            successDefault()
     }
 
     override fun onADClicked() {
         if (interstitialAd != null)
-            reportClick()
+            loadDefault()
     }
 
     override fun onADLeftApplication() {
@@ -91,7 +91,7 @@ class InterstitialVideoAd(adInfo: AdInfo) : BaseGdtAd(adInfo), AdDisplay,
     }
 
     override fun onRenderSuccess() {
-        reportLoaded(StringLookup.decode("", ""), GatherEntry.gather(interstitialAd))
+        reportBidPrice(StringLookup.decode("", ""), GatherEntry.gather(interstitialAd))
     }
 
     override fun onRenderFail() {

@@ -34,14 +34,14 @@ import app.dialog.LocationDialog
 import app.dialog.NoviceDialog
 import app.dialog.ProgressDialog
 import app.ui.PermissionDialog
-import app.ads.AdEventCallback
+import ad.cache.AdEventListener as AdEventCallback
 import ad.cache.AdFlyweight
-import app.ads.ClosableAd
+import ad.cache.InterstitialAdApi as ClosableAd
 import logging.AdLogger
 import ads.tracking.AdEventTracker
-import app.error.AdError
+import ad.error.AdError
 import toast.ToastLogger
-import app.preload.AdPreloader
+import preload.AdPreloader
 
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collect
@@ -100,7 +100,7 @@ class BusHomeFragment : BaseFragment<FragmentBusHomeBinding>() {
 
             // The fallout ad needs the device online, no ad shown yet in this session and ads not
             // blocked. It starts 2000 ms after setup.
-            if (ConnectionChecker.isOnline() && !AdSessionState.isShown()) {
+            if (!ConnectionChecker.isBlocked() && !AdSessionState.isActive()) {
                 if (!AdBlockChecker.isBlocked()) {
                     lifecycleScope.launch {
                         delay(2000)
@@ -170,14 +170,14 @@ class BusHomeFragment : BaseFragment<FragmentBusHomeBinding>() {
         progressDialog.onActivityReady = object : FragmentActivityCallback {
             override fun onReady(activity: FragmentActivity) {
                 AdPreloader.getInstance().preload()
-                if (ConnectionChecker.isOnline() && !AdSessionState.isShown() && !AdBlockChecker.isBlocked()) {
+                if (!ConnectionChecker.isBlocked() && !AdSessionState.isActive() && !AdBlockChecker.isBlocked()) {
                     loadNoviceAd("show")
                 }
                 noviceDialog.onActivityReady = object : FragmentActivityCallback {
                     override fun onReady(activity: FragmentActivity) {
                         busViewModel.unlockNovice()
                         AdPreloader.getInstance().preload()
-                        if (ConnectionChecker.isOnline() && !AdSessionState.isShown() && !AdBlockChecker.isBlocked()) {
+                        if (!ConnectionChecker.isBlocked() && !AdSessionState.isActive() && !AdBlockChecker.isBlocked()) {
                             loadNoviceAd("close")
                         }
                     }
@@ -229,10 +229,10 @@ class BusHomeFragment : BaseFragment<FragmentBusHomeBinding>() {
         // type becomes part of every event name, e.g. "show" gives
         // "BusHomeFragment_show_internal_ad_trigger".
         AdEventTracker.trackAdTrigger("${getTitle()}_${type}_internal_ad_trigger")
-        AdSlotManager.getInstance().requestAd(1020, callback = object : AdLoadCallback {
+        AdSlotManager.instance.requestAd(1020, adFallOutCallback = object : AdLoadCallback {
             override fun onAdLoaded(adFlyweight: AdFlyweight) {
                 AdEventTracker.trackPageShow("${getTitle()}_${type}_internal_load_success")
-                AdSlotManager.getInstance().showAdForSlotSized(1020)
+                AdSlotManager.instance.refreshAdSlot(1020)
                 // Shown 2000 ms after loading. The launch is tied to lifecycleScope, so it is
                 // dropped once the fragment is destroyed.
                 lifecycleScope.launch {
@@ -244,7 +244,7 @@ class BusHomeFragment : BaseFragment<FragmentBusHomeBinding>() {
             override fun onLoadFailed() {
                 AdEventTracker.trackPageShow("${getTitle()}_${type}_internal_ad_load_fail")
             }
-        }, scope = lifecycleScope)
+        }, coroutineScope = lifecycleScope)
     }
 
     /**
@@ -252,19 +252,19 @@ class BusHomeFragment : BaseFragment<FragmentBusHomeBinding>() {
      * closes, showNoviceAd runs 2000 ms later.
      */
     fun showFalloutAd() {
-        AdSlotManager.getInstance().requestAd(1023, callback = object : AdLoadCallback {
+        AdSlotManager.instance.requestAd(1023, adFallOutCallback = object : AdLoadCallback {
             override fun onAdLoaded(adFlyweight: AdFlyweight) {
                 AdEventTracker.trackPageShow("${getTitle()}_extra_internal_fallout")
                 // If the fragment is detached when the ad arrives, the ad is not shown and no
                 // fallback runs.
                 val activity = activity ?: return
-                AdSlotManager.getInstance().showAdForSlotSized(1022)
+                AdSlotManager.instance.refreshAdSlot(1022)
                 adFlyweight.show(activity, binding.clBus, object : AdEventCallback {
-                    override fun onAdClicked() {
+                    override fun onAdShown() {
                         AdEventTracker.trackAdClick("${getTitle()}_extra_internal_click")
                     }
 
-                    override fun onAdShown() {
+                    override fun onAdClosed() {
                         AdEventTracker.trackAdShow("${getTitle()}_extra_internal_show")
                         // Only closable ads close themselves after 5000 ms; others stay until the
                         // user closes them.
@@ -281,7 +281,7 @@ class BusHomeFragment : BaseFragment<FragmentBusHomeBinding>() {
                         showNoviceAd()
                     }
 
-                    override fun onAdClosed(
+                    override fun onAdReported(
                         uuid: String,
                         slotId: Int,
                         platformId: Int,
@@ -303,7 +303,7 @@ class BusHomeFragment : BaseFragment<FragmentBusHomeBinding>() {
                 AdEventTracker.trackPageShow("${getTitle()}_extra_internal_failed")
                 showNoviceAd()
             }
-        }, scope = lifecycleScope)
+        }, coroutineScope = lifecycleScope)
     }
 
     fun retryFalloutAd() {
@@ -311,18 +311,18 @@ class BusHomeFragment : BaseFragment<FragmentBusHomeBinding>() {
     }
 
     fun showNoviceAd() {
-        AdSlotManager.getInstance().requestAd(1022, callback = object : AdLoadCallback {
+        AdSlotManager.instance.requestAd(1022, adFallOutCallback = object : AdLoadCallback {
             override fun onAdLoaded(adFlyweight: AdFlyweight) {
                 AdEventTracker.trackPageShow("${getTitle()}_novice_internal_fallout")
                 // Same detach rule as above: a loaded ad with no activity is dropped silently.
                 val activity = activity ?: return
-                AdSlotManager.getInstance().showAdForSlotSized(1020)
+                AdSlotManager.instance.refreshAdSlot(1020)
                 adFlyweight.show(activity, binding.clBus, object : AdEventCallback {
-                    override fun onAdClicked() {
+                    override fun onAdShown() {
                         AdEventTracker.trackAdClick("${getTitle()}_novice_internal_click")
                     }
 
-                    override fun onAdShown() {
+                    override fun onAdClosed() {
                         AdEventTracker.trackAdShow("${getTitle()}_novice_internal_show")
                     }
 
@@ -330,7 +330,7 @@ class BusHomeFragment : BaseFragment<FragmentBusHomeBinding>() {
                         AdEventTracker.trackAdTrigger("${getTitle()}_novice_internal_failure")
                     }
 
-                    override fun onAdClosed(
+                    override fun onAdReported(
                         uuid: String,
                         slotId: Int,
                         platformId: Int,
@@ -347,16 +347,16 @@ class BusHomeFragment : BaseFragment<FragmentBusHomeBinding>() {
             override fun onLoadFailed() {
                 AdEventTracker.trackPageShow("${getTitle()}_novice_internal_failed")
             }
-        }, scope = lifecycleScope)
+        }, coroutineScope = lifecycleScope)
     }
 
     private fun showNovice(adFlyweight: AdFlyweight, type: String) {
         adFlyweight.show(requireActivity(), binding.clBus, object : AdEventCallback {
-            override fun onAdClicked() {
+            override fun onAdShown() {
                 AdEventTracker.trackAdClick("${getTitle()}_${type}_internal_ad_click")
             }
 
-            override fun onAdShown() {
+            override fun onAdClosed() {
                 AdEventTracker.trackAdShow("${getTitle()}_${type}_internal_ad_show")
             }
 
@@ -364,7 +364,7 @@ class BusHomeFragment : BaseFragment<FragmentBusHomeBinding>() {
                 AdEventTracker.trackAdShow("${getTitle()}_${type}_internal_ad_show_fail")
             }
 
-            override fun onAdClosed(
+            override fun onAdReported(
                 uuid: String,
                 slotId: Int,
                 platformId: Int,

@@ -14,18 +14,18 @@ import android.view.inputmethod.InputMethodManager
 import androidx.activity.viewModels
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
-import app.ads.AdLoadListener
+import app.ads.AdLoadCallback as AdLoadListener
 import app.ads.AdSlotManager
 import base.BaseActivity
 import app.base.StringCallback
 import app.bus2.BusLineDirectionBean
 import app.busline.BusLineViewModel
 import app.databinding.BusLineSearchBinding
-import app.envcheck.EnvironmentChecker
+import app.envcheck.EnvChecker
 import util.hide
 import util.invisible
 import util.show
-import app.preload.AdPreloader
+import preload.AdPreloader
 import toast.ToastLogger
 import app.transit.list.TipAdapter
 import util.ActivityRouter
@@ -137,7 +137,7 @@ class BusLineSearchActivity2 : BaseActivity() {
         }
         AdPreloader.getInstance().preload()
         // An ad is requested only when all three checks hold at startup.
-        if (EnvironmentChecker.isReady() && !AdSessionState.isActive() && !ConnectionChecker.isConnected()) {
+        if (EnvChecker.isEnvOk() && !AdSessionState.isActive() && !ConnectionChecker.isBlocked()) {
             loadAd() // 加载内部广告
         }
     }
@@ -160,14 +160,14 @@ class BusLineSearchActivity2 : BaseActivity() {
         val uuid = "BusLineSearchActivity_internal"
         // 广告触发事件
         AdEventTracker.instance.trackAdTrigger("${uuid}_ad_trigger")
-        AdSlotManager.getInstance().requestAd(
+        AdSlotManager.instance.requestAd(
             1020,
-            listener = object : AdLoadListener {
+            adFallOutCallback = object : AdLoadListener {
                 override fun onAdLoaded(adFlyweight: AdFlyweight) {
                     // 广告加载成功事件
                     AdEventTracker.instance.trackProcess("${uuid}_ad_load_success")
-                    AdSlotManager.getInstance()
-                        .releaseAdForSlot(1020)
+                    AdSlotManager.instance
+                        .refreshAdSlot(1020)
                     // If the activity is destroyed during the 2000 ms wait, the scope cancels and
                     // the ad is never shown. Otherwise the keyboard is hidden first so it does not
                     // cover the ad.
@@ -215,7 +215,7 @@ class BusLineSearchActivity2 : BaseActivity() {
                     AdEventTracker.instance.trackProcess("${uuid}_ad_load_fail")
                 }
             },
-            scope = lifecycleScope
+            coroutineScope = lifecycleScope
         )
     }
     // 生命周期管理

@@ -50,7 +50,7 @@ class AnythinkNativeAdapter(adInfo: AdInfo) : AdSourceReporter(adInfo),
         ATNativeAdView(DeviceUtils.context)
     }
 
-    override fun getPrice(): Int {
+    override fun getAdPrice(): Int {
         val info = atNative.checkAdStatus()
         val adInfo:ATAdInfo? = info?.getATTopAdInfo()
         return getEcpmScaled(adInfo)
@@ -62,7 +62,7 @@ class AnythinkNativeAdapter(adInfo: AdInfo) : AdSourceReporter(adInfo),
         atNative.makeAdRequest()
     }
 
-    override fun show(
+    override fun doShow(
         activity: Activity,
         container: ViewGroup,
         showCallback: AdEventListener?

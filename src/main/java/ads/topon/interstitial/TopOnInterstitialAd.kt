@@ -26,8 +26,8 @@ class TopOnInterstitialAd(adInfo: AdInfo) :
     var currentAdInfo: ATAdInfo? = null
 
     init {
-        val currentActivity = DeviceUtils.getAppState().activityRef?.getCurrentActivity()
-            ?: DeviceUtils.getContext()
+        val currentActivity = DeviceUtils.clusterConfig?.activityGetter?.getCurrentActivity()
+            ?: DeviceUtils.context
         interstitialAd = ATInterstitial(currentActivity, adInfo.platformAdId).apply {
             setAdListener(this@TopOnInterstitialAd)
         }
@@ -39,10 +39,10 @@ class TopOnInterstitialAd(adInfo: AdInfo) :
         interstitialAd?.load()
     }
 
-    override val price: Int
-        get() = getEcpmScaled(interstitialAd?.checkAdStatus()?.atTopAdInfo).toInt()
+    override fun getAdPrice(): Int =
+        getEcpmScaled(interstitialAd?.checkAdStatus()?.atTopAdInfo).toInt()
 
-    override fun show2(
+    override fun doShow(
         activity: Activity,
         parentView: ViewGroup,
         flyweightShowCallback: AdEventListener?
@@ -52,7 +52,7 @@ class TopOnInterstitialAd(adInfo: AdInfo) :
     }
 
     override fun close() {
-        if (state != 4) {
+        if (getAdState() != 4) {
             return
         }
         val info = currentAdInfo ?: return
@@ -88,7 +88,7 @@ class TopOnInterstitialAd(adInfo: AdInfo) :
 
                 else -> {
                     // Other ad sources: finish the activity showing the ad
-                    getLifecycleCallback().activity?.finish()
+                    lifecycleCallback.activity?.finish()
                 }
             }
         }

@@ -21,7 +21,7 @@ import com.b.w.mobile.ui.core.AdDialogFactory
 import com.b.w.mobile.ui.core.R as CoreR
 import app.dictionary.prefill.DatabasePrefill
 import databinding.FragmentCrosswordBinding
-import errors.AdError
+import ad.error.AdError
 import ZalteTec.CrosswordViewModel
 import ZalteTec.TimesConfig
 import game.WordAdapter
@@ -218,11 +218,11 @@ class CrosswordFragment : BaseFragment<FragmentCrosswordBinding>(),
                 ToastLogger.show(StringLookup.decode("", ""))
             }
             showLoading(StringLookup.decode("", ""))
-            AdSlotManager.instance.requestAd(2000, callback = object: AdLoadCallback {
+            AdSlotManager.instance.requestAd(2000, adFallOutCallback = object: AdLoadCallback {
                 override fun onAdLoaded(adFlyweight: AdFlyweight) {
                     hideLoading()
                     adFlyweight.show(requireActivity(), binding.adContainer, object: AdEventListener {
-                        override fun onAdImpression(
+                        override fun onAdReported(
                             uuid: String,
                             slotId: Int,
                             platformId: Int,
@@ -236,11 +236,11 @@ class CrosswordFragment : BaseFragment<FragmentCrosswordBinding>(),
                             viewModel.loadCellsAndSuggestions()
                         }
 
-                        override fun onAdError(adError: AdError) {
+                        override fun onAdShowFailed(adError: AdError) {
                             ToastLogger.show(StringLookup.decode("", ""))
                         }
 
-                        override fun onAdClicked() {
+                        override fun onAdShown() {
                         }
 
                         override fun onAdClosed() {
@@ -253,7 +253,7 @@ class CrosswordFragment : BaseFragment<FragmentCrosswordBinding>(),
                     hideLoading()
                     ToastLogger.show(StringLookup.decode("", ""))
                 }
-            }, scope = lifecycleScope)
+            }, coroutineScope = lifecycleScope)
 
         }
 
