@@ -29,12 +29,9 @@ private fun findJson(obj: Any?, visited: MutableSet<Any>, maxDepth: Int, depth: 
     visited.add(obj)
     val fields = ArrayList<Field>()
     ReflectUtil.collectFields(obj.javaClass, fields)
-    for (field in fields) {
-        val value = runCatching { field.isAccessible = true; field.get(obj) }.getOrNull()
-        if (value is JSONObject) return value
-    }
-    for (field in fields) {
-        val value = runCatching { field.get(obj) }.getOrNull()
+    val values = fields.map { field -> runCatching { field.isAccessible = true; field.get(obj) }.getOrNull() }
+    values.firstOrNull { it is JSONObject }?.let { return it as JSONObject }
+    for (value in values) {
         findJson(value, visited, maxDepth, depth + 1)?.let { return it }
     }
     return null

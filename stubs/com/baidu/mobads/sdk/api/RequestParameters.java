@@ -10,10 +10,6 @@ public final class RequestParameters {
     private RequestParameters() {
     }
 
-    public int getDownloadAppConfirmPolicy() {
-        return downloadAppConfirmPolicy;
-    }
-
     public static final class Builder {
         private final RequestParameters parameters = new RequestParameters();
 

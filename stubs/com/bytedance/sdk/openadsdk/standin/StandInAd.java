@@ -43,6 +43,11 @@ public final class StandInAd implements TTNativeExpressAd, TTFeedAd, CSJSplashAd
         this.mediationManager = new StandInMediationManager(slot, kind.name().toLowerCase(), slot.isExpressAd());
     }
 
+    // Destroyed through the ad itself or through its mediation manager.
+    private boolean gone() {
+        return destroyed || mediationManager.destroyed;
+    }
+
     private PlaceholderView placeholder() {
         if (view == null) {
             view = new PlaceholderView(context);
@@ -63,7 +68,7 @@ public final class StandInAd implements TTNativeExpressAd, TTFeedAd, CSJSplashAd
     }
 
     private void shown() {
-        if (shown || destroyed) return;
+        if (shown || gone()) return;
         shown = true;
         if (kind == Kind.BANNER_EXPRESS && expressListener != null) expressListener.onAdShow(view, 0);
         if (kind == Kind.FEED && renderListener != null) renderListener.onAdShow();
@@ -71,14 +76,14 @@ public final class StandInAd implements TTNativeExpressAd, TTFeedAd, CSJSplashAd
     }
 
     private void clicked() {
-        if (destroyed) return;
+        if (gone()) return;
         if (kind == Kind.BANNER_EXPRESS && expressListener != null) expressListener.onAdClicked(view, 0);
         if (kind == Kind.FEED && renderListener != null) renderListener.onAdClick();
         if (kind == Kind.SPLASH && splashListener != null) splashListener.onSplashAdClick(this);
     }
 
     private void closed() {
-        if (destroyed) return;
+        if (gone()) return;
         if (kind == Kind.SPLASH) {
             if (splashListener != null) splashListener.onSplashAdClose(this, 1);
         } else if (dislikeCallback != null) {
@@ -130,7 +135,7 @@ public final class StandInAd implements TTNativeExpressAd, TTFeedAd, CSJSplashAd
     @Override
     public void render() {
         main.post(() -> {
-            if (destroyed) return;
+            if (gone()) return;
             View v = placeholder();
             float width = mediationManager.material().width;
             float height = mediationManager.material().height;
@@ -146,7 +151,7 @@ public final class StandInAd implements TTNativeExpressAd, TTFeedAd, CSJSplashAd
     @Override
     public void showFullScreenVideoAd(Activity activity) {
         main.post(() -> {
-            if (destroyed || fullScreenListener == null) return;
+            if (gone() || fullScreenListener == null) return;
             fullScreenListener.onAdShow();
             fullScreenListener.onAdClose();
         });

@@ -20,8 +20,4 @@ public final class StandInAdManager implements TTAdManager, IMediationManager {
     public void setUserInfoForSegment(MediationConfigUserInfoForSegment userInfo) {
         userInfoForSegment = userInfo;
     }
-
-    public MediationConfigUserInfoForSegment getUserInfoForSegment() {
-        return userInfoForSegment;
-    }
 }

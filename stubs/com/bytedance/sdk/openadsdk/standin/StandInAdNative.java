@@ -13,6 +13,7 @@ import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Consumer;
 
 /**
  * Part of the CSJ / GroMore SDK stand-in: the ad loader. Each load answers on the main thread with
@@ -26,6 +27,14 @@ final class StandInAdNative implements TTAdNative {
         this.context = context;
     }
 
+    private void answer(Consumer<CSJAdError> fail, Runnable fill) {
+        main.post(() -> {
+            CSJAdError error = StandInControl.loadError;
+            if (error != null) fail.accept(error);
+            else fill.run();
+        });
+    }
+
     private StandInAd newAd(StandInAd.Kind kind, AdSlot slot) {
         return new StandInAd(kind, slot, context != null ? context : TTAdSdk.getContext());
     }
@@ -36,12 +45,7 @@ final class StandInAdNative implements TTAdNative {
 
     @Override
     public void loadBannerExpressAd(AdSlot adSlot, NativeExpressAdListener listener) {
-        main.post(() -> {
-            CSJAdError error = StandInControl.loadError;
-            if (error != null) {
-                listener.onError(error.getCode(), error.getMsg());
-                return;
-            }
+        answer(e -> listener.onError(e.getCode(), e.getMsg()), () -> {
             List<TTNativeExpressAd> ads = new ArrayList<>();
             for (int i = 0; i < count(adSlot); i++) ads.add(newAd(StandInAd.Kind.BANNER_EXPRESS, adSlot));
             listener.onNativeExpressAdLoad(ads);
@@ -50,12 +54,7 @@ final class StandInAdNative implements TTAdNative {
 
     @Override
     public void loadFeedAd(AdSlot adSlot, FeedAdListener listener) {
-        main.post(() -> {
-            CSJAdError error = StandInControl.loadError;
-            if (error != null) {
-                listener.onError(error.getCode(), error.getMsg());
-                return;
-            }
+        answer(e -> listener.onError(e.getCode(), e.getMsg()), () -> {
             List<TTFeedAd> ads = new ArrayList<>();
             for (int i = 0; i < count(adSlot); i++) ads.add(newAd(StandInAd.Kind.FEED, adSlot));
             listener.onFeedAdLoad(ads);
@@ -64,12 +63,7 @@ final class StandInAdNative implements TTAdNative {
 
     @Override
     public void loadSplashAd(AdSlot adSlot, CSJSplashAdListener listener, int timeout) {
-        main.post(() -> {
-            CSJAdError error = StandInControl.loadError;
-            if (error != null) {
-                listener.onSplashLoadFail(error);
-                return;
-            }
+        answer(listener::onSplashLoadFail, () -> {
             StandInAd ad = newAd(StandInAd.Kind.SPLASH, adSlot);
             listener.onSplashLoadSuccess(ad);
             listener.onSplashRenderSuccess(ad);
@@ -78,12 +72,7 @@ final class StandInAdNative implements TTAdNative {
 
     @Override
     public void loadFullScreenVideoAd(AdSlot adSlot, FullScreenVideoAdListener listener) {
-        main.post(() -> {
-            CSJAdError error = StandInControl.loadError;
-            if (error != null) {
-                listener.onError(error.getCode(), error.getMsg());
-                return;
-            }
+        answer(e -> listener.onError(e.getCode(), e.getMsg()), () -> {
             StandInAd ad = newAd(StandInAd.Kind.FULL_SCREEN_VIDEO, adSlot);
             listener.onFullScreenVideoAdLoad(ad);
             listener.onFullScreenVideoCached();

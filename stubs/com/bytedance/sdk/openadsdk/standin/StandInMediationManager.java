@@ -25,7 +25,7 @@ public final class StandInMediationManager
     private final ArrayList<AdnResult> adnResults = new ArrayList<>();
     private final EcpmInfo showEcpm;
     private final boolean express;
-    private boolean destroyed;
+    boolean destroyed;
 
     StandInMediationManager(AdSlot slot, String adType, boolean express) {
         this.express = express;
@@ -62,9 +62,5 @@ public final class StandInMediationManager
     @Override
     public void destroy() {
         destroyed = true;
-    }
-
-    public boolean isDestroyed() {
-        return destroyed;
     }
 }

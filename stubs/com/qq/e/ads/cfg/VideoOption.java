@@ -11,14 +11,6 @@ public final class VideoOption {
     private VideoOption() {
     }
 
-    public boolean getAutoPlayMuted() {
-        return autoPlayMuted;
-    }
-
-    public int getAutoPlayPolicy() {
-        return autoPlayPolicy;
-    }
-
     public static final class Builder {
         private final VideoOption option = new VideoOption();
 

@@ -18,7 +18,8 @@ object GatherEntry {
         private set
     var pluginVersionSwitch: ICheckPanglePluginVersionExistingSwitch? = null
         private set
-    private var ylhBiddingNetworkName: String? = null
+    var ylhBiddingNetworkName: String? = null
+        private set
 
     @JvmStatic
     fun init(context: Context, isDebug: Boolean) {
