@@ -7,6 +7,7 @@ import ad.config3.AdConfig2
 import ad.config3.AdSlot2
 import ad.config3.ParallelConfig
 import ad.error.AdError
+import ads.cache.SlotManager
 import android.app.Activity
 import android.os.Looper
 import android.widget.FrameLayout
@@ -69,7 +70,10 @@ class PangleSlotTest {
     @Before
     fun setUp() {
         tracked.clear()
-        // As the app starts it: the ad layer with its tracker, the CSJ workshop, a parsed strategy.
+        // As the app starts it: the ad layer with its tracker, the CSJ workshop, a parsed strategy
+        // (no earlier test's init or cached slot data stands in the way).
+        AdSdk::class.java.getDeclaredField("initialized").apply { isAccessible = true }.setBoolean(AdSdk, false)
+        SlotManager::class.java.getDeclaredField("cachedState").apply { isAccessible = true }.set(SlotManager.instance, null)
         AdSdk.init(RuntimeEnvironment.getApplication(), ClusterConfig.Builder().withTrackListener(tracker).build())
         AdSdk.addAdWorkshop(1001, PangleAdapter())
         AdPlatformManager::class.java.getDeclaredField("strategyConfig").apply { isAccessible = true }
