@@ -30,6 +30,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSystemClock
+import ad.cache.BaseAdFlyweight
 import java.time.Duration
 
 /** A slot whose strategy names platform 1001 loads through PangleAdapter and the CSJ stand-in. */
@@ -128,5 +130,17 @@ class PangleSlotTest {
         assertTrue(failed)
         // The failure reaches the tracker as a request failure (result code, not 1).
         assertTrue(tracked.any { it.startsWith("result 2 ") && it != "result 2 1" })
+    }
+
+    @Test
+    fun theSweepDestroysALoadedAdOnceItHasExpired() {
+        AdSlotManager.instance.requestAd(1, 320, 0, callback)
+        runUntil { loaded != null || failed }
+        val ad = loaded as BaseAdFlyweight
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(51))
+        // The cache sweep runs every 30 s of real time.
+        val end = System.currentTimeMillis() + 40_000
+        while (ad.getAdState() != 6 && System.currentTimeMillis() < end) Thread.sleep(200)
+        assertEquals(6, ad.getAdState())
     }
 }
