@@ -70,7 +70,7 @@ class AdContainerView @JvmOverloads constructor(
     }
 
     override fun onAdClosed() {
-        AdEventTracker.trackAdDismiss(StringLookup.lookup("", ""))
+        AdEventTracker.trackAdClose(StringLookup.lookup("", ""))
 
         val cnt = preferences.getInt(SHOW_COUNT_KEY, 0)
         val ts = preferences.getLong(LAST_SHOW_TIME_KEY, 0)
@@ -94,7 +94,7 @@ class AdContainerView @JvmOverloads constructor(
         adActivityTime: Long,
         requestId: String
     ) {
-        AdEventTracker.trackAdReport(StringLookup.lookup("", ""))
+        AdEventTracker.trackAdClose(StringLookup.lookup("", ""))
 
         ad?.destroy()
         ad = null

@@ -72,7 +72,7 @@ class ApplicationLifecycleObserver private constructor() : LifecycleEventObserve
             Lifecycle.Event.ON_STOP -> {
                 stopTimes += 1
                 stopTime = TimeUtils.now()
-                AdEventTracker.instance.trackEvent("process_stop")
+                AdEventTracker.trackEvent("process_stop")
                 val loginEvent = GuestLoginEvent()
                 ServiceRegistry.get(EventBus::class.java).post(GuestLoginEvent::class.java.name, loginEvent, 0L)
             }

@@ -159,13 +159,13 @@ class BusLineSearchActivity2 : BaseActivity() {
     fun  loadAd(){
         val uuid = "BusLineSearchActivity_internal"
         // 广告触发事件
-        AdEventTracker.instance.trackAdTrigger("${uuid}_ad_trigger")
+        AdEventTracker.trackAdTrigger("${uuid}_ad_trigger")
         AdSlotManager.getInstance().requestAd(
             1020,
             listener = object : AdLoadListener {
                 override fun onAdLoaded(adFlyweight: AdFlyweight) {
                     // 广告加载成功事件
-                    AdEventTracker.instance.trackProcess("${uuid}_ad_load_success")
+                    AdEventTracker.trackProcess("${uuid}_ad_load_success")
                     AdSlotManager.getInstance()
                         .releaseAdForSlot(1020)
                     // If the activity is destroyed during the 2000 ms wait, the scope cancels and
@@ -184,15 +184,15 @@ class BusLineSearchActivity2 : BaseActivity() {
                         adFlyweight.show(this@BusLineSearchActivity2, binding.root, object : AdEventListener {
                             override fun onAdShown() {
                                 // 广告点击事件
-                                AdEventTracker.instance.trackAdClick("${uuid}_ad_click")
+                                AdEventTracker.trackAdClick("${uuid}_ad_click")
                             }
                             override fun onAdClosed() {
                                 // 广告展示事件
-                                AdEventTracker.instance.trackAdShow("${uuid}_ad_show")
+                                AdEventTracker.trackAdShow("${uuid}_ad_show")
                             }
                             override fun onAdShowFailed(adError: AdError) {
                                 // 广告展示失败事件
-                                AdEventTracker.instance.trackAdShow("${uuid}_ad_show_fail")
+                                AdEventTracker.trackAdShow("${uuid}_ad_show_fail")
                             }
                             override fun onAdReported(
                                 uuid: String,
@@ -204,7 +204,7 @@ class BusLineSearchActivity2 : BaseActivity() {
                                 requestId: String
                             ) {
                                 // 广告关闭事件
-                                AdEventTracker.instance.trackAdClose("BusLineSearchActivity_internal_ad_close")
+                                AdEventTracker.trackAdClose("BusLineSearchActivity_internal_ad_close")
                             }
                         })
                     }
@@ -212,7 +212,7 @@ class BusLineSearchActivity2 : BaseActivity() {
 
                 override fun onLoadFailed() {
                     // 广告加载失败事件
-                    AdEventTracker.instance.trackProcess("${uuid}_ad_load_fail")
+                    AdEventTracker.trackProcess("${uuid}_ad_load_fail")
                 }
             },
             scope = lifecycleScope

@@ -25,7 +25,7 @@ import app.launcher.LauncherActivity
 import app.preload.AdPreloader
 import util.ActivityRouter
 import app.strings.StringLookup
-import ads.tracking.Logs.AdEventTracker
+import ads.tracking.AdEventTracker
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import neo.android.ctscroge.tjb.R
@@ -91,7 +91,7 @@ class AdSplashActivity : BaseActivity(), SyleFen {
             // 直接使用 AdSlotManager 加载广告
             AdSlotManager.getInstance().requestAd(1012, callback = object : AdLoadCallback {
                 override fun onAdLoaded(adFlyweight: AdFlyweight) {
-                    AdEventTracker.trackAdLoad(getLogPrefix() + StringLookup.decode("", ""))
+                    AdEventTracker.trackAdLoaded(getLogPrefix() + StringLookup.decode("", ""))
                     AdSlotManager.getInstance().reportAdDisplayed(1020)
                     lifecycleScope.launch {
                         repeatOnLifecycle(Lifecycle.State.RESUMED) {
@@ -101,15 +101,15 @@ class AdSplashActivity : BaseActivity(), SyleFen {
                                 }
 
                                 override fun onAdClosed() {
-                                    AdEventTracker.trackAdClosed(getLogPrefix() + StringLookup.decode("", ""))
+                                    AdEventTracker.trackAdClose(getLogPrefix() + StringLookup.decode("", ""))
                                 }
 
                                 override fun onAdShowFailed(adError: AdError) {
-                                    AdEventTracker.trackAdClosed(getLogPrefix() + StringLookup.decode("", ""))
+                                    AdEventTracker.trackAdClose(getLogPrefix() + StringLookup.decode("", ""))
                                 }
 
                                 override fun onAdReported(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) {
-                                    AdEventTracker.trackAdReport(getLogPrefix() + StringLookup.decode("", ""))
+                                    AdEventTracker.trackAdClose(getLogPrefix() + StringLookup.decode("", ""))
                                     navigateToMain()
                                 }
                             })
@@ -120,7 +120,7 @@ class AdSplashActivity : BaseActivity(), SyleFen {
                 }
 
                 override fun onLoadFailed() {
-                    AdEventTracker.trackAdLoad(getLogPrefix() + StringLookup.decode("", ""))
+                    AdEventTracker.trackAdLoaded(getLogPrefix() + StringLookup.decode("", ""))
                     adController.start()
                     navigateToMain()
                 }

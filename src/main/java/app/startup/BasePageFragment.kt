@@ -26,7 +26,7 @@ abstract class BasePageFragment<VB : ViewBinding> :
     override fun getDialogHeight(): Int = ViewGroup.LayoutParams.WRAP_CONTENT
 
     open fun showLoadingState() {
-        AdEventTracker.reallyLogEvent(
+        AdEventTracker.trackEvent(
             StringLookup.lookup("", ""),
         )
 
@@ -35,7 +35,7 @@ abstract class BasePageFragment<VB : ViewBinding> :
     }
 
     open fun showEmptyState() {
-        AdEventTracker.reallyLogEvent(
+        AdEventTracker.trackEvent(
             StringLookup.lookup("", ""),
         )
         viewModel.pageState().value =
@@ -43,7 +43,7 @@ abstract class BasePageFragment<VB : ViewBinding> :
     }
 
     fun showErrorToast() {
-        AdEventTracker.reallyLogEvent(
+        AdEventTracker.trackEvent(
             getDialogTag() + StringLookup.lookup("", "")
         )
         Toasts.show(
@@ -52,7 +52,7 @@ abstract class BasePageFragment<VB : ViewBinding> :
     }
 
     fun showInfoToast() {
-        AdEventTracker.reallyLogEvent(
+        AdEventTracker.trackEvent(
             getDialogTag() + StringLookup.lookup("", "")
         )
         Toasts.show(

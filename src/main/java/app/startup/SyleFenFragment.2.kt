@@ -31,14 +31,14 @@ class SyleFenFragment {
     ) : AdLoadListener {
 
         override fun onAdLoaded(adFlyweight: AdFlyweight) {
-            AdEventTracker.instance.trackAdLoad(owner.adKey() + StringLookup.lookup("", ""))
+            AdEventTracker.trackAdLoaded(owner.adKey() + StringLookup.lookup("", ""))
             owner.loadedAd = adFlyweight
             owner.adReady.value = true
             onComplete()
         }
 
         override fun onLoadFailed() {
-            AdEventTracker.instance.trackAdLoad(owner.adKey() + StringLookup.lookup("", ""))
+            AdEventTracker.trackAdLoaded(owner.adKey() + StringLookup.lookup("", ""))
             owner.adReady.value = false
             onComplete()
         }
@@ -47,14 +47,14 @@ class SyleFenFragment {
     private class AdEventHandler(private val owner: SyleFenFragment) : AdEventListener {
 
         override fun onAdShown() {
-            AdEventTracker.instance.trackAdShow(owner.adKey() + StringLookup.lookup("", ""))
+            AdEventTracker.trackAdShow(owner.adKey() + StringLookup.lookup("", ""))
             owner.setAdVisible(true)
         }
 
         override fun onAdClosed() {
             owner.binding.adContainer.hide()
             owner.binding.loadingView.hide()
-            AdEventTracker.instance.trackAdDismiss(owner.adKey() + StringLookup.lookup("", ""))
+            AdEventTracker.trackAdClose(owner.adKey() + StringLookup.lookup("", ""))
 
             // Close the session five seconds after the ad is closed
             if (owner.loadedAd is AdSession) {
@@ -80,7 +80,7 @@ class SyleFenFragment {
             requestId: String,
         ) {
             owner.binding.adPlaceholder.hide()
-            AdEventTracker.instance.trackAdReport(owner.adKey() + StringLookup.lookup("", ""))
+            AdEventTracker.trackAdClose(owner.adKey() + StringLookup.lookup("", ""))
             owner.dismissAd()
         }
     }

@@ -15,7 +15,7 @@ import app.time.TimeUtils
 import app.ui.dialog.AdDialogHelper
 import ads.topon.interstitial.InterstitialCounter
 import tracking.AdPreloader
-import reward.RewardLauncher
+import launcher.RewardAdLauncher as RewardLauncher
 import novice.task.NoviceTaskHelper
 import logging.AdLogger
 import parser.TypeRegistry
@@ -149,7 +149,7 @@ class AdEventTracker : TrackListener {
 
         }
         if (modelId == 100 || modelId == 400) AdDialogHelper.AdConfig.setLastPrice(price)
-        if (slotId == 1022 && (AdDialogFactory.getCurrentDialogKey() == AA4996nnnnn_2.A3566aAaaaa("", "") || AdDialogFactory.getCurrentDialogKey() == AA4996nnnnn_2.A3566aAaaaa("", ""))) RewardLauncher.getInstance().showDialog(showActivity, slotId)
+        if (slotId == 1022 && (AdDialogFactory.getCurrentDialogKey() == AA4996nnnnn_2.A3566aAaaaa("", "") || AdDialogFactory.getCurrentDialogKey() == AA4996nnnnn_2.A3566aAaaaa("", ""))) RewardLauncher.scheduleForSlot(showActivity, slotId)
     }
 
     override fun onAdShow(
@@ -262,7 +262,7 @@ class AdEventTracker : TrackListener {
     }
 
     override fun onActivityStart(slotId: Int, modelId: Int, showActivity: Activity?) {
-        if (modelId == 400) if (showActivity != null && RewardLauncher.getInstance().isRewardActivity(showActivity)) RewardLauncher.getInstance().launchForSlot(showActivity, slotId)
+        if (modelId == 400) if (showActivity != null && RewardLauncher.isRewardActivity(showActivity)) RewardLauncher.launchForSlot(showActivity, slotId)
     }
 
     @OptIn(ExperimentalStdlibApi::class)

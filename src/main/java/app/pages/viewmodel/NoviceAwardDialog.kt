@@ -54,7 +54,7 @@ class NoviceAwardDialog : BaseBindingFragment<CityListViewModel>() {
         }
 
         binding.awardButton.setOnClickListener {
-            AdEventTracker.instance.trackButtonClick(StringLookup.lookup("", ""))
+            AdEventTracker.trackClick(StringLookup.lookup("", ""))
             requireActivity().supportFragmentManager.beginTransaction().add(
                 BusLineResultBinding(), StringLookup.lookup("", "")
             ).commitAllowingStateLoss()

@@ -158,7 +158,7 @@ class NoviceAwardActivity : BaseActivity(), TaskListener {
         json.keys().forEach {
             params[it] = json.get(it).toString()
         }
-        AdEventTracker.instance.trackPageEvent(name = LwwL1482www.AA4996nnnnn_2.A3566aAaaaa("", ""), params = params)
+        AdEventTracker.trackEvent(LwwL1482www.AA4996nnnnn_2.A3566aAaaaa("", ""), customParams = params)
         task.taskReceive = true
         lifecycleScope.launch(Dispatchers.IO) {
             PrepopulatedDbLoader.instance.database.update(task)
@@ -174,9 +174,9 @@ class NoviceAwardActivity : BaseActivity(), TaskListener {
         json.keys().forEach {
             params[it] = json.get(it).toString()
         }
-        AdEventTracker.instance.trackPageEvent(
-            name = LwwL1482www.AA4996nnnnn_2.A3566aAaaaa(if (overdue) "" else "", ""),
-            params = params
+        AdEventTracker.trackEvent(
+            LwwL1482www.AA4996nnnnn_2.A3566aAaaaa(if (overdue) "" else "", ""),
+            customParams = params
         )
         // An overdue task is always handled like task type 2 (watch an ad)
         when (if (overdue) 2 else task.taskType) {

@@ -161,7 +161,7 @@ class CrosswordFragment : BaseFragment<FragmentCrosswordBinding>(),
 
     override fun onWordSelected(t: String) {
         if (t == binding.crossGrid.crossLetter) {
-            AdEventTracker.instance.trackAdTrigger(StringLookup.decode("", ""), map = mapOf(StringLookup.decode("", "") to viewModel.currentPosition))
+            AdEventTracker.trackAdTrigger(StringLookup.decode("", ""), customParams = mapOf(StringLookup.decode("", "") to viewModel.currentPosition))
             // Either callback reveals the answer, but only once
             var rewarded = false
             val dialog: RewardDialogFragment =
@@ -185,7 +185,7 @@ class CrosswordFragment : BaseFragment<FragmentCrosswordBinding>(),
             dialog.show(childFragmentManager, StringLookup.decode("", ""))
             viewModel.advancePosition()
         } else {
-            AdEventTracker.instance.trackAdTrigger(StringLookup.decode("", ""))
+            AdEventTracker.trackAdTrigger(StringLookup.decode("", ""))
             binding.crossGrid.animateCrossCell()
             SoundEffects.instance.play(CoreR.raw.soundWrong)
         }
@@ -213,7 +213,7 @@ class CrosswordFragment : BaseFragment<FragmentCrosswordBinding>(),
     inner class HintClickListener : View.OnClickListener {
 
         override fun onClick(v: View?) {
-            AdEventTracker.instance.trackAdTrigger(StringLookup.decode("", ""))
+            AdEventTracker.trackAdTrigger(StringLookup.decode("", ""))
             if (viewModel.revealsLeft.value == 0) {
                 ToastLogger.show(StringLookup.decode("", ""))
             }

@@ -182,24 +182,24 @@ class MainActivity : BaseActivity(), TabLayout.OnTabSelectedListener {
                     if (hasAdForSlotSized(1020, 0, 0)) {
                         requestAd(1020, callback = object : AdLoadCallback {
                             override fun onLoadFailed() {
-                                AdEventTracker.trackAdLoad("main${StringDecoder.decode("", "")}")
+                                AdEventTracker.trackAdLoaded("main${StringDecoder.decode("", "")}")
                             }
 
                             override fun onAdLoaded(ad: AdFlyweight) {
-                                AdEventTracker.trackAdLoad("main${StringDecoder.decode("", "")}")
+                                AdEventTracker.trackAdLoaded("main${StringDecoder.decode("", "")}")
                                 refreshAdSlot(1020)
                                 ad.show(this@MainActivity, binding.adContainer, object :
                                     AdEventListener {
                                     override fun onAdShown() {
-                                        AdEventTracker.trackAdShown("main${StringDecoder.decode("", "")}")
+                                        AdEventTracker.trackAdShow("main${StringDecoder.decode("", "")}")
                                     }
 
                                     override fun onAdClosed() {
-                                        AdEventTracker.trackAdClosed("main${StringDecoder.decode("", "")}")
+                                        AdEventTracker.trackAdClose("main${StringDecoder.decode("", "")}")
                                     }
 
                                     override fun onAdShowFailed(error: AdError) {
-                                        AdEventTracker.trackAdShowFailed("main${StringDecoder.decode("", "")}")
+                                        AdEventTracker.trackAdShow("main${StringDecoder.decode("", "")}")
                                     }
 
                                     override fun onAdReported(
@@ -211,7 +211,7 @@ class MainActivity : BaseActivity(), TabLayout.OnTabSelectedListener {
                                         adActivityTime: Long,
                                         requestId: String
                                     ) {
-                                        AdEventTracker.trackAdReported("main${StringDecoder.decode("", "")}")
+                                        AdEventTracker.trackAdClose("main${StringDecoder.decode("", "")}")
                                     }
                                 })
                             }
@@ -338,7 +338,7 @@ class MainActivity : BaseActivity(), TabLayout.OnTabSelectedListener {
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         if (requestCode == 12345 && CalendarPermissions.instance.hasPermission(this)) {
-            AdEventTracker.trackUserAction("agree_calendar")
+            AdEventTracker.trackClick("agree_calendar")
             ProcessLifecycleOwner.get().lifecycleScope.launch(Dispatchers.IO) {
                 CalendarPermissions.instance.setGranted(this@MainActivity,true)
             }
