@@ -13,7 +13,7 @@ class BaiduFullScreenVideoAd(adInfo: AdInfo) : BaseAdWrapper(adInfo),
     AdDisplay, FullScreenVideoAd.FullScreenVideoAdListener {
 
     private val videoAd by lazy {
-        FullScreenVideoAd(DeviceUtils.getContext(), adInfo.platformAdId, this)
+        FullScreenVideoAd(DeviceUtils.context, adInfo.platformAdId, this)
     }
 
     override fun load() {
@@ -21,7 +21,7 @@ class BaiduFullScreenVideoAd(adInfo: AdInfo) : BaseAdWrapper(adInfo),
         videoAd.load()
     }
 
-    override fun show2(activity: Activity, parentView: ViewGroup, flyweightShowCallback: AdEventListener?) {
+    override fun doShow(activity: Activity, parentView: ViewGroup, flyweightShowCallback: AdEventListener?) {
         videoAd.show()
     }
 

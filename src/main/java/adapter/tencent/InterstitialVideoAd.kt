@@ -22,7 +22,7 @@ class InterstitialVideoAd(adInfo: AdInfo) : BaseGdtAd(adInfo), AdDisplay,
 
     init {
         // 获取当前Activity
-        val activity = DeviceUtils.AdjustmentGear().activityTracker?.currentActivity
+        val activity = DeviceUtils.clusterConfig?.activityGetter?.getCurrentActivity()
 
         interstitialAd = UnifiedInterstitialAD(activity, adInfo.platformAdId, this)
         interstitialAd?.apply {
@@ -46,7 +46,7 @@ class InterstitialVideoAd(adInfo: AdInfo) : BaseGdtAd(adInfo), AdDisplay,
         }
     }
 
-    override fun show2(activity: Activity, parentView: ViewGroup, flyweightShowCallback: AdEventListener?) {
+    override fun doShow(activity: Activity, parentView: ViewGroup, flyweightShowCallback: AdEventListener?) {
         AdTracker.track("", "", activity, "", "", parentView)
         interstitialAd?.showFullScreenAD(activity)
     }

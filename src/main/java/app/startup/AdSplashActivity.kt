@@ -20,9 +20,9 @@ import base.BaseActivity
 import base.BaseViewModel
 import app.bus.ConnectionChecker
 import app.databinding.SplashBinding
-import app.envcheck.EnvironmentChecker
+import app.envcheck.EnvChecker
 import app.launcher.LauncherActivity
-import app.preload.AdPreloader
+import preload.AdPreloader
 import util.ActivityRouter
 import app.strings.StringLookup
 import ads.tracking.AdEventTracker
@@ -84,15 +84,15 @@ class AdSplashActivity : BaseActivity(), SyleFen {
         AdPreloader.getInstance().preload()
 
         // 检查环境是否满足，决定是否请求广告
-        val environmentReady = EnvironmentChecker.isEnvironmentReady()
-        if (!environmentReady && !ConnectionChecker.isConnected()) {
+        val environmentReady = !EnvChecker.isEnvOk()
+        if (!environmentReady && !ConnectionChecker.isBlocked()) {
             AdEventTracker.trackPageStart(getLogPrefix() + StringLookup.decode("", ""))
 
             // 直接使用 AdSlotManager 加载广告
-            AdSlotManager.getInstance().requestAd(1012, callback = object : AdLoadCallback {
+            AdSlotManager.instance.requestAd(1012, adFallOutCallback = object : AdLoadCallback {
                 override fun onAdLoaded(adFlyweight: AdFlyweight) {
                     AdEventTracker.trackAdLoaded(getLogPrefix() + StringLookup.decode("", ""))
-                    AdSlotManager.getInstance().reportAdDisplayed(1020)
+                    AdSlotManager.instance.refreshAdSlot(1020)
                     lifecycleScope.launch {
                         repeatOnLifecycle(Lifecycle.State.RESUMED) {
                             adFlyweight.show(this@AdSplashActivity, binding.adContainer, object : AdEventListener {
@@ -124,7 +124,7 @@ class AdSplashActivity : BaseActivity(), SyleFen {
                     adController.start()
                     navigateToMain()
                 }
-            }, scope = lifecycleScope)
+            }, coroutineScope = lifecycleScope)
         } else {
             adController.start()
             navigateToMain()

@@ -23,8 +23,8 @@ class SplashAd2(
 
     private val splashAd by lazy {
         ATSplashAd(
-            DeviceUtils.getCoreState().currentActivityProvider?.getCurrentActivity()
-                ?: DeviceUtils.getContext(), adInfo.platformAdId, this, 30000, ""
+            DeviceUtils.clusterConfig?.activityGetter?.getCurrentActivity()
+                ?: DeviceUtils.context, adInfo.platformAdId, this, 30000, ""
         )
     }
 
@@ -44,7 +44,7 @@ class SplashAd2(
         return getEcpmScaled(splashAd.checkAdStatus()?.atTopAdInfo).toInt()
     }
 
-    override fun show2(activity: Activity, parentView: ViewGroup, flyweightShowCallback: AdShowCallback?) {
+    override fun doShow(activity: Activity, parentView: ViewGroup, flyweightShowCallback: AdShowCallback?) {
         splashAd.show(activity, parentView)
     }
 

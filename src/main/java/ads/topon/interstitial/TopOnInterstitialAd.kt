@@ -26,8 +26,8 @@ class TopOnInterstitialAd(adInfo: AdInfo) :
     var currentAdInfo: ATAdInfo? = null
 
     init {
-        val currentActivity = DeviceUtils.getAppState().activityRef?.getCurrentActivity()
-            ?: DeviceUtils.getContext()
+        val currentActivity = DeviceUtils.clusterConfig?.activityGetter?.getCurrentActivity()
+            ?: DeviceUtils.context
         interstitialAd = ATInterstitial(currentActivity, adInfo.platformAdId).apply {
             setAdListener(this@TopOnInterstitialAd)
         }
@@ -42,7 +42,7 @@ class TopOnInterstitialAd(adInfo: AdInfo) :
     override val price: Int
         get() = getEcpmScaled(interstitialAd?.checkAdStatus()?.atTopAdInfo).toInt()
 
-    override fun show2(
+    override fun doShow(
         activity: Activity,
         parentView: ViewGroup,
         flyweightShowCallback: AdEventListener?

@@ -3,7 +3,7 @@ package com.mob.ui.noviceaward
 import app.strings.StringLookup as LwwL1482www
 import ad.cache.AdEventListener
 import ad.cache.AdFlyweight
-import aderror.AdError
+import ad.error.AdError
 import ads.AdLoadListener
 import app.ads.AdSlotManager
 import android.animation.ValueAnimator
@@ -185,7 +185,7 @@ class NoviceAwardActivity : BaseActivity(), TaskListener {
             }
             2 -> {
                 showToast(R.string.ad_loading)
-                AdSlotManager.instance.requestAd(2000, listener = object : AdLoadListener {
+                AdSlotManager.instance.requestAd(2000, adFallOutCallback = object : AdLoadListener {
                     override fun onAdLoaded(adFlyweight: AdFlyweight) {
                         hideLoading()
                         adFlyweight.show(this@NoviceAwardActivity, binding.adContainer, object :
