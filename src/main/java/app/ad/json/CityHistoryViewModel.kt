@@ -5,6 +5,9 @@ import base.BaseViewModel
 import settings.AppPreferences
 import app.strings.StringLookup
 import org.json.JSONArray
+import app.ad.json.CityName as CityRecord
+import json.parseList
+import json.toJson
 
 class CityHistoryViewModel(application: Application) : BaseViewModel(application) {
 
@@ -41,7 +44,7 @@ class CityHistoryViewModel(application: Application) : BaseViewModel(application
     }
 
     fun addHistory(cityName: String) {
-        val newCity = CityJson.toJson(CityRecord(cityName))
+        val newCity = CityRecord(cityName).toJson()
         val historyJson0: CharSequence? = loadHistoryJson()
         var jsonArray = if (historyJson0.isNullOrEmpty()) {
             JSONArray()
@@ -68,6 +71,6 @@ class CityHistoryViewModel(application: Application) : BaseViewModel(application
     }
 
     fun getHistory(): List<CityRecord>? {
-        return CityJson.parseHistory(loadHistoryJson())?.items
+        return parseList(loadHistoryJson())?.items
     }
 }
