@@ -1,5 +1,6 @@
 package base
 
+import android.content.DialogInterface
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
@@ -9,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.viewbinding.ViewBinding
+import app.base.ConfirmCallback
 import logging.AdLogger
 
 /**
@@ -22,8 +24,11 @@ abstract class BaseBindingFragment<VB : ViewBinding> : DialogFragment() {
     lateinit var binding: VB
         private set
 
-    /** Told the dialog's result, by the dialogs that have one. */
-    var resultListener: ResultListener? = null
+    /** Told that the user confirmed, by the dialogs that ask for it. */
+    var onConfirm: ConfirmCallback? = null
+
+    /** Told, with the activity, once the dialog is closed, so that the next step can start. */
+    var onActivityReady: FragmentActivityCallback? = null
 
     private var canceledOnTouchOutside = true
 
@@ -80,6 +85,14 @@ abstract class BaseBindingFragment<VB : ViewBinding> : DialogFragment() {
         window.setDimAmount(getDimAmount())
     }
 
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        val activity = activity ?: return
+        if (!activity.isFinishing && !isStateSaved) {
+            onActivityReady?.onReady(activity)
+        }
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         if (currentDialog === this) {
@@ -100,10 +113,6 @@ abstract class BaseBindingFragment<VB : ViewBinding> : DialogFragment() {
     /** Logs [event] under this dialog's tag (the event tracker is not in the build yet). */
     fun trackEvent(event: String) {
         AdLogger.withTag(getDialogTag()).i(event)
-    }
-
-    fun interface ResultListener {
-        fun onResult(value: String)
     }
 
     companion object {

@@ -7,7 +7,7 @@ import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.bus2.CityListBean
 import app.busline.BusLineViewModel
-import adapter.CityListAdapter
+import app.bus.novice.CityAdapter as CityListAdapter
 import databinding.ActivityBusCityBinding
 import base.BaseActivity
 import base.StringCallback
@@ -30,7 +30,7 @@ class BusCityActivity : BaseActivity() {
                 // An empty query restores the full searchList, so clearing the field undoes any
                 // filtering.
                 if (s.toString().isEmpty()) {
-                    adapter.setData(viewModel.searchList, true)
+                    adapter.setItems(viewModel.searchList, true)
                 } else {
                     val arrayList = arrayListOf<CityListBean>()
                     for (cityListBean in viewModel.searchList) {
@@ -40,30 +40,30 @@ class BusCityActivity : BaseActivity() {
                             arrayList.add(cityListBean)
                         }
                     }
-                    adapter.setData(arrayList,true)
+                    adapter.setItems(arrayList,true)
                 }
             }
         })
         // Collection runs only while resumed. Null emissions are skipped so the current list stays
         // shown.
         lifecycleScope.launchWhenResumed {
-            viewModel.cityFlow.collect { cities ->
+            viewModel.searchResults.collect { cities ->
                 if (cities != null) {
-                    adapter.setData(cities, true)
+                    adapter.setItems(cities, true)
                 }
             }
         }
-        adapter.onItemClickListener = object : StringCallback<CityListBean>() {
+        adapter.callback = object : StringCallback<CityListBean> {
             override fun onItemClick(t: CityListBean) {
                 // Result code 1002 carries the city under the keys "cityName" and "ecity", which
                 // the caller must read by these names.
                 setResult(1002, Intent().apply {
                     putExtra("cityName", t.city)
-                    putExtra("ecity",t.eCity)
+                    putExtra("ecity",t.ecity)
                 })
                 finish()
             }
         }
-        viewModel.loadCities()
+        viewModel.loadGcl()
     }
 }

@@ -13,11 +13,11 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.ads.AdSlotManager
-import app.adslot.AdLoadCallback
+import app.ads.AdLoadCallback
 import app.base.AppState
 import base.BaseFragment
 import app.base.ConfirmCallback
-import app.base.FragmentActivityCallback
+import base.FragmentActivityCallback
 import app.busline.BusLineViewModel
 import app.databinding.FragmentBusHomeBinding
 import app.bus.ConnectionChecker
@@ -28,11 +28,11 @@ import app.bus.BusLineSearchActivity2
 import app.bus.BusUtils
 import app.util.AdActions
 import app.util.ErrorReporter
-import app.util.LocationPermissionChecker
+import app.envcheck.EnvChecker
 import app.location.LocationHelper
-import app.dialog.LocationDialog
-import app.dialog.NoviceDialog
-import app.dialog.ProgressDialog
+import app.bus.novice.BusNoviceLocationDialog as LocationDialog
+import app.bus.novice.BusNoviceUnlockDialog as NoviceDialog
+import app.bus.novice.BusNoviceProgressDialog as ProgressDialog
 import app.ui.PermissionDialog
 import ad.cache.AdEventListener as AdEventCallback
 import ad.cache.AdFlyweight
@@ -101,7 +101,7 @@ class BusHomeFragment : BaseFragment<FragmentBusHomeBinding>() {
             // The fallout ad needs the device online, no ad shown yet in this session and ads not
             // blocked. It starts 2000 ms after setup.
             if (!ConnectionChecker.isBlocked() && !AdSessionState.isActive()) {
-                if (!AdBlockChecker.isBlocked()) {
+                if (EnvChecker.isEnvOk()) {
                     lifecycleScope.launch {
                         delay(2000)
                         showFalloutAd()
@@ -128,11 +128,11 @@ class BusHomeFragment : BaseFragment<FragmentBusHomeBinding>() {
             // Every emission of the nearby list is pushed to the adapter, replacing the shown
             // stations.
             busViewModel.nearbyFlow.collect {
-                locationHelper.updateList(it, true)
+                locationHelper.setItems(it, true)
             }
         }
 
-        locationHelper.setClickListener(object : NearbyStationAdapter.StationClickListener {
+        locationHelper.setOnListItemClickListener(object : NearbyStationAdapter.StationClickListener {
             override fun onStationClick(num: String) {
                 // An empty line code shows a toast instead of opening the result screen.
                 if (num.isNotEmpty()) {
@@ -170,14 +170,14 @@ class BusHomeFragment : BaseFragment<FragmentBusHomeBinding>() {
         progressDialog.onActivityReady = object : FragmentActivityCallback {
             override fun onReady(activity: FragmentActivity) {
                 AdPreloader.getInstance().preload()
-                if (!ConnectionChecker.isBlocked() && !AdSessionState.isActive() && !AdBlockChecker.isBlocked()) {
+                if (!ConnectionChecker.isBlocked() && !AdSessionState.isActive() && EnvChecker.isEnvOk()) {
                     loadNoviceAd("show")
                 }
                 noviceDialog.onActivityReady = object : FragmentActivityCallback {
                     override fun onReady(activity: FragmentActivity) {
-                        busViewModel.unlockNovice()
+                        busViewModel.dismissNovice()
                         AdPreloader.getInstance().preload()
-                        if (!ConnectionChecker.isBlocked() && !AdSessionState.isActive() && !AdBlockChecker.isBlocked()) {
+                        if (!ConnectionChecker.isBlocked() && !AdSessionState.isActive() && EnvChecker.isEnvOk()) {
                             loadNoviceAd("close")
                         }
                     }
@@ -192,8 +192,7 @@ class BusHomeFragment : BaseFragment<FragmentBusHomeBinding>() {
         busViewModel.fetchNearby(ecity, latitude, longitude, 1, 5)
 
         // The adapter gets the same coordinates the request used.
-        locationHelper.currentLat = latitude
-        locationHelper.currentLon = longitude
+        locationHelper.setCurrentLocation(latitude, longitude)
     }
 
     fun locateDefaultAddress() {
@@ -207,12 +206,12 @@ class BusHomeFragment : BaseFragment<FragmentBusHomeBinding>() {
             lifecycleScope.launch {
                 // Each non-null city list re-resolves the city and reloads buses. Each locate
                 // result starts its own collector.
-                busViewModel.cityListFlow.collect { list ->
+                busViewModel.searchResults.collect { list ->
                     if (list != null) {
                         // Case-sensitive substring match of the address inside each city name; the
                         // first match wins.
                         city = list.firstOrNull { it2 -> it2.city.contains(defaultAddress.address.toString(), false) }
-                            ?.code.toString()
+                            ?.ecity.toString()
                         BusUtils.setCurrentCity(city)
                         // Throws if the located address has no coordinates.
                         latitude = defaultAddress.latitude!!
@@ -385,7 +384,7 @@ class BusHomeFragment : BaseFragment<FragmentBusHomeBinding>() {
     fun onSettingsClick() {
         // Without permission the user is asked. With it, the app details settings page opens
         // instead, and code 1003 rechecks on return.
-        if (!LocationPermissionChecker.isPermissionGranted(requireActivity())) {
+        if (!ErrorReporter.isLocationGranted(requireActivity())) {
             requestLocationPermission()
         } else {
             // 跳转应用详情设置页
@@ -403,7 +402,7 @@ class BusHomeFragment : BaseFragment<FragmentBusHomeBinding>() {
     }
 
     fun onBusLineClick() {
-        val busIntent = Intent(requireActivity(), CityPickerActivity::class.java)
+        val busIntent = Intent(requireActivity(), BusCityActivity::class.java)
         startActivityForResult(busIntent, 1002)
     }
 

@@ -3,7 +3,7 @@ package app.bus
 import databinding.BusLineResultBinding
 import base.BaseActivity
 import util.ActivityRouter
-import adview.AdContainerView
+import app.adview.AdContainerView
 import toast.ToastLogger
 import ads.tracking.AdEventTracker
 import app.ads.AdLoadCallback
@@ -72,7 +72,7 @@ class BusLineResultActivity : BaseActivity() {
                     binding.piaoText.text = detail.piao
                     binding.terminalText.text = stopList.last().sname
 
-                    val history = viewModel.loadHistory()
+                    val history = viewModel.getHistory()
                     // A line is saved to history only when its code is not already there, which
                     // avoids duplicate entries. A null history also leads to a save.
                     val currentLine = history?.firstOrNull { it.lcode == lineCode }
@@ -127,7 +127,7 @@ class BusLineResultActivity : BaseActivity() {
                         stopList[bus.disStat - 1].isShowBus = true
                     }
 
-                    adapter.submitList(stopList, true)
+                    adapter.setItems(stopList, true)
                 }
             }
         }

@@ -102,21 +102,21 @@ class BusLineSearchActivity : BaseActivity() {
                     // The result page gets the city and the line code under these keys.
                     putExtras(bundleOf(
                         "current_ecity" to cityName,
-                        "l_code" to item.lineCode
+                        "l_code" to item.lcode
                     ))
                 })
             }
 
-            override fun onCollectClick(item: BusLineDirectionBean) {
+            override fun onItemCollect(item: BusLineDirectionBean) {
                 if (item.busLineConnection) {
-                    viewModel.removeCollection(item.lineCode)
+                    viewModel.removeCollection(item.lcode)
                 } else {
                     viewModel.saveToCollection(
-                        city = cityName,
-                        lineCode = item.lineCode,
-                        lineName = item.lineName,
-                        direction = item.direction,
-                        stationText = item.stationText
+                        ecity = cityName,
+                        lcode = item.lcode,
+                        lname = item.lname,
+                        start = item.start,
+                        end = item.end
                     )
                 }
                 // Flip the local flag after calling the view model so the row's icon matches the
@@ -133,13 +133,13 @@ class BusLineSearchActivity : BaseActivity() {
                     binding.layoutResult.show()
                     // The collected state is recomputed for every emitted list by matching
                     // lineCode. If getCollectedLines returns null, the flags stay as they arrived.
-                    val existingCollections = viewModel.getCollectedLines()
+                    val existingCollections = viewModel.getCollection()
                     if (existingCollections != null) {
                         for (item in list) {
-                            item.busLineConnection = existingCollections.any { c -> c.lineCode == item.lineCode }
+                            item.busLineConnection = existingCollections.any { c -> c.lcode == item.lcode }
                         }
                     }
-                    adapter.setData(list, true)
+                    adapter.setItems(list, true)
                     binding.layoutEmpty.hide()
                 } else {
                     binding.layoutResult.hide()

@@ -17,7 +17,7 @@ import androidx.lifecycle.lifecycleScope
 import app.ads.AdLoadCallback as AdLoadListener
 import app.ads.AdSlotManager
 import base.BaseActivity
-import app.base.StringCallback
+import base.StringCallback
 import app.bus2.BusLineDirectionBean
 import app.busline.BusLineViewModel
 import app.databinding.BusLineSearchBinding
@@ -29,7 +29,7 @@ import preload.AdPreloader
 import toast.ToastLogger
 import app.transit.list.TipAdapter
 import util.ActivityRouter
-import app.widget.AdContainerView
+import app.adview.AdContainerView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -107,14 +107,14 @@ class BusLineSearchActivity2 : BaseActivity() {
             }
             rvLines.adapter = adapter
             adapter.callback = object : StringCallback<BusLineDirectionBean> {
-                override fun onCallback(t: BusLineDirectionBean) {
+                override fun onItemClick(t: BusLineDirectionBean) {
                     // The result screen gets the current city as "current_ecity" and the tapped
                     // line's code as "l_code".
                     val intent = Intent(this@BusLineSearchActivity2, BusLineResultActivity::class.java)
                     intent.putExtras(
                         bundleOf(
                             "current_ecity" to cityName,
-                            "l_code" to t.lineCode
+                            "l_code" to t.lcode
                         )
                     )
                     startActivity(intent)
@@ -126,7 +126,7 @@ class BusLineSearchActivity2 : BaseActivity() {
                 viewModel.lineListFlow.collect { list ->
                     if (!list.isNullOrEmpty()) {
                         binding.listContainer.show()
-                        adapter.setData(list, true)
+                        adapter.setItems(list, true)
                         binding.emptyView.invisible()
                     } else {
                         binding.listContainer.invisible()

@@ -208,6 +208,13 @@ class BusLineViewModel(
         }
     }
 
+    /** Forgets the nearby stations and loads the city list, whose arrival resolves the city and loads them anew. */
+    fun resetNearby() {
+        nearbyList = mutableListOf()
+        nearbyFlow.value = emptyList()
+        loadGcl()
+    }
+
     // --- 便捷方法 ---
     fun dismissNovice() {
         AppPreferences.getInstance().putBoolean(noviceKey, false)

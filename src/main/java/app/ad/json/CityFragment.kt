@@ -29,17 +29,17 @@ class CityFragment : BaseFragment<CityListBinding>() {
 
     override fun setupViews() {
         binding.selectedList.adapter = selectedAdapter
-        selectedAdapter.clickListener = object : StringCallback<CityName> {
-            override fun onSelected(t: CityName) {
+        selectedAdapter.callback = object : StringCallback<CityName> {
+            override fun onItemClick(t: CityName) {
                 // History entries only hold a name; name and code are taken from the matching hot city
                 val intent = Intent(requireActivity(), DetailActivity::class.java).apply {
                     putExtra(
                         app.strings.StringLookup.lookup("", ""),
-                        cityAdapter.items.firstOrNull { it.name == t.cityName }?.name
+                        cityAdapter.items.firstOrNull { it.subwayName == t.cityName }?.subwayName
                     )
                     putExtra(
                         app.strings.StringLookup.lookup("", ""),
-                        cityAdapter.items.firstOrNull { it.name == t.cityName }?.code
+                        cityAdapter.items.firstOrNull { it.subwayName == t.cityName }?.subwayIcon
                     )
                 }
                 startActivity(intent)
@@ -55,11 +55,11 @@ class CityFragment : BaseFragment<CityListBinding>() {
         binding.cityList.adapter = cityAdapter
         cityAdapter.setItems(viewModel.hotCities)
 
-        cityAdapter.clickListener = object : StringCallback<Subway> {
-            override fun onSelected(t: Subway) {
+        cityAdapter.callback = object : StringCallback<Subway> {
+            override fun onItemClick(t: Subway) {
                 val intent = Intent(requireActivity(), DetailActivity::class.java).apply {
-                    putExtra(app.strings.StringLookup.lookup("", ""), t.name)
-                    putExtra(app.strings.StringLookup.lookup("", ""), t.code)
+                    putExtra(app.strings.StringLookup.lookup("", ""), t.subwayName)
+                    putExtra(app.strings.StringLookup.lookup("", ""), t.subwayIcon)
                 }
                 startActivity(intent)
             }

@@ -36,7 +36,7 @@ class DetailActivity : BaseActivity() {
 
         val cityName = intent.getStringExtra(StringLookup.get("", ""))
         // True when the city is not yet in the history, so it can still be selected
-        val inHistory = viewModel.history?.filter { it.cityName == cityName }.isNullOrEmpty()
+        val inHistory = viewModel.getHistory()?.filter { it.cityName == cityName }.isNullOrEmpty()
         if (inHistory) {
             binding.selectButton.setOnClickListener {
                 cityName?.let {

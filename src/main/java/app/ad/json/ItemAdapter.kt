@@ -11,14 +11,14 @@ import android.view.ViewGroup
 
 class ItemAdapter(context: Context) : BindingAdapter<Subway, ItemCityBinding>(context) {
 
-    public override fun createBinding(parent: ViewGroup, viewType: Int): ItemCityBinding {
+    public override fun onCreateBinding(parent: ViewGroup, viewType: Int): ItemCityBinding {
         return ItemCityBinding.inflate(LayoutInflater.from(context), parent, false)
     }
 
-    public override fun bindItem(binding: ItemCityBinding, item: Subway) {
-        binding.nameText.text = item.name
+    public override fun onBind(binding: ItemCityBinding, item: Subway) {
+        binding.nameText.text = item.subwayName
         val imageView = binding.image
-        val imageUrl = item.imageUrl
+        val imageUrl = item.subwayIcon
         val imageLoader = A462dd6dAdd_2.A580eAe6eee(imageView.context)
         val requestBuilder = A6tttAt430t_2.A3566aAaaaa_2(imageView.context)
         requestBuilder.A580eAe6eee_4 = imageUrl
@@ -27,7 +27,7 @@ class ItemAdapter(context: Context) : BindingAdapter<Subway, ItemCityBinding>(co
     }
 
     private fun onItemClick(item: Subway, view: View) {
-        itemClickListener?.onSelected(item)
+        callback?.onItemClick(item)
     }
 
 }

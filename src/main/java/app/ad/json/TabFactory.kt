@@ -69,7 +69,7 @@ object TabFactory {
             }
     }
 
-    fun getTabType(functionCode: String): MessageItem {
-        return MessageItem.NORMAL
+    fun getTabType(functionCode: String): TabAdornment {
+        return TabAdornment.NORMAL
     }
 }

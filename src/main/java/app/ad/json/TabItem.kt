@@ -1,5 +1,7 @@
 package app.ad.json
 
+import app.appcontext.AppContextHolder
+
 /**
  * 底部导航数据
  * @property functionName 功能名称
@@ -9,11 +11,15 @@ package app.ad.json
  * @property tabFragment 对应Fragment
  * @property tabAdorn 提示毛点
  * */
-internal data class TabItem(
+data class TabItem(
 		val functionName : String,
 		val tabTextResId: Int,
 		val tabNormalIconResId: Int,
 		val tabSelectedIconResId: Int,
 		val tabFragment: base.BaseFragment<*>,
-		var tabAdorn: MessageItem
-)
+		var tabAdorn: TabAdornment
+) {
+	/** The title that [tabTextResId] names; empty when it names none (0). */
+	val title: CharSequence
+		get() = if (tabTextResId == 0) "" else AppContextHolder.getInstance().appContext.getText(tabTextResId)
+}

@@ -15,8 +15,7 @@ class BusNoviceLocationDialog: BaseBindingFragment<DialogBusNoviceLocationBindin
             dismissAllowingStateLoss()
         }
         btnConfirm.setOnClickListener {
-            // Confirm only reports an empty result and leaves the dialog open.
-            resultListener?.onResult("")
+            onConfirm?.onConfirm("")
         }
     }
 

@@ -8,14 +8,14 @@ import databinding.CityItemBinding
 import base.BindingAdapter
 
 class CityAdapter(context: Context) : BindingAdapter<CityListBean, CityItemBinding>(context) {
-    override fun bindItem(viewBinding: CityItemBinding, data: CityListBean) = viewBinding.run {
+    override fun onBind(viewBinding: CityItemBinding, data: CityListBean) = viewBinding.run {
         tvCity.text = data.city
         // Taps hand the bound row's CityListBean to the listener; with no listener set, taps do
         // nothing.
-        layoutItem.setOnClickListener { itemClickListener?.onItemClick(data) }
+        layoutItem.setOnClickListener { callback?.onItemClick(data) }
     }
 
-    override fun createBinding(parent: ViewGroup, viewType: Int): CityItemBinding {
+    override fun onCreateBinding(parent: ViewGroup, viewType: Int): CityItemBinding {
         // attachToParent is false because the RecyclerView attaches the row view itself.
         return CityItemBinding.inflate(LayoutInflater.from(context),parent,false)
     }

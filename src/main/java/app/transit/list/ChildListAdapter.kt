@@ -13,7 +13,7 @@ import base.BindingAdapter
  */
 class ChildListAdapter(context: Context) : BindingAdapter<BusLineBean, ItemChildListBinding>(context) {
     override fun onBind(viewBinding: ItemChildListBinding, data: BusLineBean) {
-        viewBinding.lineName.text = data.lineName
+        viewBinding.lineName.text = data.lname
         // The listener is set again on every bind, so it holds the line currently shown.
         viewBinding.root.setOnClickListener { v: View? -> dispatchClick(this, data, v) }
     }

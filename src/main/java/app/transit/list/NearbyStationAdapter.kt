@@ -48,7 +48,7 @@ class NearbyStationAdapter(context: Context) : BindingAdapter<BusStationBean, It
 
     override fun onBind(viewBinding: ItemNearbyStationBinding, data: BusStationBean) {
         // 显示站名
-        viewBinding.name.text = data.name
+        viewBinding.name.text = data.sname
         // 计算当前位置到该站点的距离并显示
         val dist = BusUtils.distanceKm(currentLat, currentLon, data.lat, data.lon)
         // Rounded to two decimals, so 1.236 shows as "1.24km". String.format uses the default
@@ -59,16 +59,16 @@ class NearbyStationAdapter(context: Context) : BindingAdapter<BusStationBean, It
         viewBinding.lineList.adapter = adapter
         // take(10) keeps the first 10 lines, so a station with 14 lines shows 10.
         adapter.setItems(
-            if (data.busLineList.size > 10) {
-                data.busLineList.take(10)
-            } else data.busLineList, true
+            if (data.bus_line_list.size > 10) {
+                data.bus_line_list.take(10)
+            } else data.bus_line_list, true
         )
         // 将线路点击事件回调给外部
         adapter.callback = object : StringCallback<BusLineBean> {
             override fun onItemClick(data: BusLineBean) {
                 // Here data is the tapped BusLineBean, so the code sent out is that line's
-                // stationCode.
-                clickListener?.onStationClick(data.stationCode)
+                // line code.
+                clickListener?.onStationClick(data.lcode)
             }
         }
     }

@@ -19,9 +19,9 @@ class StopListAdapter(context: Context) : BindingAdapter<BusLineDirectionBean, I
     override fun onBind(
         viewBinding: ItemStopBinding, data: BusLineDirectionBean
     ) {
-        viewBinding.lineName.text = data.lineName
-        viewBinding.startText.text = data.startStop
-        viewBinding.endText.text = data.endStop
+        viewBinding.lineName.text = data.lname
+        viewBinding.startText.text = data.start
+        viewBinding.endText.text = data.end
         // Both branches set the icon, so a row that is bound again never keeps the previous item's
         // collected state.
         if (data.busLineConnection) {

@@ -18,7 +18,7 @@ class StopRowAdapter(context: Context) : BindingAdapter<BusStopBean, ItemRouteSt
 
     override fun onBind(viewBinding: ItemRouteStopBinding, data: BusStopBean) {
         // 绑定站名和公交图标
-        viewBinding.name.text = data.name
+        viewBinding.name.text = data.sname
         if (data.isShowBus) {
             viewBinding.busIcon.show()
         } else {

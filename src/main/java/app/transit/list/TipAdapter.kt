@@ -15,9 +15,9 @@ class TipAdapter(context: Context) : BindingAdapter<BusLineDirectionBean, ItemTi
 
 
     override fun onBind(viewBinding: ItemTipBinding, data: BusLineDirectionBean) {
-        viewBinding.lineName.text = data.lineName
-        viewBinding.startText.text = data.startStop
-        viewBinding.endText.text = data.endStop
+        viewBinding.lineName.text = data.lname
+        viewBinding.startText.text = data.start
+        viewBinding.endText.text = data.end
         // Taps go to the callback inherited from BindingAdapter, not to a listener field of this
         // class.
         viewBinding.root.setOnClickListener { v: View? -> dispatchClick(this, data, v) }

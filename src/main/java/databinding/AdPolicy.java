@@ -1,0 +1,61 @@
+package databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import com.b.w.mobile.ui.bus.R;
+
+/** View binding for {@code R.layout.bus_dialog_novice_unlock}. */
+public final class AdPolicy implements ViewBinding {
+    @NonNull
+    private final LinearLayout rootView;
+    @NonNull
+    public final TextView tvUnlockCount;
+    @NonNull
+    public final TextView tvCountdown;
+    @NonNull
+    public final Button btnClose;
+    @NonNull
+    public final Button btnConfirm;
+
+    private AdPolicy(@NonNull LinearLayout rootView, @NonNull TextView tvUnlockCount, @NonNull TextView tvCountdown, @NonNull Button btnClose, @NonNull Button btnConfirm) {
+        this.rootView = rootView;
+        this.tvUnlockCount = tvUnlockCount;
+        this.tvCountdown = tvCountdown;
+        this.btnClose = btnClose;
+        this.btnConfirm = btnConfirm;
+    }
+
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static AdPolicy inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static AdPolicy inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.bus_dialog_novice_unlock, parent, false);
+        if (attachToParent) parent.addView(root);
+        return bind(root);
+    }
+
+    @NonNull
+    public static AdPolicy bind(@NonNull View rootView) {
+        return new AdPolicy((LinearLayout) rootView,
+                (TextView) rootView.findViewById(R.id.bus_tvUnlockCount),
+                (TextView) rootView.findViewById(R.id.bus_tvCountdown),
+                (Button) rootView.findViewById(R.id.bus_btnClose),
+                (Button) rootView.findViewById(R.id.bus_btnConfirm));
+    }
+}

@@ -1,0 +1,56 @@
+package databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import com.b.w.mobile.ui.bus.R;
+
+/** View binding for {@code R.layout.bus_item_tip}. */
+public final class ItemTipBinding implements ViewBinding {
+    @NonNull
+    private final LinearLayout rootView;
+    @NonNull
+    public final TextView lineName;
+    @NonNull
+    public final TextView startText;
+    @NonNull
+    public final TextView endText;
+
+    private ItemTipBinding(@NonNull LinearLayout rootView, @NonNull TextView lineName, @NonNull TextView startText, @NonNull TextView endText) {
+        this.rootView = rootView;
+        this.lineName = lineName;
+        this.startText = startText;
+        this.endText = endText;
+    }
+
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static ItemTipBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ItemTipBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.bus_item_tip, parent, false);
+        if (attachToParent) parent.addView(root);
+        return bind(root);
+    }
+
+    @NonNull
+    public static ItemTipBinding bind(@NonNull View rootView) {
+        return new ItemTipBinding((LinearLayout) rootView,
+                (TextView) rootView.findViewById(R.id.bus_lineName),
+                (TextView) rootView.findViewById(R.id.bus_startText),
+                (TextView) rootView.findViewById(R.id.bus_endText));
+    }
+}

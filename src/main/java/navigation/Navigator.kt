@@ -1,0 +1,9 @@
+package navigation
+
+import android.content.Context
+
+/** Opens the home tab's ad page. */
+object Navigator {
+    fun open(context: Context) {
+    }
+}
