@@ -59,7 +59,7 @@ class BusLineResultActivity : BaseActivity() {
 
         lifecycleScope.launch {
             viewModel.detailFlow.collect { response ->
-                if (response != null) {
+                if (response != null && response.data.list.isNotEmpty()) {
                     val detail = response.data
                     val stopList = detail.list
 
@@ -124,7 +124,7 @@ class BusLineResultActivity : BaseActivity() {
                         // disStat is a 1-based stop position, so stop N is list index N-1.
                         // Each stop that holds a bus is flagged before the list is handed to the
                         // adapter.
-                        stopList[bus.disStat - 1].isShowBus = true
+                        stopList.getOrNull(bus.disStat - 1)?.isShowBus = true
                     }
 
                     adapter.setItems(stopList, true)

@@ -1,7 +1,9 @@
 package app.location
 
+import android.Manifest
 import android.annotation.SuppressLint
 import android.content.Context
+import android.content.pm.PackageManager
 import android.location.Geocoder
 import android.location.LocationManager
 import app.appcontext.AppContextHolder
@@ -11,6 +13,9 @@ import app.util.ErrorReporter
 /** Finds where the device is, through Android's location service and geocoder. */
 object LocationHelper {
 
+    /** The geocoder that names the located place. */
+    val geocoder: Geocoder by lazy { Geocoder(AppContextHolder.getInstance().appContext) }
+
     /**
      * Gives [callback] the last known location with its city as the address, or null when the
      * location permission is not granted or no provider knows a location.
@@ -19,7 +24,9 @@ object LocationHelper {
     fun locate(callback: (LocationInfo?) -> Unit) {
         val context = AppContextHolder.getInstance().appContext
         val manager = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
-        val location = try {
+        val granted = listOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+            .any { context.checkSelfPermission(it) == PackageManager.PERMISSION_GRANTED }
+        val location = if (!granted) null else try {
             manager.getProviders(true).asSequence().mapNotNull { manager.getLastKnownLocation(it) }.maxByOrNull { it.time }
         } catch (e: SecurityException) {
             null
@@ -30,7 +37,7 @@ object LocationHelper {
         }
         val address = try {
             @Suppress("DEPRECATION")
-            Geocoder(context).getFromLocation(location.latitude, location.longitude, 1)?.firstOrNull()
+            geocoder.getFromLocation(location.latitude, location.longitude, 1)?.firstOrNull()
         } catch (e: Exception) {
             null
         }
