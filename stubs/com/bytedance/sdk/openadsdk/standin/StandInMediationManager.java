@@ -3,6 +3,7 @@ package com.bytedance.sdk.openadsdk.standin;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdConfig;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
+import com.bytedance.sdk.openadsdk.mediation.ad.MediationShakeViewListener;
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationAdEcpmInfo;
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationAdLoadInfo;
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationFullScreenManager;
@@ -57,6 +58,52 @@ public final class StandInMediationManager
     @Override
     public boolean isExpress() {
         return express;
+    }
+
+    @Override
+    public boolean isReady() {
+        return !destroyed;
+    }
+
+    /** The one network fills without bidding, so no bidding prices. */
+    @Override
+    public List<MediationAdEcpmInfo> getMultiBiddingEcpm() {
+        return new ArrayList<>();
+    }
+
+    @Override
+    public MediationAdEcpmInfo getBestEcpm() {
+        return showEcpm;
+    }
+
+    @Override
+    public List<MediationAdEcpmInfo> getCacheList() {
+        ArrayList<MediationAdEcpmInfo> cached = new ArrayList<>();
+        if (!destroyed) {
+            cached.add(showEcpm);
+        }
+        return cached;
+    }
+
+    @Override
+    public boolean hasDislike() {
+        return false;
+    }
+
+    @Override
+    public void onPause() {
+    }
+
+    @Override
+    public void onResume() {
+    }
+
+    @Override
+    public void setUseCustomVideo(boolean useCustomVideo) {
+    }
+
+    @Override
+    public void setShakeViewListener(MediationShakeViewListener listener) {
     }
 
     @Override

@@ -7,4 +7,12 @@ public interface MediationBaseManager {
     List<MediationAdLoadInfo> getAdLoadInfo();
 
     MediationAdEcpmInfo getShowEcpm();
+
+    boolean isReady();
+
+    List<MediationAdEcpmInfo> getMultiBiddingEcpm();
+
+    MediationAdEcpmInfo getBestEcpm();
+
+    List<MediationAdEcpmInfo> getCacheList();
 }

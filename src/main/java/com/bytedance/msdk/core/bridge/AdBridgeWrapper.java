@@ -96,7 +96,7 @@ public class AdBridgeWrapper extends MediationAdBase implements Bridge {
     private void sendEcpm(int ecpm) {
         if (bridge != null) {
             ValueSetBuilder params = ValueSetBuilder.create();
-            params.addInt(50007, ecpm);
+            params.putInt(50007, ecpm);
             bridge.call(40013, params.build(), Void.class);
         }
     }
@@ -265,7 +265,7 @@ public class AdBridgeWrapper extends MediationAdBase implements Bridge {
     private void showAd(Activity ownerActivity) {
         if (bridge != null) {
             ValueSetBuilder params = ValueSetBuilder.create();
-            params.add(50008, ownerActivity);
+            params.putObject(50008, ownerActivity);
             bridge.call(40008, params.build(), null);
         }
     }
@@ -274,7 +274,7 @@ public class AdBridgeWrapper extends MediationAdBase implements Bridge {
     private void registerBridgeListener() {
         if (bridge != null) {
             ValueSetBuilder params = ValueSetBuilder.create();
-            params.add(50009, this);
+            params.putObject(50009, this);
             bridge.call(40009, params.build(), null);
         }
     }
@@ -282,7 +282,7 @@ public class AdBridgeWrapper extends MediationAdBase implements Bridge {
     private void sendExtra(Map<String, Object> extra) {
         if (bridge != null) {
             ValueSetBuilder params = ValueSetBuilder.create();
-            params.add(50010, extra);
+            params.putObject(50010, extra);
             bridge.call(40014, params.build(), Void.class);
         }
     }
@@ -316,7 +316,7 @@ public class AdBridgeWrapper extends MediationAdBase implements Bridge {
         return ecpm != -1 ? ecpm : 0;
     }
 
-    private double getEcpm() {
+    public double getEcpm() {
         if (bridge == null) {
             return 0;
         }
@@ -375,7 +375,7 @@ public class AdBridgeWrapper extends MediationAdBase implements Bridge {
         }
     }
 
-    private String getRequestId() {
+    public String getRequestId() {
         if (bridge != null) {
             Map<String, Object> params = bridge.call(40015, null, Map.class);
             if (params != null) {
@@ -411,7 +411,7 @@ public class AdBridgeWrapper extends MediationAdBase implements Bridge {
         Future<String> future = AdThreadExecutor.submit(new Callable<String>() {
             @Override
             public String call() throws Exception {
-                return getBidInfo();
+                return getMediaExtra();
             }
         });
         try {

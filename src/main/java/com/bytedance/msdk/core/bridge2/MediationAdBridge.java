@@ -12,7 +12,7 @@ import com.bytedance.msdk.api.callback.ad.bridge.BridgeAdListener;
 import com.bytedance.msdk.api.net.NetInfo;
 import com.bytedance.msdk.core.config.AdRequestInfo;
 import com.bytedance.msdk.core.mediation.custom.loader.AdConfigHolder;
-import com.bytedance.msdk.util.thread.AdThreadExecutor;
+import com.bytedance.msdk.common.thread.AdThreadExecutor;
 import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.mediation.MediationConstant;
 
@@ -334,7 +334,7 @@ public class MediationAdBridge extends MediationAdBase implements Bridge {
         if (adConfig != null && adConfig.isAsync()) {
             // The Activity is handed over later on the UI thread, so showAd returns before the
             // bridge sees it.
-            AdThreadExecutor.runOnUiThread(new Runnable() {
+            AdThreadExecutor.runOnMain(new Runnable() {
                 @Override
                 public void run() {
                     handleActivity(act);

@@ -1,6 +1,6 @@
 package com.bytedance.msdk.core.ad.bridge;
 
-import valueset.ValueSetAdapter;
+import valueset.ValueSetBuilder;
 
 import android.view.View;
 
@@ -253,7 +253,7 @@ public class AdBridgeAdapter extends MediationAdBase implements Bridge {
 
    private void sendExtras(Map<String, Object> extras) {
       if (this.bridge != null) {
-         ValueSetAdapter builder = ValueSetAdapter.create();
+         ValueSetBuilder builder = ValueSetBuilder.create();
          builder.putObject(50010, extras);
          ValueSet values = builder.build();
          this.bridge.call(40014, values, Void.class);
@@ -263,7 +263,7 @@ public class AdBridgeAdapter extends MediationAdBase implements Bridge {
 
    private void sendPrice(int price) {
       if (this.bridge != null) {
-         ValueSetAdapter builder = ValueSetAdapter.create();
+         ValueSetBuilder builder = ValueSetBuilder.create();
          builder.putInt(50007, price);
          ValueSet values = builder.build();
          this.bridge.call(40007, values, null);
@@ -273,7 +273,7 @@ public class AdBridgeAdapter extends MediationAdBase implements Bridge {
 
    private void sendIntValue(int value) {
       if (this.bridge != null) {
-         ValueSetAdapter builder = ValueSetAdapter.create();
+         ValueSetBuilder builder = ValueSetBuilder.create();
          builder.putInt(50007, value);
          ValueSet values = builder.build();
          this.bridge.call(40013, values, Void.class);
@@ -287,7 +287,7 @@ public class AdBridgeAdapter extends MediationAdBase implements Bridge {
       return config != null && config.isAsync() ? this.fetchRequestIdSync() : this.getRequestId();
    }
 
-   private String getRequestId() {
+   public String getRequestId() {
       if (this.bridge == null) {
          return "";
       } else {
@@ -308,7 +308,7 @@ public class AdBridgeAdapter extends MediationAdBase implements Bridge {
    // Register this adapter with the bridge so it can call back
    private void registerBridge() {
       if (this.bridge != null) {
-         ValueSetAdapter builder = ValueSetAdapter.create();
+         ValueSetBuilder builder = ValueSetBuilder.create();
          // Passing this lets the bridge deliver events into call().
          builder.putObject(50009, this);
          ValueSet values = builder.build();

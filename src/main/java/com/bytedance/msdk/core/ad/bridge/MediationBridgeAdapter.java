@@ -12,7 +12,7 @@ import com.bytedance.msdk.base.MediationAdBase;
 import com.bytedance.msdk.core.ad.adapter.bridge.AdConfigHolder;
 import com.bytedance.msdk.core.model.AdRequestInfo;
 import com.bytedance.msdk.core.stats.StatsReporter;
-import com.bytedance.msdk.util.thread.AdThreadExecutor;
+import com.bytedance.msdk.common.thread.AdThreadExecutor;
 import com.bytedance.sdk.openadsdk.mediation.MediationConstant;
 
 import java.util.Map;

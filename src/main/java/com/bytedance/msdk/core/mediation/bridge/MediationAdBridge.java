@@ -57,7 +57,7 @@ public class MediationAdBridge extends MediationAdBase implements Bridge {
     private void notifyBridgeInit() {
         if (bridge != null) {
             ValueSetBuilder valueSet = ValueSetBuilder.create();
-            valueSet.add(50009, this);
+            valueSet.putObject(50009, this);
             bridge.call(40009, valueSet.build(), null);
         }
     }
@@ -189,7 +189,7 @@ public class MediationAdBridge extends MediationAdBase implements Bridge {
         if(adInfo == null || !adInfo.needsThreadSwitch()){
             notifyExtraInfo(map);
         } else {
-            AdThreadExecutor.runAsync(new Runnable() {
+            AdThreadExecutor.execute(new Runnable() {
                 @Override
                 public void run() {
                     MediationAdBridge.notifyExtraInfoOf(MediationAdBridge.this, map);
@@ -205,7 +205,7 @@ public class MediationAdBridge extends MediationAdBase implements Bridge {
     private void notifyExtraInfo(Map<String, Object> map) {
         if (bridge != null) {
             ValueSetBuilder valueSet = ValueSetBuilder.create();
-            valueSet.add(50010, map);
+            valueSet.putObject(50010, map);
             bridge.call(40014, valueSet.build(), Void.class);
         }
     }
@@ -225,7 +225,7 @@ public class MediationAdBridge extends MediationAdBase implements Bridge {
         if(adInfo == null || !adInfo.needsThreadSwitch()){
             notifyBridgeValue(ecpm);
         } else {
-            AdThreadExecutor.runAsync(new Runnable() {
+            AdThreadExecutor.execute(new Runnable() {
                 @Override
                 public void run() {
                     MediationAdBridge.notifyBridgeValueOf(MediationAdBridge.this, ecpm);
@@ -248,7 +248,7 @@ public class MediationAdBridge extends MediationAdBase implements Bridge {
     private void notifyBridgeValue(int ecpm) {
         if (bridge != null) {
             ValueSetBuilder valueSet = ValueSetBuilder.create();
-            valueSet.addInt(50007, ecpm);
+            valueSet.putInt(50007, ecpm);
             bridge.call(40013, valueSet.build(), Void.class);
         }
     }
@@ -364,7 +364,7 @@ public class MediationAdBridge extends MediationAdBase implements Bridge {
     private void notifyAdView(ViewGroup viewGroup) {
         if (bridge != null) {
             ValueSetBuilder valueSet = ValueSetBuilder.create();
-            valueSet.add(50013, viewGroup);
+            valueSet.putObject(50013, viewGroup);
             bridge.call(40008, valueSet.build(), null);
         }
     }
@@ -372,7 +372,7 @@ public class MediationAdBridge extends MediationAdBase implements Bridge {
     private void notifyRenderView(ViewGroup viewGroup) {
         if (bridge != null) {
             ValueSetBuilder valueSet = ValueSetBuilder.create();
-            valueSet.add(50013, viewGroup);
+            valueSet.putObject(50013, viewGroup);
             bridge.call(40029, valueSet.build(), null);
         }
     }
@@ -382,7 +382,7 @@ public class MediationAdBridge extends MediationAdBase implements Bridge {
      *
      * @return request_id，没有时为空串
      */
-    private String getRequestId() {
+    public String getRequestId() {
 
         if(bridge != null) {
             Map<String, Object> result = bridge.call(40015, null, Map.class);
@@ -415,7 +415,7 @@ public class MediationAdBridge extends MediationAdBase implements Bridge {
     /**
      * 获取出价价格
      */
-    private double getEcpm() {
+    public double getEcpm() {
         // Without a bridge the price is 0 and no executor task is started.
         if(bridge == null) {
             return 0;

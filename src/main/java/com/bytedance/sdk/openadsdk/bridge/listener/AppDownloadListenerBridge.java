@@ -1,6 +1,6 @@
 package com.bytedance.sdk.openadsdk.bridge.listener;
 
-import bridgecall.BridgeCallArgs;
+import bridgecall.BridgeCallHelper;
 
 import valueset.ValueSetBuilder;
 
@@ -43,7 +43,7 @@ public class AppDownloadListenerBridge implements Bridge, Function {
                 ? valueSet.sparseArray()
                 : new SparseArray<>();
         // Adds the call id to the arguments so that dispatchEvent can read it
-        BridgeCallArgs.putCallInfo(
+        BridgeCallHelper.putCallInfo(
                 i,
                 params,
                 -99999987,
@@ -57,13 +57,13 @@ public class AppDownloadListenerBridge implements Bridge, Function {
 
     @Override
     public ValueSet values() {
-        return ValueSetBuilder.EMPTY_VALUES;
+        return ValueSetBuilder.EMPTY_VALUE_SET;
     }
 
     public Object dispatchEvent(SparseArray<Object> data) {
         if (listener == null) return null;
 
-        final ValueSet set = ValueSetBuilder.fromSparseArray(data).build();
+        final ValueSet set = ValueSetBuilder.from(data).build();
 
         // Ids not listed below are ignored. 221102 to 221104 share one layout: totalBytes in slot
         // 0, currBytes in 1, fileName in 2, appName in 3.

@@ -1,6 +1,6 @@
 package com.bytedance.sdk.openadsdk.bridge.listener;
 
-import bridgecall.BridgeCallArgs;
+import bridgecall.BridgeCallHelper;
 
 import valueset.ValueSetBuilder;
 
@@ -43,7 +43,7 @@ public class InteractionListenerBridge implements Bridge, Function {
                 ? valueSet.sparseArray()
                 : new SparseArray<>();
         // Adds the call id to the arguments so that dispatchEvent can read it
-        BridgeCallArgs.putCallInfo(
+        BridgeCallHelper.putCallInfo(
                 i,
                 params,
                 -99999987,
@@ -58,13 +58,13 @@ public class InteractionListenerBridge implements Bridge, Function {
 
     @Override
     public ValueSet values() {
-        return ValueSetBuilder.EMPTY_VALUES;
+        return ValueSetBuilder.EMPTY_VALUE_SET;
     }
 
     public Object dispatchEvent(SparseArray<Object> data) {
         if (listener == null) return null;
 
-        final ValueSet set = ValueSetBuilder.fromSparseArray(data).build();
+        final ValueSet set = ValueSetBuilder.from(data).build();
         // Unlisted ids are ignored. 100101 carries the event type in slot 0 and an extras map in
         // slot 1, the same layout AdEventSender writes.
         switch (set.intValue(-99999987)) {

@@ -34,109 +34,109 @@ public abstract class AdDataBridge extends ActionBridge implements Bridge {
         ValueSetBuilder builder = ValueSetBuilder.from(super.values());
         // A getter is registered here rather than a value, so each key is tied to the matching
         // abstract method.
-        builder.add(140001, new ValueSet.ValueGetter() {
+        builder.putObject(140001, new ValueSet.ValueGetter() {
             @Override
             public Object get() {
                 return getAdInfo();
             }
         });
-        builder.add(140002, new ValueSet.ValueGetter() {
+        builder.putObject(140002, new ValueSet.ValueGetter() {
             @Override
             public Object get() {
                 return getIcon();
             }
         });
-        builder.add(140003, new ValueSet.ValueGetter() {
+        builder.putObject(140003, new ValueSet.ValueGetter() {
             @Override
             public Object get() {
                 return getSource();
             }
         });
-        builder.add(140004, new ValueSet.ValueGetter() {
+        builder.putObject(140004, new ValueSet.ValueGetter() {
             @Override
             public Object get() {
                 return getTitle();
             }
         });
-        builder.add(140018, new ValueSet.ValueGetter() {
+        builder.putObject(140018, new ValueSet.ValueGetter() {
             @Override
             public Object get() {
                 return getDescription();
             }
         });
-        builder.add(140005, new ValueSet.ValueGetter() {
+        builder.putObject(140005, new ValueSet.ValueGetter() {
             @Override
             public Object get() {
                 return getVideoWidth();
             }
         });
-        builder.add(140006, new ValueSet.ValueGetter() {
+        builder.putObject(140006, new ValueSet.ValueGetter() {
             @Override
             public Object get() {
                 return getRenderType();
             }
         });
-        builder.add(140007, new ValueSet.ValueGetter() {
+        builder.putObject(140007, new ValueSet.ValueGetter() {
             @Override
             public Object get() {
                 return getAdStyle();
             }
         });
-        builder.add(140008, new ValueSet.ValueGetter() {
+        builder.putObject(140008, new ValueSet.ValueGetter() {
             @Override
             public Object get() {
                 return getPlacementId();
             }
         });
-        builder.add(140009, new ValueSet.ValueGetter() {
+        builder.putObject(140009, new ValueSet.ValueGetter() {
             @Override
             public Object get() {
                 return getVideoInfo();
             }
         });
-        builder.add(140010, new ValueSet.ValueGetter() {
+        builder.putObject(140010, new ValueSet.ValueGetter() {
             @Override
             public Object get() {
                 return getImageList();
             }
         });
-        builder.add(140011, new ValueSet.ValueGetter() {
+        builder.putObject(140011, new ValueSet.ValueGetter() {
             @Override
             public Object get() {
                 return getVideoHeight();
             }
         });
-        builder.add(140012, new ValueSet.ValueGetter() {
+        builder.putObject(140012, new ValueSet.ValueGetter() {
             @Override
             public Object get() {
                 return getInteractionType();
             }
         });
-        builder.add(140013, new ValueSet.ValueGetter() {
+        builder.putObject(140013, new ValueSet.ValueGetter() {
             @Override
             public Object get() {
                 return getLandingConfig();
             }
         });
-        builder.add(140014, new ValueSet.ValueGetter() {
+        builder.putObject(140014, new ValueSet.ValueGetter() {
             @Override
             public Object get() {
                 return getAppInfo();
             }
         });
-        builder.add(140015, new ValueSet.ValueGetter() {
+        builder.putObject(140015, new ValueSet.ValueGetter() {
             @Override
             public Object get() {
                 return getCreativeBridge();
             }
         });
-        builder.add(140016, new ValueSet.ValueGetter() {
+        builder.putObject(140016, new ValueSet.ValueGetter() {
             @Override
             public Object get() {
                 return getAdView();
             }
         });
-        builder.add(140017, new ValueSet.ValueGetter() {
+        builder.putObject(140017, new ValueSet.ValueGetter() {
             @Override
             public Object get() {
                 return getExtraInfo();

@@ -110,33 +110,33 @@ public abstract class DialogBridge extends ActionBridge implements Bridge {
     private ValueSet buildValues5() {
         // Starting from the ActionBridge set keeps its entries visible next to keys 150001 to
         // 150005.
-        ValueSetBuilder vsBuilder = ValueSetBuilder.wrap(super.values());
-        vsBuilder.put(150001, new ValueSet.ValueGetter<View>() {
+        ValueSetBuilder vsBuilder = ValueSetBuilder.from(super.values());
+        vsBuilder.putObject(150001, new ValueSet.ValueGetter<View>() {
             @Override
             public View get() {
                 return getView();
             }
         });
         // The int from getWidth is boxed to Integer. The same happens to getProgress under 150004.
-        vsBuilder.put(150002, new ValueSet.ValueGetter<Integer>() {
+        vsBuilder.putObject(150002, new ValueSet.ValueGetter<Integer>() {
             @Override
             public Integer get() {
                 return getWidth();
             }
         });
-        vsBuilder.put(150003, new ValueSet.ValueGetter<ItemListBridge>() {
+        vsBuilder.putObject(150003, new ValueSet.ValueGetter<ItemListBridge>() {
             @Override
             public ItemListBridge get() {
                 return getAdTemplate();
             }
         });
-        vsBuilder.put(150004, new ValueSet.ValueGetter<Integer>() {
+        vsBuilder.putObject(150004, new ValueSet.ValueGetter<Integer>() {
             @Override
             public Integer get() {
                 return getProgress();
             }
         });
-        vsBuilder.put(150005, new ValueSet.ValueGetter<Map<String, Object>>() {
+        vsBuilder.putObject(150005, new ValueSet.ValueGetter<Map<String, Object>>() {
             @Override
             public Map<String, Object> get() {
                 return getExtras();

@@ -22,7 +22,7 @@ public abstract class FullScreenBridge extends ActionBridge implements Bridge {
     private ValueSet buildValues2() {
         // Builds on ActionBridge's set, so the parent's keys stay readable through this bridge.
         ValueSetBuilder builder = ValueSetBuilder.from(super.values());
-        builder.add(130001, new ValueSet.ValueGetter() {
+        builder.putObject(130001, new ValueSet.ValueGetter() {
             @Override
             public Object get() {
                 // Key 130001 is backed by the abstract int method buildValues(), which is separate
@@ -30,19 +30,19 @@ public abstract class FullScreenBridge extends ActionBridge implements Bridge {
                 return buildValues();
             }
         });
-        builder.add(130002, new ValueSet.ValueGetter() {
+        builder.putObject(130002, new ValueSet.ValueGetter() {
             @Override
             public Object get() {
                 return getExtras();
             }
         });
-        builder.add(130003, new ValueSet.ValueGetter() {
+        builder.putObject(130003, new ValueSet.ValueGetter() {
             @Override
             public Object get() {
                 return getDuration();
             }
         });
-        builder.add(130004, new ValueSet.ValueGetter() {
+        builder.putObject(130004, new ValueSet.ValueGetter() {
             @Override
             public Object get() {
                 return getTimestamp();

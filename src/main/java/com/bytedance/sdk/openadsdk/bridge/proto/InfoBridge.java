@@ -32,25 +32,25 @@ public abstract class InfoBridge implements Bridge {
         ValueSetBuilder vsBuilder = ValueSetBuilder.create();
         // Each key holds a getter that calls an abstract method. The set is built once, but its
         // values come from the subclass each time get() runs, not from a snapshot.
-        vsBuilder.put(250001, new ValueSet.ValueGetter<String>() {
+        vsBuilder.putObject(250001, new ValueSet.ValueGetter<String>() {
             @Override
             public String get() {
                 return getAppId();
             }
         });
-        vsBuilder.put(250002, new ValueSet.ValueGetter<String>() {
+        vsBuilder.putObject(250002, new ValueSet.ValueGetter<String>() {
             @Override
             public String get() {
                 return getAppName();
             }
         });
-        vsBuilder.put(250003, new ValueSet.ValueGetter<String>() {
+        vsBuilder.putObject(250003, new ValueSet.ValueGetter<String>() {
             @Override
             public String get() {
                 return getVersion();
             }
         });
-        vsBuilder.put(250004, new ValueSet.ValueGetter<String>() {
+        vsBuilder.putObject(250004, new ValueSet.ValueGetter<String>() {
             @Override
             public String get() {
                 return getDeviceId();
@@ -58,25 +58,25 @@ public abstract class InfoBridge implements Bridge {
         });
         // Each code must stay unique and match its getter. 250006 holds params and 250005 holds
         // network, and they are registered out of numeric order.
-        vsBuilder.put(250006, new ValueSet.ValueGetter<Map<String, String>>() {
+        vsBuilder.putObject(250006, new ValueSet.ValueGetter<Map<String, String>>() {
             @Override
             public Map<String, String> get() {
                 return getParams();
             }
         });
-        vsBuilder.put(250005, new ValueSet.ValueGetter<String>() {
+        vsBuilder.putObject(250005, new ValueSet.ValueGetter<String>() {
             @Override
             public String get() {
                 return getNetwork();
             }
         });
-        vsBuilder.put(250007, new ValueSet.ValueGetter<String>() {
+        vsBuilder.putObject(250007, new ValueSet.ValueGetter<String>() {
             @Override
             public String get() {
                 return getCountry();
             }
         });
-        vsBuilder.put(250008, new ValueSet.ValueGetter<String>() {
+        vsBuilder.putObject(250008, new ValueSet.ValueGetter<String>() {
             @Override
             public String get() {
                 return getLanguage();

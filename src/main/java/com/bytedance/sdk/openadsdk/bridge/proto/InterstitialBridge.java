@@ -24,7 +24,7 @@ public abstract class InterstitialBridge extends ActionBridge implements Bridge 
         // Starts from ActionBridge's values, so the parent's keys stay visible beside the 120xxx
         // keys.
         ValueSetBuilder builder = ValueSetBuilder.from(super.values());
-        builder.add(120001, new ValueSet.ValueGetter() {
+        builder.putObject(120001, new ValueSet.ValueGetter() {
             @Override
             public Object get() {
                 // Key 120001 is backed by the abstract int method buildValues(), which is separate
@@ -32,19 +32,19 @@ public abstract class InterstitialBridge extends ActionBridge implements Bridge 
                 return buildValues();
             }
         });
-        builder.add(120002, new ValueSet.ValueGetter() {
+        builder.putObject(120002, new ValueSet.ValueGetter() {
             @Override
             public Object get() {
                 return getExtras();
             }
         });
-        builder.add(120003, new ValueSet.ValueGetter() {
+        builder.putObject(120003, new ValueSet.ValueGetter() {
             @Override
             public Object get() {
                 return getDuration();
             }
         });
-        builder.add(120004, new ValueSet.ValueGetter() {
+        builder.putObject(120004, new ValueSet.ValueGetter() {
             @Override
             public Object get() {
                 return getTimestamp();

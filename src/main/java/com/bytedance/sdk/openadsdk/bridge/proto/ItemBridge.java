@@ -19,8 +19,8 @@ public class ItemBridge implements Bridge {
 
     public ItemBridge(Bridge bridge) {
         // 未传入 bridge 时使用默认实现
-        this.delegate = ValueSetBuilder.defaultBridge;
-        // A null bridge keeps ValueSetBuilder.defaultBridge as the delegate.
+        this.delegate = ValueSetBuilder.DEFAULT_BRIDGE;
+        // A null bridge keeps ValueSetBuilder.DEFAULT_BRIDGE as the delegate.
         this.delegate = bridge == null ? this.delegate : bridge;
     }
 
@@ -147,7 +147,7 @@ public class ItemBridge implements Bridge {
     public void addChild(ItemBridge child) {
         // The child goes at index 0, where call reads it for code 241101.
         ValueSetBuilder vsBuilder = ValueSetBuilder.create(1);
-        vsBuilder.put(0, child);
+        vsBuilder.putObject(0, child);
         ValueSet values = vsBuilder.build();
         delegate.call(241101, values, Void.class);
     }

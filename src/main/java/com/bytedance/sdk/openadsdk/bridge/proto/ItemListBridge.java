@@ -33,7 +33,7 @@ public abstract class ItemListBridge implements Bridge {
      */
     private ValueSet buildValues() {
         ValueSetBuilder vsBuilder = ValueSetBuilder.create();
-        vsBuilder.put(243001, new ValueSet.ValueGetter<List<ItemBridge>>() {
+        vsBuilder.putObject(243001, new ValueSet.ValueGetter<List<ItemBridge>>() {
             @Override
             public List<ItemBridge> get() {
                 return getItems();

@@ -47,7 +47,7 @@ public abstract class MediaBridge extends RewardVideoBridge implements Bridge {
 
     private ValueSet buildValues3() {
         // Adds no keys. The set is the superclass set, wrapped again and cached here.
-        ValueSetBuilder vsBuilder = ValueSetBuilder.wrap(super.values());
+        ValueSetBuilder vsBuilder = ValueSetBuilder.from(super.values());
         return vsBuilder.build();
     }
 

@@ -15,31 +15,31 @@ public abstract class MetricsBridge implements Bridge {
         ValueSetBuilder builder = ValueSetBuilder.create();
         // Key 230002 holds the code and 230001 holds the level. The ids do not follow the order in
         // which they are added.
-        builder.add(230002, new ValueSet.ValueGetter() {
+        builder.putObject(230002, new ValueSet.ValueGetter() {
             @Override
             public Object get() {
                 return getCode();
             }
         });
-        builder.add(230001, new ValueSet.ValueGetter() {
+        builder.putObject(230001, new ValueSet.ValueGetter() {
             @Override
             public Object get() {
                 return getLevel();
             }
         });
-        builder.add(230003, new ValueSet.ValueGetter() {
+        builder.putObject(230003, new ValueSet.ValueGetter() {
             @Override
             public Object get() {
                 return getMessage();
             }
         });
-        builder.add(230004, new ValueSet.ValueGetter() {
+        builder.putObject(230004, new ValueSet.ValueGetter() {
             @Override
             public Object get() {
                 return getRatio();
             }
         });
-        builder.add(230005, new ValueSet.ValueGetter() {
+        builder.putObject(230005, new ValueSet.ValueGetter() {
             @Override
             public Object get() {
                 // The boolean and the double above are boxed, because a getter returns Object.

@@ -18,7 +18,7 @@ public abstract class RewardVideoBridge extends AdDataBridge implements Bridge {
     private ValueSet buildValues3() {
         // The parent's set, which already holds the 140xxx keys, is the base here.
         ValueSetBuilder builder = ValueSetBuilder.from(super.values());
-        builder.add(160001, new ValueSet.ValueGetter() {
+        builder.putObject(160001, new ValueSet.ValueGetter() {
             @Override
             public Object get() {
                 // In this class buildValues() returns a double. It is still separate from
@@ -26,19 +26,19 @@ public abstract class RewardVideoBridge extends AdDataBridge implements Bridge {
                 return buildValues();
             }
         });
-        builder.add(160002, new ValueSet.ValueGetter() {
+        builder.putObject(160002, new ValueSet.ValueGetter() {
             @Override
             public Object get() {
                 return getRewardInfo();
             }
         });
-        builder.add(160003, new ValueSet.ValueGetter() {
+        builder.putObject(160003, new ValueSet.ValueGetter() {
             @Override
             public Object get() {
                 return getMaxDuration();
             }
         });
-        builder.add(160004, new ValueSet.ValueGetter() {
+        builder.putObject(160004, new ValueSet.ValueGetter() {
             @Override
             public Object get() {
                 return getMinDuration();

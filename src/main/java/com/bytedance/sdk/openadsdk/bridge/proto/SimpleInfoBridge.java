@@ -13,13 +13,13 @@ public abstract class SimpleInfoBridge implements Bridge {
 
     private ValueSet buildValues() {
         ValueSetBuilder builder = ValueSetBuilder.create();
-        builder.add(263001, new ValueSet.ValueGetter() {
+        builder.putObject(263001, new ValueSet.ValueGetter() {
             @Override
             public Object get() {
                 return getCode();
             }
         });
-        builder.add(263002, new ValueSet.ValueGetter() {
+        builder.putObject(263002, new ValueSet.ValueGetter() {
             @Override
             public Object get() {
                 return getName();

@@ -91,39 +91,39 @@ public abstract class ViewBridge extends ActionBridge implements Bridge {
 
     private ValueSet buildValues6() {
         // Wrapping the ActionBridge set keeps its entries next to keys 110001 to 110006.
-        ValueSetBuilder vsBuilder = ValueSetBuilder.wrap(super.values());
-        vsBuilder.put(110001, new ValueSet.ValueGetter<View>() {
+        ValueSetBuilder vsBuilder = ValueSetBuilder.from(super.values());
+        vsBuilder.putObject(110001, new ValueSet.ValueGetter<View>() {
             @Override
             public View get() {
                 return getHeaderView();
             }
         });
-        vsBuilder.put(110002, new ValueSet.ValueGetter<View>() {
+        vsBuilder.putObject(110002, new ValueSet.ValueGetter<View>() {
             @Override
             public View get() {
                 return getFooterView();
             }
         });
-        vsBuilder.put(110003, new ValueSet.ValueGetter<View>() {
+        vsBuilder.putObject(110003, new ValueSet.ValueGetter<View>() {
             @Override
             public View get() {
                 return getContentView();
             }
         });
-        vsBuilder.put(110004, new ValueSet.ValueGetter<Integer>() {
+        vsBuilder.putObject(110004, new ValueSet.ValueGetter<Integer>() {
             @Override
             public Integer get() {
                 // The int from getItemCount is boxed to Integer for the getter.
                 return getItemCount();
             }
         });
-        vsBuilder.put(110005, new ValueSet.ValueGetter<Map<String, Object>>() {
+        vsBuilder.putObject(110005, new ValueSet.ValueGetter<Map<String, Object>>() {
             @Override
             public Map<String, Object> get() {
                 return getStatus();
             }
         });
-        vsBuilder.put(110006, new ValueSet.ValueGetter<int[]>() {
+        vsBuilder.putObject(110006, new ValueSet.ValueGetter<int[]>() {
             @Override
             public int[] get() {
                 return getOffsets();

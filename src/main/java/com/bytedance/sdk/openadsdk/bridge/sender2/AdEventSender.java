@@ -10,12 +10,12 @@ public class AdEventSender {
     private final Bridge bridge;
 
     public AdEventSender(Bridge bridge) {
-        // Falling back to EMPTY_BRIDGE means sendAdEvent never dereferences a null bridge.
-        this.bridge = bridge != null ? bridge : ValueSetBuilder.EMPTY_BRIDGE;
+        // Falling back to DEFAULT_BRIDGE means sendAdEvent never dereferences a null bridge.
+        this.bridge = bridge != null ? bridge : ValueSetBuilder.DEFAULT_BRIDGE;
     }
 
     public void sendAdEvent(int type, Map extra) {
-        final ValueSetBuilder set = ValueSetBuilder.ofCapacity(2);
+        final ValueSetBuilder set = ValueSetBuilder.create(2);
 
         set.putInt(
                 0,

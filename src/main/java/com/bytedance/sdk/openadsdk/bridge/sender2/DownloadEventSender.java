@@ -13,13 +13,13 @@ public class DownloadEventSender {
     private final Bridge bridge;
 
     public DownloadEventSender(Bridge bridge) {
-        // Falling back to EMPTY_BRIDGE means the send methods never dereference a null bridge.
-        this.bridge = bridge != null ? bridge : ValueSetBuilder.EMPTY_BRIDGE;
+        // Falling back to DEFAULT_BRIDGE means the send methods never dereference a null bridge.
+        this.bridge = bridge != null ? bridge : ValueSetBuilder.DEFAULT_BRIDGE;
     }
 
     public void sendIdle() {
         // The idle event carries no arguments, so the set is empty.
-        final ValueSet set = ValueSetBuilder.ofCapacity(0).build();
+        final ValueSet set = ValueSetBuilder.create(0).build();
 
         this.bridge.call(
                 221101,
@@ -31,7 +31,7 @@ public class DownloadEventSender {
     public void sendDownloadFailed(long totalBytes, long currBytes, String fileName, String appName) {
         // Failed, paused and active use the same four-slot layout; only the event id differs
         // (221104 here).
-        final ValueSetBuilder builder = ValueSetBuilder.ofCapacity(4);
+        final ValueSetBuilder builder = ValueSetBuilder.create(4);
         builder.putLong(0, totalBytes);
         builder.putLong(1, currBytes);
         builder.putString(2, fileName);
@@ -46,7 +46,7 @@ public class DownloadEventSender {
     }
 
     public void sendDownloadPaused(long totalBytes, long currBytes, String fileName, String appName) {
-        final ValueSetBuilder builder = ValueSetBuilder.ofCapacity(4);
+        final ValueSetBuilder builder = ValueSetBuilder.create(4);
         builder.putLong(0, totalBytes);
         builder.putLong(1, currBytes);
         builder.putString(2, fileName);
@@ -61,7 +61,7 @@ public class DownloadEventSender {
     }
 
     public void sendDownloadActive(long totalBytes, long currBytes, String fileName, String appName) {
-        final ValueSetBuilder builder = ValueSetBuilder.ofCapacity(4);
+        final ValueSetBuilder builder = ValueSetBuilder.create(4);
         builder.putLong(0, totalBytes);
         builder.putLong(1, currBytes);
         builder.putString(2, fileName);
@@ -78,7 +78,7 @@ public class DownloadEventSender {
     public void sendDownloadFinished(long totalBytes, String fileName, String appName) {
         // The finished event has no currBytes, so there are three slots and the names sit at 1 and
         // 2.
-        final ValueSetBuilder builder = ValueSetBuilder.ofCapacity(3);
+        final ValueSetBuilder builder = ValueSetBuilder.create(3);
         builder.putLong(0, totalBytes);
         builder.putString(1, fileName);
         builder.putString(2, appName);
@@ -93,7 +93,7 @@ public class DownloadEventSender {
 
     public void sendInstalled(String fileName, String appName) {
         // The installed event has just the two names, in slots 0 and 1.
-        final ValueSetBuilder builder = ValueSetBuilder.ofCapacity(2);
+        final ValueSetBuilder builder = ValueSetBuilder.create(2);
         builder.putString(0, fileName);
         builder.putString(1, appName);
         final ValueSet set = builder.build();

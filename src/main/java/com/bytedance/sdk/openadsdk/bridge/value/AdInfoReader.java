@@ -14,8 +14,8 @@ public class AdInfoReader {
     public final ValueSet values;
 
     public AdInfoReader(ValueSet values) {
-        // A null set is replaced with EMPTY_VALUES, so the getters never dereference null.
-        this.values = values != null ? values : ValueSetBuilder.EMPTY_VALUES;
+        // A null set is replaced with EMPTY_VALUE_SET, so the getters never dereference null.
+        this.values = values != null ? values : ValueSetBuilder.EMPTY_VALUE_SET;
     }
 
     public boolean isAllowed() {

@@ -13,8 +13,8 @@ public class AdLoadParamsReader {
     public final ValueSet values;
 
     public AdLoadParamsReader(ValueSet values) {
-        // A null set is replaced with EMPTY_VALUES, so the getters never dereference null.
-        this.values = values != null ? values : ValueSetBuilder.EMPTY_VALUES;
+        // A null set is replaced with EMPTY_VALUE_SET, so the getters never dereference null.
+        this.values = values != null ? values : ValueSetBuilder.EMPTY_VALUE_SET;
     }
 
     public boolean isMuted() {
@@ -139,7 +139,7 @@ public class AdLoadParamsReader {
          * reader throws NullPointerException because reader.values is read.
          */
         public AdLoadParamsBuilder(AdLoadParamsReader reader) {
-            this.builder = ValueSetBuilder.copyOf(reader.values);
+            this.builder = ValueSetBuilder.from(reader.values);
         }
 
         public AdLoadParamsBuilder setUserId(String id) {
@@ -198,7 +198,7 @@ public class AdLoadParamsReader {
         }
 
         public AdLoadParamsBuilder setCached(boolean cached) {
-            this.builder.putBoolean(260_005, cached);
+            this.builder.putBoolean(260_026, cached);
             return this;
         }
 
@@ -238,7 +238,7 @@ public class AdLoadParamsReader {
         }
 
         public AdLoadParamsBuilder setExpressMode(boolean express) {
-            this.builder.putBoolean(260_026, express);
+            this.builder.putBoolean(260_010, express);
             return this;
         }
 
@@ -261,7 +261,7 @@ public class AdLoadParamsReader {
         }
 
         public AdLoadParamsBuilder setMuted(boolean muted) {
-            this.builder.putBoolean(260_010, muted);
+            this.builder.putBoolean(260_005, muted);
             return this;
         }
 

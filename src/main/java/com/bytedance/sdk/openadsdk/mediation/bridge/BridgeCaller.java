@@ -16,9 +16,9 @@ public class BridgeCaller extends ProtoParams {
     private final Bridge bridge;
 
     public BridgeCaller(Bridge bridge) {
-        // A null bridge is replaced by ValueSetBuilder.EMPTY_BRIDGE, so no method here needs a
+        // A null bridge is replaced by ValueSetBuilder.DEFAULT_BRIDGE, so no method here needs a
         // null check.
-        this.bridge = bridge == null ? ValueSetBuilder.EMPTY_BRIDGE : bridge;
+        this.bridge = bridge == null ? ValueSetBuilder.DEFAULT_BRIDGE : bridge;
     }
 
     /**

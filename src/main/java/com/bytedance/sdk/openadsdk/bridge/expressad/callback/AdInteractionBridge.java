@@ -110,6 +110,6 @@ public class AdInteractionBridge implements Bridge, Function {
 
     @Override
     public ValueSet values() {
-        return ValueSetBuilder.DEFAULT_VALUE_SET;
+        return ValueSetBuilder.EMPTY_VALUE_SET;
     }
 }

@@ -24,7 +24,7 @@ public class ExpressAdBridge implements Bridge, Function {
 
     public ExpressAdBridge(TTNativeExpressAd.ExpressAdInteractionListener listener) {
         this.listener = listener;
-        this.valueSet = ValueSetBuilder.DEFAULT_VALUE_SET;
+        this.valueSet = ValueSetBuilder.EMPTY_VALUE_SET;
     }
 
     @Override

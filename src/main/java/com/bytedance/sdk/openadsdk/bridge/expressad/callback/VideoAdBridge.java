@@ -23,7 +23,7 @@ public class VideoAdBridge implements Bridge, Function {
 
     public VideoAdBridge(TTNativeExpressAd.ExpressVideoAdListener listener) {
         this.listener = listener;
-        this.valueSet = ValueSetBuilder.DEFAULT_VALUE_SET;
+        this.valueSet = ValueSetBuilder.EMPTY_VALUE_SET;
     }
 
     @Override

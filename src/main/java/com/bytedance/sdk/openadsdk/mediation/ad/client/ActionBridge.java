@@ -17,6 +17,6 @@ public class ActionBridge {
     }
 
     public void notifyAction() {
-        this.bridge.call(270012, ValueSetBuilder.withSize(0).build(), Void.class);
+        this.bridge.call(270012, ValueSetBuilder.create(0).build(), Void.class);
     }
 }

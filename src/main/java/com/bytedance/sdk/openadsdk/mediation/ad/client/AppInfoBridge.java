@@ -16,18 +16,18 @@ public class AppInfoBridge {
     }
 
     public String getAppName() {
-        return this.bridge.call(267001, ValueSetBuilder.withSize(0).build(), String.class);
+        return this.bridge.call(267001, ValueSetBuilder.create(0).build(), String.class);
     }
 
     public String getVersionName() {
-        return this.bridge.call(267004, ValueSetBuilder.withSize(0).build(), String.class);
+        return this.bridge.call(267004, ValueSetBuilder.create(0).build(), String.class);
     }
 
     public String getPackageName() {
-        return this.bridge.call(267003, ValueSetBuilder.withSize(0).build(), String.class);
+        return this.bridge.call(267003, ValueSetBuilder.create(0).build(), String.class);
     }
 
     public String getAppId() {
-        return this.bridge.call(267002, ValueSetBuilder.withSize(0).build(), String.class);
+        return this.bridge.call(267002, ValueSetBuilder.create(0).build(), String.class);
     }
 }

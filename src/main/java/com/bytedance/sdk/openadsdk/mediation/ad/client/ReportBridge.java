@@ -19,17 +19,17 @@ public class ReportBridge {
      * Slot 0 holds the int and slot 1 the string; the receiver reads them by index.
      */
     public void reportEvent(int i, String str) {
-        ValueSetBuilder builder = ValueSetBuilder.withSize(2);
+        ValueSetBuilder builder = ValueSetBuilder.create(2);
         builder.putInt(0, i);
         builder.putString(1, str);
         this.bridge.call(268013, builder.build(), Void.class);
     }
 
     public void notifyResumed() {
-        this.bridge.call(268015, ValueSetBuilder.withSize(0).build(), Void.class);
+        this.bridge.call(268015, ValueSetBuilder.create(0).build(), Void.class);
     }
 
     public void notifyPaused() {
-        this.bridge.call(268014, ValueSetBuilder.withSize(0).build(), Void.class);
+        this.bridge.call(268014, ValueSetBuilder.create(0).build(), Void.class);
     }
 }

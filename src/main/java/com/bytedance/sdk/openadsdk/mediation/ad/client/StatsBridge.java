@@ -22,56 +22,56 @@ public class StatsBridge {
      * classes shown, and intValue() on a null reply throws NullPointerException.
      */
     public int getErrorCount() {
-        return this.bridge.call(271025, ValueSetBuilder.withSize(0).build(), Integer.TYPE).intValue();
+        return this.bridge.call(271025, ValueSetBuilder.create(0).build(), Integer.TYPE).intValue();
     }
 
     public Map<String, Integer> getCounters() {
         // Map.class is raw, so the String and Integer element types are unchecked. A wrong value
         // type fails only when an entry is read.
-        return this.bridge.call(271034, ValueSetBuilder.withSize(0).build(), Map.class);
+        return this.bridge.call(271034, ValueSetBuilder.create(0).build(), Map.class);
     }
 
     public int getStatusCode() {
-        return this.bridge.call(271021, ValueSetBuilder.withSize(0).build(), Integer.TYPE).intValue();
+        return this.bridge.call(271021, ValueSetBuilder.create(0).build(), Integer.TYPE).intValue();
     }
 
     public int getRetryCount() {
-        return this.bridge.call(271032, ValueSetBuilder.withSize(0).build(), Integer.TYPE).intValue();
+        return this.bridge.call(271032, ValueSetBuilder.create(0).build(), Integer.TYPE).intValue();
     }
 
     public int getLoadCount() {
-        return this.bridge.call(271031, ValueSetBuilder.withSize(0).build(), Integer.TYPE).intValue();
+        return this.bridge.call(271031, ValueSetBuilder.create(0).build(), Integer.TYPE).intValue();
     }
 
     public int getShowCount() {
-        return this.bridge.call(271030, ValueSetBuilder.withSize(0).build(), Integer.TYPE).intValue();
+        return this.bridge.call(271030, ValueSetBuilder.create(0).build(), Integer.TYPE).intValue();
     }
 
     public int getClickCount() {
-        return this.bridge.call(271024, ValueSetBuilder.withSize(0).build(), Integer.TYPE).intValue();
+        return this.bridge.call(271024, ValueSetBuilder.create(0).build(), Integer.TYPE).intValue();
     }
 
     public int getSkipCount() {
-        return this.bridge.call(271028, ValueSetBuilder.withSize(0).build(), Integer.TYPE).intValue();
+        return this.bridge.call(271028, ValueSetBuilder.create(0).build(), Integer.TYPE).intValue();
     }
 
     public int getCloseCount() {
-        return this.bridge.call(271026, ValueSetBuilder.withSize(0).build(), Integer.TYPE).intValue();
+        return this.bridge.call(271026, ValueSetBuilder.create(0).build(), Integer.TYPE).intValue();
     }
 
     public int getPlayCount() {
-        return this.bridge.call(271029, ValueSetBuilder.withSize(0).build(), Integer.TYPE).intValue();
+        return this.bridge.call(271029, ValueSetBuilder.create(0).build(), Integer.TYPE).intValue();
     }
 
     public int getDuration() {
-        return this.bridge.call(271023, ValueSetBuilder.withSize(0).build(), Integer.TYPE).intValue();
+        return this.bridge.call(271023, ValueSetBuilder.create(0).build(), Integer.TYPE).intValue();
     }
 
     public int getReplayCount() {
-        return this.bridge.call(271027, ValueSetBuilder.withSize(0).build(), Integer.TYPE).intValue();
+        return this.bridge.call(271027, ValueSetBuilder.create(0).build(), Integer.TYPE).intValue();
     }
 
     public int getImpressionCount() {
-        return this.bridge.call(271022, ValueSetBuilder.withSize(0).build(), Integer.TYPE).intValue();
+        return this.bridge.call(271022, ValueSetBuilder.create(0).build(), Integer.TYPE).intValue();
     }
 }

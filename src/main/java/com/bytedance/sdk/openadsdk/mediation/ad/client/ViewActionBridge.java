@@ -27,7 +27,7 @@ public class ViewActionBridge extends BaseViewBridge {
      * them by these indices, so the order must not change.
      */
     public void notifyView(View view, String str, int i) {
-        ValueSetBuilder builder = ValueSetBuilder.withSize(3);
+        ValueSetBuilder builder = ValueSetBuilder.create(3);
         builder.putObject(0, view);
         builder.putString(1, str);
         builder.putInt(2, i);
@@ -38,10 +38,10 @@ public class ViewActionBridge extends BaseViewBridge {
      * Carries no arguments, so only the id tells the receiver which notification this is.
      */
     public void notifyResumed() {
-        this.bridge.call(142104, ValueSetBuilder.withSize(0).build(), Void.class);
+        this.bridge.call(142104, ValueSetBuilder.create(0).build(), Void.class);
     }
 
     public void notifyPaused() {
-        this.bridge.call(142103, ValueSetBuilder.withSize(0).build(), Void.class);
+        this.bridge.call(142103, ValueSetBuilder.create(0).build(), Void.class);
     }
 }

@@ -21,7 +21,7 @@ public class ViewBridge {
      * SyleFenBridge.call().
      */
     public View getAdView(SyleFenBridge syleFenBridge) {
-        ValueSetBuilder builder = ValueSetBuilder.withSize(1);
+        ValueSetBuilder builder = ValueSetBuilder.create(1);
         builder.putObject(0, syleFenBridge);
         return this.bridge.call(266013, builder.build(), View.class);
     }

@@ -25,14 +25,14 @@ public class MediationConfigParams {
 
         // Most fields are stored as ValueSet.ValueGetter wrappers around the config's getters. The
         // getter is not called while the builder is filled.
-        builder.add(264101, new ValueSet.ValueGetter<String>() {
+        builder.putObject(264101, new ValueSet.ValueGetter<String>() {
                     @Override
                     public String get() {
                         return iConfig.getPublisherDid();
                     }
 
                 });
-        builder.add(264102, new ValueSet.ValueGetter<Boolean>() {
+        builder.putObject(264102, new ValueSet.ValueGetter<Boolean>() {
                     @Override
                     public Boolean get() {
                         return iConfig.isOpenAdnTest();
@@ -41,52 +41,52 @@ public class MediationConfigParams {
         // The segment is packed by UserInfoSegmentParams as its own keyed array. It is null when
         // the config has none. MediationConfigReader.getUserInfoSegment reads this key back as a
         // nested ValueSet.
-        builder.add(264103, iConfig.getMediationConfigUserInfoForSegment() != null ? UserInfoSegmentParams.build(iConfig.getMediationConfigUserInfoForSegment()) : null);
-        builder.add(264104, new ValueSet.ValueGetter<Map>() {
+        builder.putObject(264103, iConfig.getMediationConfigUserInfoForSegment() != null ? UserInfoSegmentParams.build(iConfig.getMediationConfigUserInfoForSegment()) : null);
+        builder.putObject(264104, new ValueSet.ValueGetter<Map>() {
                     @Override
                     public Map get() {
                         return iConfig.getLocalExtra();
                     }
 
                 });
-        builder.add(264105, new ValueSet.ValueGetter<Boolean>() {
+        builder.putObject(264105, new ValueSet.ValueGetter<Boolean>() {
                     @Override
                     public Boolean get() {
                         return iConfig.getHttps();
                     }
                 });
-        builder.add(264106, new ValueSet.ValueGetter<JSONObject>() {
+        builder.putObject(264106, new ValueSet.ValueGetter<JSONObject>() {
                     @Override
                     public JSONObject get() {
                         return iConfig.getCustomLocalConfig();
                     }
                 });
-        builder.add(264107, new ValueSet.ValueGetter<String>() {
+        builder.putObject(264107, new ValueSet.ValueGetter<String>() {
                     @Override
                     public String get() {
                         return iConfig.getOpensdkVer();
                     }
 
                 });
-        builder.add(264108, new ValueSet.ValueGetter<Boolean>() {
+        builder.putObject(264108, new ValueSet.ValueGetter<Boolean>() {
                     @Override
                     public Boolean get() {
                         return iConfig.isWxInstalled();
                     }
                 });
-        builder.add(264109, new ValueSet.ValueGetter<Boolean>() {
+        builder.putObject(264109, new ValueSet.ValueGetter<Boolean>() {
                     @Override
                     public Boolean get() {
                         return iConfig.isSupportH265();
                     }
                 });
-        builder.add(264110, new ValueSet.ValueGetter<Boolean>() {
+        builder.putObject(264110, new ValueSet.ValueGetter<Boolean>() {
                     @Override
                     public Boolean get() {
                         return iConfig.isSupportSplashZoomout();
                     }
                 });
-        builder.add(264111, new ValueSet.ValueGetter<String>() {
+        builder.putObject(264111, new ValueSet.ValueGetter<String>() {
                     @Override
                     public String get() {
                         return iConfig.wxAppId();

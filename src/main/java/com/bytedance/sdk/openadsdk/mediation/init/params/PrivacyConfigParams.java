@@ -23,13 +23,13 @@ public class PrivacyConfigParams {
 
         // Each field is a ValueSet.ValueGetter over the config's own getter. The config is not
         // queried while the builder is filled.
-        builder.add(262114, new ValueSet.ValueGetter<List<String>>() {
+        builder.putObject(262114, new ValueSet.ValueGetter<List<String>>() {
                     @Override
                     public List<String> get() {
                         return iPrivacyConfig.getCustomAppList();
                     }
                 });
-        builder.add(262115, new ValueSet.ValueGetter<List<String>>() {
+        builder.putObject(262115, new ValueSet.ValueGetter<List<String>>() {
                     @Override
                     public List<String> get() {
                         return iPrivacyConfig.getCustomDevImeis();
@@ -37,19 +37,19 @@ public class PrivacyConfigParams {
 
                 });
         // The three flags are stored boxed, and the reader takes them back with booleanValue.
-        builder.add(262116, new ValueSet.ValueGetter<Boolean>() {
+        builder.putObject(262116, new ValueSet.ValueGetter<Boolean>() {
                     @Override
                     public Boolean get() {
                         return iPrivacyConfig.isCanUseOaid();
                     }
                 });
-        builder.add(262117, new ValueSet.ValueGetter<Boolean>() {
+        builder.putObject(262117, new ValueSet.ValueGetter<Boolean>() {
                     @Override
                     public Boolean get() {
                         return iPrivacyConfig.isLimitPersonalAds();
                     }
                 });
-        builder.add(262118, new ValueSet.ValueGetter<Boolean>() {
+        builder.putObject(262118, new ValueSet.ValueGetter<Boolean>() {
                     @Override
                     public Boolean get() {
                         return iPrivacyConfig.isProgrammaticRecommend();

@@ -17,14 +17,14 @@ public class UserInfoSegmentParams {
         ValueSetBuilder builder = ValueSetBuilder.create();
         if (userInfoSegment == null) return null;
 
-        builder.add(265007, userInfoSegment.getCustomInfos());
-        builder.addString(265001, userInfoSegment.getUserId());
-        builder.addString(265002, userInfoSegment.getChannel());
-        builder.addString(265003, userInfoSegment.getSubChannel());
+        builder.putObject(265007, userInfoSegment.getCustomInfos());
+        builder.putString(265001, userInfoSegment.getUserId());
+        builder.putString(265002, userInfoSegment.getChannel());
+        builder.putString(265003, userInfoSegment.getSubChannel());
         // Age is written with addInt, so the reader must use intValue for 265004.
-        builder.addInt(265004, userInfoSegment.getAge());
-        builder.addString(265005, userInfoSegment.getGender());
-        builder.addString(265006, userInfoSegment.getUserValueGroup());
+        builder.putInt(265004, userInfoSegment.getAge());
+        builder.putString(265005, userInfoSegment.getGender());
+        builder.putString(265006, userInfoSegment.getUserValueGroup());
 
         return builder.build().sparseArray();
     }

@@ -1,6 +1,6 @@
 package com.bytedance.sdk.openadsdk.mediation.manager.proxy;
 
-import callparams.CallParams;
+import bridgecall.BridgeCallHelper;
 
 import valueset.ValueSetBuilder;
 
@@ -36,7 +36,7 @@ public class NativeManagerProxy implements MediationNativeManager {
         SparseArray<Object> params = new SparseArray<>();
         // Method id -99999986 with SparseArray.class as the return type. This call runs once,
         // during construction.
-        CallParams.fill(-99999986, params, -99999987, -99999985, SparseArray.class);
+        BridgeCallHelper.putCallInfo(-99999986, params, -99999987, -99999985, SparseArray.class);
         Object object = this.function.apply(params);
         // Any other result, null included, leaves nativeValues empty.
         if (object instanceof SparseArray) {
@@ -48,7 +48,7 @@ public class NativeManagerProxy implements MediationNativeManager {
     @Override
     public List<MediationAdLoadInfo> getAdLoadInfo() {
         SparseArray<Object> params = new SparseArray<>(1);
-        CallParams.fill(270002, params, -99999987, -99999985, List.class);
+        BridgeCallHelper.putCallInfo(270002, params, -99999987, -99999985, List.class);
         List<?> rawList = (List<?>) function.apply(params);
         // A null result becomes an empty list, so callers always get a list.
         if (rawList == null) rawList = new ArrayList<Object>(0);
@@ -71,7 +71,7 @@ public class NativeManagerProxy implements MediationNativeManager {
     @Override
     public List<MediationAdEcpmInfo> getMultiBiddingEcpm() {
         SparseArray<Object> params = new SparseArray<>(1);
-        CallParams.fill(270003, params, -99999987, -99999985, List.class);
+        BridgeCallHelper.putCallInfo(270003, params, -99999987, -99999985, List.class);
         List<?> rawList = (List<?>) function.apply(params);
         if (rawList == null) rawList = new ArrayList<Object>(0);
         List<MediationAdEcpmInfo> infoList = new ArrayList<>(rawList.size());
@@ -101,7 +101,7 @@ public class NativeManagerProxy implements MediationNativeManager {
     @Override
     public List<MediationAdEcpmInfo> getCacheList() {
         SparseArray<Object> params = new SparseArray<>(1);
-        CallParams.fill(270005, params, -99999987, -99999985, List.class);
+        BridgeCallHelper.putCallInfo(270005, params, -99999987, -99999985, List.class);
         List<?> rawList = (List<?>) function.apply(params);
         if (rawList == null) rawList = new ArrayList<Object>(0);
         List<MediationAdEcpmInfo> infoList = new ArrayList<>(rawList.size());
@@ -115,14 +115,14 @@ public class NativeManagerProxy implements MediationNativeManager {
     public void onPause() {
         SparseArray<Object> params = new SparseArray<>(1);
         // Pause is 271049 and resume is 271048. These ids must match what the other side expects.
-        CallParams.fill(271049, params, -99999987, -99999985, Void.class);
+        BridgeCallHelper.putCallInfo(271049, params, -99999987, -99999985, Void.class);
         function.apply(params);
     }
 
     @Override
     public void onResume() {
         SparseArray<Object> params = new SparseArray<>(1);
-        CallParams.fill(271048, params, -99999987, -99999985, Void.class);
+        BridgeCallHelper.putCallInfo(271048, params, -99999987, -99999985, Void.class);
         function.apply(params);
     }
 

@@ -1,6 +1,6 @@
 package com.bytedance.sdk.openadsdk.mediation.manager.proxy;
 
-import callparams.CallParams;
+import bridgecall.BridgeCallHelper;
 
 import valueset.ValueSetBuilder;
 
@@ -37,8 +37,8 @@ public class RewardManagerProxy implements MediationRewardManager {
     @Override
     public List<MediationAdLoadInfo> getAdLoadInfo() {
         SparseArray<Object> params = new SparseArray<>(1);
-        // CallParams.fill gets the method id 270002, both key slots and the expected return type.
-        CallParams.fill(270002, params, -99999987, -99999985, List.class);
+        // BridgeCallHelper.putCallInfo gets the method id 270002, both key slots and the expected return type.
+        BridgeCallHelper.putCallInfo(270002, params, -99999987, -99999985, List.class);
         List<?> rawList = (List<?>) function.apply(params);
         // A null result becomes an empty list, so callers always get a list.
         if (rawList == null) rawList = new ArrayList<Object>(0);
@@ -54,7 +54,7 @@ public class RewardManagerProxy implements MediationRewardManager {
     @Override
     public List<MediationAdEcpmInfo> getMultiBiddingEcpm() {
         SparseArray<Object> params = new SparseArray<>(1);
-        CallParams.fill(270003, params, -99999987, -99999985, List.class);
+        BridgeCallHelper.putCallInfo(270003, params, -99999987, -99999985, List.class);
         List<?> rawList = (List<?>) function.apply(params);
         if (rawList == null) rawList = new ArrayList<Object>(0);
         List<MediationAdEcpmInfo> infoList = new ArrayList<>(rawList.size());
@@ -86,8 +86,8 @@ public class RewardManagerProxy implements MediationRewardManager {
         SparseArray<Object> params = new SparseArray<>(1);
         // Method id 270005. A null result is turned into an empty list below.
         params.put(-99999987, 270005);
-        List<?> rawList = (List<?>) function.apply(params);
         params.put(-99999985, List.class);
+        List<?> rawList = (List<?>) function.apply(params);
         if (rawList == null) rawList = new ArrayList<Object>(0);
         List<MediationAdEcpmInfo> infoList = new ArrayList<>(rawList.size());
         for (Object raw : rawList) {
@@ -99,7 +99,7 @@ public class RewardManagerProxy implements MediationRewardManager {
     @Override
     public void destroy() {
         SparseArray<Object> params = new SparseArray<>(1);
-        CallParams.fill(270007, params, -99999987, -99999985, Void.class);
+        BridgeCallHelper.putCallInfo(270007, params, -99999987, -99999985, Void.class);
         // The result is ignored, and Void.class marks that none is expected.
         function.apply(params);
     }

@@ -1,6 +1,6 @@
 package com.bytedance.sdk.openadsdk.wrapper.nativead.listener.bridge;
 
-import callargs.CallArgs;
+import bridgecall.BridgeCallHelper;
 
 import valueset.ValueSetBuilder;
 
@@ -25,7 +25,7 @@ public class AdInteractionBridge implements Bridge, Function {
 
     public AdInteractionBridge(TTNativeAd.AdInteractionListener listener) {
         this.listener = listener;
-        this.valueSet = ValueSetBuilder.DEFAULT_VALUES;
+        this.valueSet = ValueSetBuilder.EMPTY_VALUE_SET;
     }
 
     @Override
@@ -47,7 +47,7 @@ public class AdInteractionBridge implements Bridge, Function {
             array = new SparseArray();
         }
         // This must run before dispatch, because dispatch reads the action id from key -99999987.
-        CallArgs.putCallInfo(action, array, -99999987, -99999985, returnType);
+        BridgeCallHelper.putCallInfo(action, array, -99999987, -99999985, returnType);
         Object result = dispatch(array);
         if (result != null) {
             return (T) result;

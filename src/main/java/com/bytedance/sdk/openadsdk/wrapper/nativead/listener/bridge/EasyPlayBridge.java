@@ -1,6 +1,6 @@
 package com.bytedance.sdk.openadsdk.wrapper.nativead.listener.bridge;
 
-import callargs.CallArgs;
+import bridgecall.BridgeCallHelper;
 
 import valueset.ValueSetBuilder;
 
@@ -24,7 +24,7 @@ public class EasyPlayBridge implements Bridge, Function {
 
     public EasyPlayBridge(TTNativeAd.EasyPlayWidgetListener listener) {
         this.listener = listener;
-        this.valueSet = ValueSetBuilder.DEFAULT_VALUES;
+        this.valueSet = ValueSetBuilder.EMPTY_VALUE_SET;
     }
 
     @Override
@@ -45,7 +45,7 @@ public class EasyPlayBridge implements Bridge, Function {
             array = new SparseArray();
         }
         // This must run before dispatch, because dispatch reads the action id from key -99999987.
-        CallArgs.putCallInfo(action, array, -99999987, -99999985, returnType);
+        BridgeCallHelper.putCallInfo(action, array, -99999987, -99999985, returnType);
         Object result = dispatch(array);
         if (result != null) {
             return (T) result;

@@ -1,6 +1,6 @@
 package com.bytedance.sdk.openadsdk.wrapper.nativead.listener.bridge;
 
-import callargs.CallArgs;
+import bridgecall.BridgeCallHelper;
 
 import valueset.ValueSetBuilder;
 
@@ -22,7 +22,7 @@ public class RenderBridge implements Bridge, Function {
 
     public RenderBridge(TTNativeAd.ExpressRenderListener listener) {
         this.renderListener = listener;
-        this.valueSet = ValueSetBuilder.DEFAULT_VALUES;
+        this.valueSet = ValueSetBuilder.EMPTY_VALUE_SET;
     }
 
     @Override
@@ -43,7 +43,7 @@ public class RenderBridge implements Bridge, Function {
             array = new SparseArray();
         }
         // This must run before dispatch, because dispatch reads the action id from key -99999987.
-        CallArgs.putCallInfo(action, array, -99999987, -99999985, returnType);
+        BridgeCallHelper.putCallInfo(action, array, -99999987, -99999985, returnType);
         Object result = dispatch(array);
         if (result != null) {
             return (T) result;

@@ -10,7 +10,7 @@ import com.bytedance.msdk.api.ad.custom.listener.AdInteractionListener;
 import com.bytedance.msdk.base.BaseMediationAd;
 import com.bytedance.msdk.core.adapter.custom.mediation.AdapterConfig;
 import com.bytedance.msdk.core.info.AdInfo;
-import com.bytedance.msdk.thread.pool.AdThreadExecutor;
+import com.bytedance.msdk.common.thread.AdThreadExecutor;
 import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.mediation.MediationConstant;
 

@@ -1,0 +1,30 @@
+package com.bytedance.sdk.openadsdk.mediation.init;
+
+import org.json.JSONObject;
+
+import java.util.Map;
+
+/** Stand-in for the GroMore SDK's {@code IMediationConfig}: the mediation init settings. */
+public interface IMediationConfig {
+    String getPublisherDid();
+
+    boolean isOpenAdnTest();
+
+    MediationConfigUserInfoForSegment getMediationConfigUserInfoForSegment();
+
+    Map<String, Object> getLocalExtra();
+
+    boolean getHttps();
+
+    JSONObject getCustomLocalConfig();
+
+    String getOpensdkVer();
+
+    boolean isWxInstalled();
+
+    boolean isSupportH265();
+
+    boolean isSupportSplashZoomout();
+
+    String wxAppId();
+}
