@@ -42,8 +42,8 @@ class MessageListActivity : BaseActivity(), MessageListener, RewardCallback {
     override fun onMessageClick(messageId: Int, position: Int) {
         AdEventTracker.trackEvent(StringLookup.lookup("", ""))
 
-        val dialog = AdDialogFactory.createDialog(StringLookup.lookup("", ""))
-        dialog.setCallback(this)
+        val dialog = AdDialogFactory.create(StringLookup.lookup("", ""))
+        dialog.setRewardCallback(this)
         dialog.show(supportFragmentManager, StringLookup.lookup("", ""))
 
         // Remembered until the reward callback arrives

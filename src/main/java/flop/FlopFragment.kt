@@ -11,10 +11,10 @@ import com.b.w.mobile.ui.flop.FlopAdapter
 import common.AdContext
 import base.BaseFragment
 import common.GridSpacingItemDecoration
-import common.RewardDialogListener
+import base.FragmentActivityCallback as RewardDialogListener
 import app.strings.StringLookup as StringCipher
 import databinding.FragmentFlopBinding
-import app.flop.RewardListener
+import reward.RewardCallback as RewardListener
 import toast.ToastLogger as ToastUtils
 import util.AdActions
 import android.view.LayoutInflater
@@ -184,8 +184,8 @@ class FlopFragment : BaseFragment<FragmentFlopBinding>(),
                         rewarded = true
                     }
                 })
-                replaceable.setShownCallback(object : RewardDialogListener {
-                    override fun onRewardShown(activity: FragmentActivity) {
+                replaceable.setActivityCallback(object : RewardDialogListener {
+                    override fun onReady(activity: FragmentActivity) {
                         if (rewarded) {
                             lifecycleScope.launchWhenResumed {
                                 delay(700L)

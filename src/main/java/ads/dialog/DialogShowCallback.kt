@@ -13,7 +13,7 @@ internal class DialogShowCallback(
     private val fragment: BaseBindingFragment<*>
 ) : FragmentActivityCallback {
 
-    override fun showDialog(activity: FragmentActivity) {
+    override fun onReady(activity: FragmentActivity) {
         val dialog = AdDialogFactory.create(StringLookup.lookup("", ""))
         dialog.show(fragment.requireActivity().supportFragmentManager, StringLookup.lookup("", ""))
     }

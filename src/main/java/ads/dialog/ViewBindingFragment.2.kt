@@ -88,7 +88,7 @@ abstract class ViewBindingFragment<VB : ViewBinding> : BaseFragment<VB>() {
                 adFallOutCallback = AdLoadCallbackAlt(this@ViewBindingFragment),
                 coroutineScope = lifecycleScope
             )
-            if (AdDialogFactory.mode == StringLookup.lookup("","")) {
+            if (AdDialogFactory.getCurrentDialogKey() == StringLookup.lookup("","")) {
                 if (event.show) {
                     val dialog = AdDialogFactory.createTipDialog()
                     dialog.show(childFragmentManager, StringLookup.lookup("",""))
@@ -130,7 +130,7 @@ abstract class ViewBindingFragment<VB : ViewBinding> : BaseFragment<VB>() {
                 intentExtra
             )
         ) {
-            val dialog = AdDialogFactory.createDialog(
+            val dialog = AdDialogFactory.create(
                 StringLookup.lookup("",""),
                 NoviceTaskHelper.isNoviceTaskCompleted()
             )
@@ -172,7 +172,7 @@ abstract class ViewBindingFragment<VB : ViewBinding> : BaseFragment<VB>() {
                         )
                     }
                 }
-            } else if (!AdSwitch.isOn() && AdDialogFactory.mode == StringLookup.lookup("","")) {
+            } else if (!AdSwitch.isOn() && AdDialogFactory.getCurrentDialogKey() == StringLookup.lookup("","")) {
                 val dialog = AdDialogFactory.createTipDialog()
                 dialog.show(
                     childFragmentManager,

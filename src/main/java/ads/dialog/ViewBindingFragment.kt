@@ -21,15 +21,15 @@ class ViewBindingFragment : Fragment() {
         d.setCallback(DialogShowCallback(d))
         d.show(childFragmentManager, StringLookup.lookup("", ""))
         delay(200)
-        if (AdDialogFactory.currentType() == StringLookup.lookup("", "")
-            || AdDialogFactory.currentType() == StringLookup.lookup("", "")
-            || AdDialogFactory.currentType() == StringLookup.lookup("", "")
+        if (AdDialogFactory.getCurrentDialogKey() == StringLookup.lookup("", "")
+            || AdDialogFactory.getCurrentDialogKey() == StringLookup.lookup("", "")
+            || AdDialogFactory.getCurrentDialogKey() == StringLookup.lookup("", "")
         ) AdSlotManager.instance.requestAd(1020, adFallOutCallback = LoadingAdListener(this), coroutineScope = lifecycleScope)
     }
 
     // Shows the dialog on the activity, waits two seconds, then requests the slot 1020 ad.
     private suspend fun delayedLoadingDialogCoroutine() {
-        val ld = AdDialogFactory.dialog(StringLookup.lookup("", ""))
+        val ld = AdDialogFactory.create(StringLookup.lookup("", ""))
         ld.show(requireActivity().getSupportFragmentManager(), StringLookup.lookup("", ""))
         delay(2000)
         AdSlotManager.instance

@@ -96,7 +96,7 @@ class SyleFenFragment {
 
     private suspend fun observeAd(adFlyweight: AdFlyweight) {
         // Keep the block active from CREATED in one mode, otherwise from STARTED
-        val state = if (AdDialogFactory.currentMode() == StringLookup.lookup("", "")) Lifecycle.State.CREATED else Lifecycle.State.STARTED
+        val state = if (AdDialogFactory.getCurrentDialogKey() == StringLookup.lookup("", "")) Lifecycle.State.CREATED else Lifecycle.State.STARTED
         lifecycle.repeatOnLifecycle(state) {
             // Fade in ad container
             ViewCompat.animate(binding.adContainer)

@@ -182,7 +182,7 @@ abstract class SyleFenFragment : AppCompatActivity() {
          * Returns 1015 if [AdDialogFactory.kind] matches the looked-up value,
          * otherwise 1013.
          */
-        override fun invoke() = if (AdDialogFactory.kind() == StringLookup.lookup("", "")) 1015 else 1013
+        override fun invoke() = if (AdDialogFactory.getCurrentDialogKey() == StringLookup.lookup("", "")) 1015 else 1013
 
     }
 

@@ -13,7 +13,7 @@ import ad.cache.AdFlyweight
 import ads.AdLoadCallback
 import app.ads.AdSlotManager
 import ads.tracking.AdEventTracker
-import base.BaseDialogFragment
+import reward.RewardDialogFragment as BaseDialogFragment
 import base.BaseFragment
 import base.FragmentActivityCallback
 import base.StringCallback
@@ -175,7 +175,7 @@ class CrosswordFragment : BaseFragment<FragmentCrosswordBinding>(),
                 }
             })
             dialog.setActivityCallback(object: FragmentActivityCallback {
-                override fun onRewardActivity(activity: FragmentActivity) {
+                override fun onReady(activity: FragmentActivity) {
                     if (!rewarded) {
                         rewarded = true
                         binding.crossGrid.showAnswer(t, lifecycleScope)
