@@ -10,9 +10,6 @@ import java.util.function.Function;
  * side's values as an array ({@link #get}).
  */
 public abstract class ProtoParams implements Function<SparseArray<Object>, Object> {
-    /** Values that this side adds to its own whenever they are asked for. */
-    protected final SparseArray<Object> protoParams = new SparseArray<>();
-
     @Override
     public Object apply(SparseArray<Object> params) {
         Object id = params.get(-99999987);
@@ -32,9 +29,7 @@ public abstract class ProtoParams implements Function<SparseArray<Object>, Objec
         return values;
     }
 
+    /** Adds the values that this function holds itself; a plain one holds none. */
     protected void appendProto2Params(SparseArray<Object> values) {
-        for (int i = 0; i < protoParams.size(); i++) {
-            values.put(protoParams.keyAt(i), protoParams.valueAt(i));
-        }
     }
 }
