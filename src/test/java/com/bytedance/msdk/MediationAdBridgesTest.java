@@ -128,7 +128,7 @@ public class MediationAdBridgesTest {
             }
         };
         com.bytedance.msdk.core.mediation.custom.adapter.AdConfigHolder config = new com.bytedance.msdk.core.mediation.custom.adapter.AdConfigHolder();
-        config.adRequestInfo = new com.bytedance.msdk.core.setting.AdRequestInfo();
+        config.adRequestInfo = new AdRequestInfo();
         config.adRequestInfo.adType = 2;
         com.bytedance.msdk.core.mediation.bridge.MediationAdBridge ad = new com.bytedance.msdk.core.mediation.bridge.MediationAdBridge(config, adn);
         List<AdError> errors = new ArrayList<>();
@@ -152,7 +152,7 @@ public class MediationAdBridgesTest {
 
         HostBridge splash = new HostBridge().answer(40010, true).answer(40003, 8);
         com.bytedance.msdk.core.mediation.custom.loader.AdConfigHolder splashConfig = new com.bytedance.msdk.core.mediation.custom.loader.AdConfigHolder();
-        splashConfig.requestInfo = new com.bytedance.msdk.core.config.AdRequestInfo();
+        splashConfig.requestInfo = new AdRequestInfo();
         splashConfig.requestInfo.bidding = true;
         splashConfig.adInfo = new AdInfo("unit-1", 0.5f);
         MediationAdBridge splashAd = new MediationAdBridge(splashConfig, splash);

@@ -10,7 +10,7 @@ import com.bytedance.msdk.adapter.MediationAdBase;
 import com.bytedance.msdk.api.ad.AdInfo;
 import com.bytedance.msdk.api.callback.ad.bridge.BridgeAdListener;
 import com.bytedance.msdk.api.net.NetInfo;
-import com.bytedance.msdk.core.config.AdRequestInfo;
+import com.bytedance.msdk.core.request.AdRequestInfo;
 import com.bytedance.msdk.core.mediation.custom.loader.AdConfigHolder;
 import com.bytedance.msdk.common.thread.AdThreadExecutor;
 import com.bytedance.sdk.openadsdk.TTAdConstant;

@@ -10,7 +10,7 @@ import com.bytedance.msdk.api.custom.adapter.base.CustomAdapterEvents;
 import com.bytedance.msdk.api.model.AdSlotConfig;
 import com.bytedance.msdk.base.MediationAdBase;
 import com.bytedance.msdk.core.ad.adapter.bridge.AdConfigHolder;
-import com.bytedance.msdk.core.model.AdRequestInfo;
+import com.bytedance.msdk.core.request.AdRequestInfo;
 import com.bytedance.msdk.core.stats.StatsReporter;
 import com.bytedance.msdk.common.thread.AdThreadExecutor;
 import com.bytedance.sdk.openadsdk.mediation.MediationConstant;

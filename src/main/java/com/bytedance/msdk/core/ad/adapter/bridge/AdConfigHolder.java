@@ -1,7 +1,7 @@
 package com.bytedance.msdk.core.ad.adapter.bridge;
 
 import com.bytedance.msdk.api.model.AdSlotConfig;
-import com.bytedance.msdk.core.model.AdRequestInfo;
+import com.bytedance.msdk.core.request.AdRequestInfo;
 
 /**
  * The settings that a bridge-backed mediation ad is built with; useAsyncCall() tells whether its

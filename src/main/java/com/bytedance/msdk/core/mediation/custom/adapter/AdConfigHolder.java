@@ -1,6 +1,6 @@
 package com.bytedance.msdk.core.mediation.custom.adapter;
 
-import com.bytedance.msdk.core.setting.AdRequestInfo;
+import com.bytedance.msdk.core.request.AdRequestInfo;
 
 /**
  * The settings that a bridge-backed mediation ad is built with; needsThreadSwitch() tells whether its

@@ -1,7 +1,7 @@
 package com.bytedance.msdk.core.mediation.custom.loader;
 
 import com.bytedance.msdk.api.ad.AdInfo;
-import com.bytedance.msdk.core.config.AdRequestInfo;
+import com.bytedance.msdk.core.request.AdRequestInfo;
 
 /**
  * The settings that a bridge-backed mediation ad is built with; isAsync() tells whether its
