@@ -70,6 +70,7 @@ class BaiduExpressNativeAd(adInfo: AdInfo) : BaseAdWrapper(adInfo), AdLoadable,
             return
         }
         expressResponse = ads.first()
+        expressResponse!!.setInteractionListener(this)
         val price = ((expressResponse?.ecpmLevel?.takeIf { it.isNotEmpty() }?.toFloat() ?: 0f) * 100).toString()
         reportBidPrice(price)
         expressResponse!!.render()

@@ -6,8 +6,8 @@ import ad.cache.SplashAdApi
 import adcache.reportAdClick
 import adcache.reportAdLoad
 import adcache.reportAdShow
-import adconfig.PlatformAd
-import adconfig.fromJson
+import ad.config2.PlatformAd
+import ad.config2.platformAdFromJson as fromJson
 import android.app.Activity
 import android.view.ViewGroup
 import app.context.DeviceUtils
@@ -26,7 +26,7 @@ class SplashAdWrapper(adInfo: AdInfo) : BaseAdWrapper(adInfo), SplashAdApi, Spla
         val b = RequestParameters.Builder()
             .setHeight(height)
             .setWidth(width)
-        val build = b.addExtra(Messages.decode("", ""), adWrapper?.sliceInterval?.toString() ?: Messages.decode("", ""))
+        val build = b.addExtra(Messages.decode("", ""), adWrapper?.duration?.toString() ?: Messages.decode("", ""))
             .addExtra(Messages.decode("", ""), Messages.decode("", ""))
             .build()
 

@@ -31,7 +31,7 @@ class NativeAdWrapper(
         0,
         "",
         "",
-        PlatformRegistry.findPlatform(1002)?.platformId!!,
+        PlatformRegistry.platformById(1002)?.platformId!!,
         "",
         0
     )

@@ -6,7 +6,7 @@ import ads.express.FeedAd
 import ads.express.FeedAdEventListener
 import ads.express.FeedPositionListener
 import logging.AdLogger as AdLogHolder
-import ads.topon.interstitial.getSourceId
+import ads.topon.interstitial.getAdSlotId as getSourceId
 import ads.topon.interstitial.getSourceName
 import android.view.ViewGroup
 import app.context.DeviceUtils
@@ -90,7 +90,7 @@ class NativeFeedAd(
             feed.setTrackInfo(
                 AdTrackInfo(
                     id,
-                     p1.getSourceName(), placement, PlatformRegistry.findPlatform(1002)?.platformId!!, "", 0
+                     p1.getSourceName(), placement, PlatformRegistry.platformById(1002)?.platformId!!, "", 0
                 )
             )
             eventListener.onAdShow(feed)
@@ -113,7 +113,7 @@ class NativeFeedAd(
             feed.setTrackInfo(
                 AdTrackInfo(
                     id,
-                    p1.getSourceName(), placement, PlatformRegistry.findPlatform(1002)?.platformId!!, "", 0
+                    p1.getSourceName(), placement, PlatformRegistry.platformById(1002)?.platformId!!, "", 0
                 )
             )
             eventListener.onAdImpression(feed)
@@ -129,27 +129,27 @@ class NativeFeedAd(
     fun resolveNetworkId(s: String): Int {
         val id = when (s) {
             Messages.decode("", "") -> {
-                PlatformRegistry.findPlatform(1)
+                PlatformRegistry.platformById(1)
             }
 
             Messages.decode("", "") -> {
-                PlatformRegistry.findPlatform(7)
+                PlatformRegistry.platformById(7)
             }
 
             Messages.decode("", "") -> {
-                PlatformRegistry.findPlatform(5)
+                PlatformRegistry.platformById(5)
             }
 
             Messages.decode("", "") -> {
-                PlatformRegistry.findPlatform(2)
+                PlatformRegistry.platformById(2)
             }
 
             Messages.decode("", "") -> {
-                PlatformRegistry.findPlatform(3)
+                PlatformRegistry.platformById(3)
             }
 
             Messages.decode("", "") -> {
-                PlatformRegistry.findPlatform(6)
+                PlatformRegistry.platformById(6)
             }
             else->null
         }

@@ -28,7 +28,7 @@ class GdtBannerAd(adInfo: AdInfo) : BaseGdtAd(adInfo), AdController, UnifiedBann
     }
 
     override fun doShow(activity: Activity, parentView: ViewGroup, flyweightShowCallback: AdEventListener?) {
-        AdTracker.trackShow("", "", activity, "", "", parentView)
+        AdTracker.track("", "", activity, "", "", parentView)
         if (bannerView != null && bannerView?.parent != null) {
             (bannerView!!.parent as ViewGroup).removeView(bannerView)
         }

@@ -3,11 +3,11 @@ package adapter.tencent
 import ad.cache.AdEventListener
 import ad.cache.AdInfo
 import ad.cache.AdLoadListener
-import ad.config.AdConfig
-import ad.config2.CustomModel
-import ad.error.NoAdError
+import ad.config2.fromJson
+import ad.error.AppError7003 as NoAdError
+import ad.error.AppError7005
 import EldaVia.AdTracker
-import nativelayout.NativeAdAdapter
+import nativelayout.AdapterFactory
 import android.app.Activity
 import android.view.ViewGroup
 import app.context.DeviceUtils
@@ -39,12 +39,14 @@ class GdtNativeAd(adInfo: AdInfo) : BaseGdtAd(adInfo), AdLoadListener, NativeADU
     }
 
     override fun doShow(activity: Activity, parentView: ViewGroup, flyweightShowCallback: AdEventListener?) {
-        AdTracker.trackShow("", "", activity, "", "", parentView)
-        val customModel = CustomModel.fromJson(AdConfig.configKey)
-        val adapter = NativeAdAdapter.createAdapter(
+        AdTracker.track("", "", activity, "", "", parentView)
+        val customModel = fromJson(adInfo.extra)
+        val adapter = AdapterFactory.createAdapter(
             customModel?.customModel, unifiedData!!
         )
-        parentView.addView(adapter?.createView(activity), ViewGroup.LayoutParams(-1, -2))
+        // No layout class for the configured model: the show fails instead of adding no view
+        if (adapter == null) return failRender(AppError7005())
+        parentView.addView(adapter.createView(activity), ViewGroup.LayoutParams(-1, -2))
     }
 
     override fun destroy() {

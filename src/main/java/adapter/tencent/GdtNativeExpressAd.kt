@@ -3,8 +3,8 @@ package adapter.tencent
 import ad.cache.AdInfo
 import ad.cache.AdLoadListener
 import ad.cache.AdEventListener
-import ad.error.RenderFailError
-import ad.error.NoAdError
+import ad.error.AppError7005 as RenderFailError
+import ad.error.AppError7003 as NoAdError
 import EldaVia.AdTracker
 import android.app.Activity
 import android.view.ViewGroup
@@ -44,7 +44,7 @@ class GdtNativeExpressAd(adInfo: AdInfo) : BaseGdtAd(adInfo), AdLoadListener,
     }
 
     override fun doShow(activity: Activity, parentView: ViewGroup, flyweightShowCallback: AdEventListener?) {
-        AdTracker.trackShow("", "", activity, "", "", parentView)
+        AdTracker.track("", "", activity, "", "", parentView)
         if (expressView != null && expressView?.parent != null) {
             (expressView!!.parent as ViewGroup).removeView(expressView)
         }

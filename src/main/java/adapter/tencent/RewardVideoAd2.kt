@@ -16,7 +16,7 @@ import com.qq.e.comm.util.AdError
 
 class RewardVideoAd2(adInfo: AdInfo) : BaseGdtAd(adInfo), RewardVideoADListener, RewardAdApi  {
 
-    var rewardVerifyCallback: RewardVerifyCallback? = null
+    private var rewardVerifyCallback: RewardVerifyCallback? = null
     var rewardVideoAd: RewardVideoAD? = null
 
     init {

@@ -3,8 +3,8 @@ package adapter.tencent
 import ad.cache.AdEventListener
 import ad.cache.AdInfo
 import ad.cache.SplashAdApi
-import ad.config2.SplashConfig
-import ad.config2.fromJson
+import ad.config2.PlatformAd as SplashConfig
+import ad.config2.platformAdFromJson
 import app.context.DeviceUtils
 import app.strings.StringLookup
 import EldaVia.AdTracker
@@ -16,7 +16,7 @@ import com.qq.e.ads.splash.SplashADListener
 import com.qq.e.comm.util.AdError
 
 class SplashAd2(adInfo: AdInfo) : BaseGdtAd(adInfo), SplashAdApi, SplashADListener {
-    val splashConfig: SplashConfig? = adInfo.extra.fromJson()
+    val splashConfig: SplashConfig? = platformAdFromJson(adInfo.extra)
     var splashAd: SplashAD? = null
 
     init {

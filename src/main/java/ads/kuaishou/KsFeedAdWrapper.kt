@@ -3,7 +3,7 @@ package ads.kuaishou
 import ad.cache.AdEventListener
 import ad.cache.AdInfo
 import ad.cache.AdShow
-import ad.error.NoFillError
+import ad.error.AppError7003 as NoFillError
 import EldaVia.AdTracker
 import android.app.Activity
 import android.view.ViewGroup
@@ -31,7 +31,7 @@ class KsFeedAdWrapper(
         flyweightShowCallback: AdEventListener?
     ) {
 
-        AdTracker.trackShow("", "", activity, "", "", parentView)
+        AdTracker.track("", "", activity, "", "", parentView)
         val view = feedAd?.getFeedView(activity)
         // detach the feed view from any previous container before re-adding it
         if (view?.parent != null) {

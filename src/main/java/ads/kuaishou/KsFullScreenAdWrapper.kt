@@ -3,7 +3,7 @@ package ads.kuaishou
 import ad.cache.AdDisplay
 import ad.cache.AdEventListener
 import ad.cache.AdInfo
-import ad.error.NoFillError
+import ad.error.AppError7003 as NoFillError
 import app.strings.StringLookup as Messages
 import android.app.Activity
 import android.view.ViewGroup
@@ -30,7 +30,7 @@ class KsFullScreenAdWrapper(
     }
 
     override fun onPageDismiss() {
-
+        reportClosed()
     }
 
     override fun onSkippedVideo() {

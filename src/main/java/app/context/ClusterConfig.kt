@@ -14,6 +14,8 @@ class ClusterConfig private constructor(builder: ClusterConfig.Builder) {
     val biddingInfoConfig: BiddingInfoTransferConfig? = builder.biddingInfoConfig
     val appName: String = builder.appName
     val channel: String = builder.channel
+    /** TopOn load-error pairs ("requestCode,adSourceCode") whose ad sources are filtered out. */
+    val filterList: List<String>? = builder.filterList
 
     class Builder {
         var isDebug: Boolean = false
@@ -26,6 +28,7 @@ class ClusterConfig private constructor(builder: ClusterConfig.Builder) {
         var biddingInfoConfig: BiddingInfoTransferConfig? = null
         var appName: String = ""
         var channel: String = ""
+        var filterList: List<String>? = null
 
         fun build(): ClusterConfig {
             val instance = ClusterConfig(this)

@@ -4,8 +4,8 @@ import app.strings.StringLookup as LwwL1482www
 import com.anythink.core.api.ATAdInfo
 import com.anythink.core.api.ATAdMixBidInfo
 import com.b.w.core.detail.GatherEntry
-import config.AGlobalConf
-import config.ConfigManager
+import app.context.BiddingInfoTransferConfig as AGlobalConf
+import app.context.DeviceUtils
 import logging.AdLogger
 
 object AdMixBiddingInfo : ATAdMixBidInfo.XBiddingInfo( ) {
@@ -13,8 +13,8 @@ object AdMixBiddingInfo : ATAdMixBidInfo.XBiddingInfo( ) {
         AdLogger.tag( LwwL1482www.AA4996nnnnn_2.A3566aAaaaa( "", "" ) )
             .log( LwwL1482www.AA4996nnnnn_2.A3566aAaaaa( "", "" ) )
 
-        val globalConf: AGlobalConf? = ConfigManager.getInstance( ).globalConf
-        return if( globalConf ?. isTransferEnabled( ) != true ) null
+        val globalConf: AGlobalConf? = DeviceUtils.clusterConfig?.biddingInfoConfig
+        return if( globalConf ?. isTransferEnabled != true ) null
         else {
             val adData: Map< String, Any >? = GatherEntry.gather( adInfo )
             if( adData.isNullOrEmpty( ) ) null

@@ -28,3 +28,8 @@ fun ATAdInfo?.getAdSlotId(fallbackId: Int? = 0): Int {
         else -> fallbackId ?: 0
     }
 }
+
+/** The own platform id of a TopOn ad source, as the source-level reports give it. */
+object AdSourceHelper {
+    fun getSourceCode(adInfo: ATAdInfo?, adType: Int?): Int = adInfo.getAdSlotId(adType)
+}

@@ -80,7 +80,7 @@ abstract class AdSourceReporter(adInfo: AdInfo) : BaseAdFlyweight(adInfo) {
         }
 
         // 如果错误码在筛选列表中, 把平台加入 TopOn 过滤列表
-        val filterList = DeviceUtils.getInstance().config.filterList
+        val filterList = DeviceUtils.clusterConfig?.filterList
         if (filterList?.contains("$requestCode,$adSourceCode") == true) {
             AdLogger.tag(StringLookup.lookup("", "")).i(
                 StringLookup.lookup("", "") + this.adInfo.slotId +
@@ -90,17 +90,17 @@ abstract class AdSourceReporter(adInfo: AdInfo) : BaseAdFlyweight(adInfo) {
                     StringLookup.lookup("", "")
             )
             val filterFirmIds = mutableListOf<String>()
-            val adConfig = AdPlatformManager.getInstance().config
-            if (adConfig != null && adConfig.adSlots != null) {
-                for (aqList in adConfig.adSlots) {
+            val adConfig = AdPlatformManager.getInstance().getConfig()
+            if (adConfig != null && adConfig.adList != null) {
+                for (aqList in adConfig.adList) {
                     val innerList = listOfNotNull(
-                        aqList?.biddingAd?.bidders,
-                        aqList?.priceAd?.waterfall,
-                        aqList?.waterfallAd?.waterfall
+                        aqList?.biddingAD?.waterfall,
+                        aqList?.priceAD?.waterfall,
+                        aqList?.bottomAD?.waterfall
                     )
                         .flatten()
                         .filter { it?.platformId == 1002 }
-                        .mapNotNull { it?.firmId }
+                        .mapNotNull { it?.adId }
                     filterFirmIds.addAll(innerList)
                 }
             }
@@ -159,14 +159,26 @@ abstract class AdSourceReporter(adInfo: AdInfo) : BaseAdFlyweight(adInfo) {
     // 网络名反查平台 id
     fun resolveNetworkCode(networkName: String): Int {
         val cfg = when (networkName) {
-            StringLookup.lookup("", "") -> PlatformRegistry.getPlatformConfig(1)
-            StringLookup.lookup("", "") -> PlatformRegistry.getPlatformConfig(7)
-            StringLookup.lookup("", "") -> PlatformRegistry.getPlatformConfig(5)
-            StringLookup.lookup("", "") -> PlatformRegistry.getPlatformConfig(2)
-            StringLookup.lookup("", "") -> PlatformRegistry.getPlatformConfig(3)
-            StringLookup.lookup("", "") -> PlatformRegistry.getPlatformConfig(6)
+            StringLookup.lookup("", "") -> PlatformRegistry.platformById(1)
+            StringLookup.lookup("", "") -> PlatformRegistry.platformById(7)
+            StringLookup.lookup("", "") -> PlatformRegistry.platformById(5)
+            StringLookup.lookup("", "") -> PlatformRegistry.platformById(2)
+            StringLookup.lookup("", "") -> PlatformRegistry.platformById(3)
+            StringLookup.lookup("", "") -> PlatformRegistry.platformById(6)
             else -> null
         }
         return cfg?.platformId ?: 0
     }
+
+    /** Click of the ad source that shows. */
+    fun reportClick(adInfo: ATAdInfo, requestId: String?) = reportPlatformLoaded(adInfo, requestId)
+
+    /** Exposure of the ad source that shows. */
+    fun reportShow(adInfo: ATAdInfo, requestId: String?) = reportLoadSuccess(adInfo, requestId)
+
+    fun reportImpression(adInfo: ATAdInfo, requestId: String?) = reportShow(adInfo, requestId)
+
+    fun reportPlayFailed(code: Int, message: String?) = failRenderCode(code, message)
+
+    fun reportVideoError(code: Int, message: String?) = failRenderCode(code, message)
 }

@@ -53,7 +53,7 @@ class AnythinkNativeAdapter(adInfo: AdInfo) : AdSourceReporter(adInfo),
     override fun getAdPrice(): Int {
         val info = atNative.checkAdStatus()
         val adInfo:ATAdInfo? = info?.getATTopAdInfo()
-        return getEcpmScaled(adInfo)
+        return getEcpmScaled(adInfo).toInt()
     }
 
     override fun load() {

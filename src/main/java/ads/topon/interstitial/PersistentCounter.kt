@@ -10,7 +10,7 @@ object PersistentCounter {
 
     val COUNT_KEY: String = LwwL1482www.AA4996nnnnn_2.A3566aAaaaa( "", "" )
 
-    private var count = AppPreferences.getInstance().getInt(LwwL1482www.AA4996nnnnn_2.A3566aAaaaa( "", "" ), 0)
+    var count = AppPreferences.getInstance().getInt(LwwL1482www.AA4996nnnnn_2.A3566aAaaaa( "", "" ), 0)
         private set( value ) {
             field = value
             AppPreferences.getInstance().putInt(COUNT_KEY, value)
@@ -20,3 +20,9 @@ object PersistentCounter {
 
     fun increment( ) { count++ }
 }
+
+/** The same counter as the TopOn ad-source reporter counts it. */
+typealias AdCounter = PersistentCounter
+
+/** The same counter as the event tracker reads it. */
+typealias InterstitialCounter = PersistentCounter

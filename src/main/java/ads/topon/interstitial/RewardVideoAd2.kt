@@ -29,7 +29,7 @@ class RewardVideoAd2(
             put(StringLookup.decode("", ""), adInfo.platformAdId)
             put(
                 StringLookup.decode("", ""),
-                DeviceUtils.getCoreState().clusterConfig.getClusterId()
+                DeviceUtils.clusterConfigOrDefault().privacyConfig.getAndroidId()
             )
         }
     }

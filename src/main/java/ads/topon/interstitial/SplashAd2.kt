@@ -33,8 +33,8 @@ class SplashAd2(
         splashAd.setAdSourceStatusListener(sourceStatusListener)
         splashAd.setLocalExtra(
             hashMapOf<String, Any>(
-                StringLookup.decode("", "") to (AdConfig.screenWidth.takeIf { it != 0 } ?: DeviceUtils.getScreenWidth()),
-                StringLookup.decode("", "") to (AdConfig.screenHeight.takeIf { it != 0 } ?: DeviceUtils.getScreenHeight()),
+                StringLookup.decode("", "") to (adInfo.adWidth.takeIf { it != 0 } ?: DeviceUtils.getScreenWidth()),
+                StringLookup.decode("", "") to (adInfo.adHeight.takeIf { it != 0 } ?: DeviceUtils.getScreenHeight()),
             )
         )
         splashAd.loadAd()

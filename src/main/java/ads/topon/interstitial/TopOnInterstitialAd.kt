@@ -18,7 +18,7 @@ import com.b.w.core.detail.GatherEntry
 import com.qq.e.ads.interstitial2.UnifiedInterstitialAD
 
 class TopOnInterstitialAd(adInfo: AdInfo) :
-    BaseAdFlyweight(adInfo), AdPresenter, ATInterstitialListener {
+    AdSourceReporter(adInfo), AdPresenter, ATInterstitialListener {
 
     @JvmField
     var interstitialAd: ATInterstitial? = null
@@ -35,7 +35,7 @@ class TopOnInterstitialAd(adInfo: AdInfo) :
 
     override fun load() {
         super.load()
-        interstitialAd?.setAdSourceStatusListener(adSourceStatusListener)
+        interstitialAd?.setAdSourceStatusListener(sourceStatusListener)
         interstitialAd?.load()
     }
 

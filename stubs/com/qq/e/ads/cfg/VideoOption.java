@@ -6,9 +6,19 @@ package com.qq.e.ads.cfg;
  */
 public final class VideoOption {
     private boolean autoPlayMuted = true;
+    private boolean detailPageMuted;
     private int autoPlayPolicy;
 
     private VideoOption() {
+    }
+
+    public static final class AutoPlayPolicy {
+        public static final int WIFI = 0;
+        public static final int ALWAYS = 1;
+        public static final int NEVER = 2;
+
+        private AutoPlayPolicy() {
+        }
     }
 
     public static final class Builder {
@@ -16,6 +26,11 @@ public final class VideoOption {
 
         public Builder setAutoPlayMuted(boolean muted) {
             option.autoPlayMuted = muted;
+            return this;
+        }
+
+        public Builder setDetailPageMuted(boolean muted) {
+            option.detailPageMuted = muted;
             return this;
         }
 

@@ -3,6 +3,7 @@ package com.b.w.core.detail
 import GalreVex.AdGatherFinder
 import ad.gather.PangleGather
 import android.content.Context
+import com.anythink.core.api.ATAdInfo
 import com.b.w.ad.pangle.gather.ICheckPanglePluginVersionExistingSwitch
 import logging.AdLogger as AdLog
 
@@ -59,6 +60,25 @@ object GatherEntry {
             null
         }
     }
+
+    /** The request id of the ad that [ad] carries, as its gathered facts give it; null when none. */
+    @JvmStatic
+    fun getRequestId(ad: Any?): String? = gather(ad)?.get(REQUEST_ID)?.toString()
+
+    /**
+     * The ad object of the network that filled a TopOn ad source ([adInfo] holds it), with the
+     * source's network firm id; the object is null when the info holds none.
+     */
+    @JvmStatic
+    fun getRealAdFromTopon(adInfo: ATAdInfo): Pair<Int, Any?>? {
+        val ad = adInfo.javaClass.declaredFields.asSequence()
+            .mapNotNull { field -> runCatching { field.isAccessible = true; field.get(adInfo) }.getOrNull() }
+            .firstOrNull { value -> NETWORK_PACKAGES.any { value.javaClass.name.startsWith(it) } }
+        return adInfo.networkFirmId to ad
+    }
+
+    private const val REQUEST_ID = "request_id"
+    private val NETWORK_PACKAGES = listOf("com.qq.e.", "com.bytedance.", "com.kwad.", "com.baidu.")
 
     private fun toReport(map: Map<*, *>?): Map<String, Any>? {
         if (map == null) return null

@@ -1,0 +1,37 @@
+package ads.network1002
+
+import ad.cache.AdFlyweight
+import ad.cache.AdInfo
+import ad.cache.AdLoader
+import ads.topon.interstitial.AdMixBiddingInfo
+import ads.topon.interstitial.AnythinkNativeAdapter
+import ads.topon.interstitial.RewardVideoAd2
+import ads.topon.interstitial.SplashAd2
+import ads.topon.interstitial.TopOnInterstitialAd
+import android.content.Context
+import com.anythink.core.api.ATSDK
+
+/**
+ * The TopOn (platform 1002) ad workshop: initialises the TopOn SDK with the app id and key of the
+ * strategy ("appId,appKey"), registers the mixed-bidding info, and creates its flyweights.
+ */
+class Network1002AdProvider : AdLoader() {
+    override fun getPlatformId(): Int = 1002
+
+    override fun displayAd(context: Context) {
+        val key = cacheKey
+        if (key.isNullOrEmpty()) return
+        ATSDK.init(context, key.substringBefore(','), key.substringAfter(',', ""))
+        ATSDK.setAdMixBidInfo(AdMixBiddingInfo)
+    }
+
+    override fun createNativeAd(adInfo: AdInfo): AdFlyweight = AnythinkNativeAdapter(adInfo)
+
+    override fun createFeedAd(adInfo: AdInfo): AdFlyweight = AnythinkNativeAdapter(adInfo)
+
+    override fun createInterstitialAd(adInfo: AdInfo): AdFlyweight = TopOnInterstitialAd(adInfo)
+
+    override fun createRewardVideoAd(adInfo: AdInfo): AdFlyweight = RewardVideoAd2(adInfo)
+
+    override fun createSplashAd(adInfo: AdInfo): AdFlyweight = SplashAd2(adInfo)
+}

@@ -1,0 +1,35 @@
+package ads.network3
+
+import EldaVia.BaiduExpressNativeAd
+import EldaVia.BaiduFullScreenVideoAd
+import EldaVia.BaiduInterstitialAd
+import EldaVia.RewardVideoAdWrapper
+import EldaVia.SplashAdWrapper
+import ad.cache.AdFlyweight
+import ad.cache.AdInfo
+import ad.cache.AdLoader
+import android.content.Context
+import com.baidu.mobads.sdk.api.BDAdConfig
+
+/** The Baidu (platform 3) ad workshop: initialises the Baidu SDK and creates its flyweights. */
+class Network3AdProvider : AdLoader() {
+    override fun getPlatformId(): Int = 3
+
+    override fun displayAd(context: Context) {
+        // The Baidu SDK is only initialized when an app id is configured
+        if (cacheKey.isNullOrEmpty()) return
+        BDAdConfig.Builder().setAppsid(cacheKey).build(context).init()
+    }
+
+    override fun createNativeAd(adInfo: AdInfo): AdFlyweight = BaiduExpressNativeAd(adInfo)
+
+    override fun createFeedAd(adInfo: AdInfo): AdFlyweight = BaiduExpressNativeAd(adInfo)
+
+    override fun createInterstitialAd(adInfo: AdInfo): AdFlyweight = BaiduInterstitialAd(adInfo)
+
+    override fun createFullScreenVideoAd(adInfo: AdInfo): AdFlyweight = BaiduFullScreenVideoAd(adInfo)
+
+    override fun createRewardVideoAd(adInfo: AdInfo): AdFlyweight = RewardVideoAdWrapper(adInfo)
+
+    override fun createSplashAd(adInfo: AdInfo): AdFlyweight = SplashAdWrapper(adInfo)
+}

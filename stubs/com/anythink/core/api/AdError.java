@@ -1,0 +1,26 @@
+package com.anythink.core.api;
+
+/** Stand-in for the TopOn (AnyThink) SDK's {@code AdError}: code, description and the full text. */
+public class AdError {
+    private final String code;
+    private final String desc;
+    private final String fullErrorInfo;
+
+    public AdError(String code, String desc, String fullErrorInfo) {
+        this.code = code;
+        this.desc = desc;
+        this.fullErrorInfo = fullErrorInfo;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public String getDesc() {
+        return desc;
+    }
+
+    public String getFullErrorInfo() {
+        return fullErrorInfo;
+    }
+}

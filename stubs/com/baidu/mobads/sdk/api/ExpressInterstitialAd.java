@@ -1,0 +1,42 @@
+package com.baidu.mobads.sdk.api;
+
+import android.app.Activity;
+import android.content.Context;
+
+/**
+ * Stand-in for Baidu Mobads' express interstitial: a load answers on the main thread; showing starts
+ * nothing and reports exposure, then on the main thread close.
+ */
+public class ExpressInterstitialAd {
+    private final String adPlaceId;
+    private ExpressInterstitialListener listener;
+
+    public ExpressInterstitialAd(Context context, String adPlaceId) {
+        this.adPlaceId = adPlaceId;
+    }
+
+    public void setLoadListener(ExpressInterstitialListener listener) {
+        this.listener = listener;
+    }
+
+    public String getECPMLevel() {
+        return BaiduStandIn.ecpmLevel(adPlaceId);
+    }
+
+    public void load() {
+        BaiduStandIn.post(() -> {
+            String error = BaiduStandIn.loadError;
+            if (error != null) {
+                listener.onAdFailed(-1, error);
+                return;
+            }
+            listener.onADLoaded();
+            listener.onAdCacheSuccess();
+        });
+    }
+
+    public void show(Activity activity) {
+        listener.onADExposed();
+        BaiduStandIn.post(listener::onAdClose);
+    }
+}

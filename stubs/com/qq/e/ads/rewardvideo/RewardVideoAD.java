@@ -1,0 +1,46 @@
+package com.qq.e.ads.rewardvideo;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.qq.e.comm.standin.GdtStandIn;
+
+import java.util.Collections;
+
+/**
+ * Stand-in for the GDT ad SDK's reward video: a load answers on the main thread; showing starts
+ * nothing and reports show and exposure, then on the main thread the reward, the video's end and
+ * close.
+ */
+public class RewardVideoAD {
+    private final RewardVideoADListener listener;
+
+    public RewardVideoAD(Context context, String posId, RewardVideoADListener listener) {
+        this(context, posId, listener, true, null);
+    }
+
+    public RewardVideoAD(Context context, String posId, RewardVideoADListener listener, boolean volumeOn, String token) {
+        this.listener = listener;
+    }
+
+    public void loadAD() {
+        GdtStandIn.post(() -> {
+            if (GdtStandIn.loadError != null) {
+                listener.onError(GdtStandIn.loadError);
+                return;
+            }
+            listener.onADLoad();
+            listener.onVideoCached();
+        });
+    }
+
+    public void showAD(Activity activity) {
+        listener.onADShow();
+        listener.onADExpose();
+        GdtStandIn.post(() -> {
+            listener.onReward(Collections.singletonMap("transId", (Object) String.valueOf(hashCode())));
+            listener.onVideoComplete();
+            listener.onADClose();
+        });
+    }
+}
