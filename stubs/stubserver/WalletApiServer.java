@@ -5,11 +5,16 @@
  * app.network.ApiClient.baseUrl at baseUrl().
  *
  * Paths served so far:
- *   ua/ts  the current server time: {"code":200,"msg":"ok","data":{"timestamp":<seconds>}}
+ *   ua/ts      the current server time: {"code":200,"msg":"ok","data":{"timestamp":<seconds>}}
+ *   pm/report  an ad action report (protobuf TaskReportDotRequest), kept in reports(); answers a
+ *              protobuf CommonResponse, code 200, or 400 when the body is no report or lacks its uuid
  * Further paths are added with route(path, handler).
  */
 package stubserver;
 
+import androidx.core.app.proto.Response.CommonResponse;
+import androidx.core.app.proto.RewardAdReportDot.TaskReportDotRequest;
+import com.google.protobuf.InvalidProtocolBufferException;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
@@ -20,7 +25,9 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Clock;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ConcurrentHashMap;
 
 public final class WalletApiServer implements AutoCloseable {
@@ -36,6 +43,7 @@ public final class WalletApiServer implements AutoCloseable {
     private final HttpServer server;
     private final Clock clock;
     private final Map<String, Route> routes = new ConcurrentHashMap<>();
+    private final List<TaskReportDotRequest> reports = new CopyOnWriteArrayList<>();
 
     private WalletApiServer(HttpServer server, Clock clock) {
         this.server = server;
@@ -56,6 +64,11 @@ public final class WalletApiServer implements AutoCloseable {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
     }
 
+    /** The ad action reports received so far, oldest first. */
+    public List<TaskReportDotRequest> reports() {
+        return reports;
+    }
+
     public void route(String path, Route route) {
         routes.put(path, route);
     }
@@ -70,8 +83,29 @@ public final class WalletApiServer implements AutoCloseable {
         return "{\"code\":200,\"msg\":\"ok\",\"data\":{\"timestamp\":" + seconds + "}}";
     }
 
+    private byte[] report(byte[] body) {
+        CommonResponse.Builder answer = CommonResponse.newBuilder().setCode(200).setMsg("ok");
+        try {
+            TaskReportDotRequest report = TaskReportDotRequest.parseFrom(body);
+            if (report.getUuid().isEmpty()) return answer.setCode(400).setMsg("no uuid").build().toByteArray();
+            reports.add(report);
+        } catch (InvalidProtocolBufferException e) {
+            answer.setCode(400).setMsg("no report");
+        }
+        return answer.build().toByteArray();
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
+        if (path.equals("pm/report")) {
+            byte[] bytes = report(exchange.getRequestBody().readAllBytes());
+            exchange.getResponseHeaders().set("Content-Type", "application/x-protobuf");
+            exchange.sendResponseHeaders(200, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+            return;
+        }
         Route route = routes.get(path);
         int status = 200;
         String answer;

@@ -50,7 +50,7 @@ class ApplicationLifecycleObserver private constructor() : LifecycleEventObserve
                 } else {
                     AdPreloader.getInstance().preload()
                     if (EnvChecker.isEnvOk()) {
-                        if (TimeUtils.now() - stopTime > 0) {
+                        if (TimeUtils.elapsedMillis() - stopTime > 0) {
                             val activity = ActivityTracker.getInstance().currentActivity
                             if (activity != null) {
                                 // No hot splash over the launcher page or over screens that opt out of it
@@ -71,7 +71,7 @@ class ApplicationLifecycleObserver private constructor() : LifecycleEventObserve
             }
             Lifecycle.Event.ON_STOP -> {
                 stopTimes += 1
-                stopTime = TimeUtils.now()
+                stopTime = TimeUtils.elapsedMillis()
                 AdEventTracker.trackEvent("process_stop")
                 val loginEvent = GuestLoginEvent()
                 ServiceRegistry.get(EventBus::class.java).post(GuestLoginEvent::class.java.name, loginEvent, 0L)

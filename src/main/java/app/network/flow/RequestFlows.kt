@@ -18,7 +18,7 @@ object RequestFlows {
             if (!response.isSuccessful) {
                 throw IOException("HTTP ${response.code} for ${call.request().url}")
             }
-            emit(parser.parse(response.body?.string().orEmpty()))
+            emit(parser.parseBytes(response.body?.bytes() ?: ByteArray(0)))
         }
     }.flowOn(Dispatchers.IO)
 }

@@ -184,6 +184,14 @@ public final class R {
 	}
 	
 	public static final class id {
+		public static final int splash_ad_container = 2131255296;
+		public static final int splash_status = 2131255297;
+		public static final int splash_progress = 2131255298;
+		public static final int main_city_entry = 2131255299;
+		public static final int main_view_pager = 2131255300;
+		public static final int main_ad_container = 2131255301;
+		public static final int main_tab_layout = 2131255302;
+		public static final int container_close = 2131255303;
 		public static final int idResourceOne = 2131231144;
 		public static final int idResource2 = 2131231145;
 		public static final int idResource3 = 2131231146;
@@ -598,6 +606,10 @@ public final class R {
 	}
 	
 	public static final class layout {
+		public static final int activity_splash = 2131451904;
+		public static final int activity_main = 2131451905;
+		public static final int tab_item = 2131451906;
+		public static final int activity_container = 2131451907;
 		public static final int layoutResourceOne = 2131427359;
 		public static final int layoutResource2 = 2131427366;
 		public static final int layoutResource3 = 2131427369;
@@ -971,6 +983,8 @@ public final class R {
 	}
 	
 	public static final class string {
+		public static final int city_entry = 2131714048;
+		public static final int close = 2131714049;
 		public static final int stringResourceOne = 2131689521;
 		public static final int stringResource2 = 2131689522;
 		public static final int stringResource3 = 2131689523;
