@@ -81,7 +81,7 @@ class RewardDialogTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2400))
         assertNull(ShadowDialog.getLatestDialog())
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-        assertTrue(ShadowDialog.getLatestDialog() is SplashDialog)
+        assertTrue(ShadowDialog.getLatestDialog() is SplashDialog && ShadowDialog.getLatestDialog().isShowing)
 
         // Over a reward video of slot 2001 the primary tip shows.
         RewardAdLauncher.launchForSlot(activity, 2001)
