@@ -2,7 +2,7 @@ package base
 
 import androidx.fragment.app.FragmentActivity
 
-/** Told with the activity once a dialog has done its part (shown its ad, finished loading). */
+/** Told, with its activity, that a dialog has done its part (it is closed). */
 interface FragmentActivityCallback {
     fun onReady(activity: FragmentActivity)
 }

@@ -17,7 +17,6 @@ public final class R {
 	public static final class layout {
 		public static final int dialog_rule = 2131472387;
 		public static final int dialog_cancel = 2131472386;
-		public static final int splash_dialog = 2131472385;
 		public static final int dialog_reward = 2131472384;
 	}
 
