@@ -8,6 +8,7 @@
  *   ua/ts      the current server time: {"code":200,"msg":"ok","data":{"timestamp":<seconds>}}
  *   pm/report  an ad action report (protobuf TaskReportDotRequest), kept in reports(); answers a
  *              protobuf CommonResponse, code 200, or 400 when the body is no report or lacks its uuid
+ *   ua/gp, ua/sp, pm/gppac, pm/gpp, pm/ppp, pm/ppa  the wallet: see WalletRoutes
  * Further paths are added with route(path, handler).
  */
 package stubserver;
@@ -35,6 +36,14 @@ public final class WalletApiServer implements AutoCloseable {
     /** One request as a route sees it. */
     public record Request(String method, String path, Map<String, String> query, String body) {}
 
+    /** The status and body of a protobuf answer. */
+    public record Answer(int status, byte[] body) {}
+
+    /** Computes the protobuf answer of one path from the request's body. */
+    public interface BytesRoute {
+        Answer answer(byte[] body);
+    }
+
     /** Computes the JSON answer of one path. */
     public interface Route {
         String answer(Request request, Clock clock);
@@ -43,12 +52,15 @@ public final class WalletApiServer implements AutoCloseable {
     private final HttpServer server;
     private final Clock clock;
     private final Map<String, Route> routes = new ConcurrentHashMap<>();
+    private final Map<String, BytesRoute> bytesRoutes = new ConcurrentHashMap<>();
+    private final WalletRoutes wallet = new WalletRoutes();
     private final List<TaskReportDotRequest> reports = new CopyOnWriteArrayList<>();
 
     private WalletApiServer(HttpServer server, Clock clock) {
         this.server = server;
         this.clock = clock;
         route("ua/ts", WalletApiServer::serverTime);
+        wallet.install(this);
         server.createContext("/", this::handle);
     }
 
@@ -71,6 +83,15 @@ public final class WalletApiServer implements AutoCloseable {
 
     public void route(String path, Route route) {
         routes.put(path, route);
+    }
+
+    public void route(String path, BytesRoute route) {
+        bytesRoutes.put(path, route);
+    }
+
+    /** The wallet's stored state (balances, withdrawals). */
+    public WalletRoutes wallet() {
+        return wallet;
     }
 
     @Override
@@ -106,6 +127,16 @@ public final class WalletApiServer implements AutoCloseable {
             }
             return;
         }
+        BytesRoute bytesRoute = bytesRoutes.get(path);
+        if (bytesRoute != null) {
+            Answer answer = bytesRoute.answer(exchange.getRequestBody().readAllBytes());
+            exchange.getResponseHeaders().set("Content-Type", "application/x-protobuf");
+            exchange.sendResponseHeaders(answer.status(), answer.body().length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(answer.body());
+            }
+            return;
+        }
         Route route = routes.get(path);
         int status = 200;
         String answer;
@@ -126,7 +157,7 @@ public final class WalletApiServer implements AutoCloseable {
         }
     }
 
-    private static Map<String, String> query(String raw) {
+    static Map<String, String> query(String raw) {
         Map<String, String> map = new LinkedHashMap<>();
         if (raw == null || raw.isEmpty()) return map;
         for (String pair : raw.split("&")) {

@@ -1,6 +1,10 @@
 package app.network
 
+import com.google.protobuf.MessageLite
 import okhttp3.Call
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
 
@@ -20,4 +24,12 @@ object ApiClient {
             .build()
         return client.newCall(request)
     }
+
+    /** Posts [body] to the path. */
+    fun post(path: String, body: RequestBody): Call =
+        client.newCall(Request.Builder().url(baseUrl + path).post(body).build())
+
+    /** Posts a protobuf message to the path; the server answers in protobuf too. */
+    fun post(path: String, message: MessageLite): Call =
+        post(path, message.toByteArray().toRequestBody("application/x-protobuf".toMediaType()))
 }

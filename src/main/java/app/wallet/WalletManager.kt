@@ -1,24 +1,24 @@
 package app.wallet
 
 import preload.AdPreloader
-import app.api.ApiClient
-import app.api.CommonHeader
+import app.network.ApiClient
+import network.CommonInfo
 import app.config.Messages
 import app.appcontext.AppContextHolder
-import app.envcheck.EnvInfo
+import app.envcheck.UserState as EnvInfo
 import app.event.LocalCashEvent
 import app.event.RewardEvent
 import service.EventBus
 import service.ServiceRegistry
 import app.http.HttpClient
 import logging.AdLogger
-import app.busline.TypeKeys
-import app.parser.TypeWrappers
+import app.network.flow.RequestFlows
+import app.network.parser.Parsers as TypeWrappers
 import app.request.ApiCaller
 import app.reward.convert
 import settings.AppPreferences as KvStore
 import app.task.ServerTaskCompletedMessage
-import app.ui.dialog.UserInfoStore
+import user.UserSession as UserInfoStore
 import novice.task.NoviceTaskHelper
 
 import androidx.core.app.proto.GetPaymentPolicy
@@ -266,16 +266,16 @@ object WalletManager {
     fun requestWithdraw(walletItemData: WalletItem, withdrawCallback: WithdrawCallback?) {
         val packageManager = AppContextHolder.getInstance().appContext.packageManager
         val packageInfo = packageManager.getPackageInfo(AppContextHolder.getInstance().appContext.packageName, 0)
-        val request = PrePay.PrePayReq.newBuilder().setCommon(CommonHeader.create())
+        val request = PrePay.PrePayReq.newBuilder().setCommon(CommonInfo.getInstance().getCommonInfo())
             .setOpenid(UserInfoStore.userInfo.value?.openid ?: "").setWithdrawalType(1).setFlag(walletItemData.flag)
-            .setAmount((NoviceTaskHelper.taskManager.rewardRatio * walletItemData.amount).toInt())
-            .setGoldAmount((NoviceTaskHelper.taskManager.rewardRatio * walletItemData.amount / 10000.0f).toInt())
+            .setAmount((NoviceTaskHelper.getRewardRatio() * walletItemData.amount).toInt())
+            .setGoldAmount((NoviceTaskHelper.getRewardRatio() * walletItemData.amount / 10000.0f).toInt())
             .setTaskId("402,403,404,405,406,407,408,409,410,412,414,415,416,417,418,419,420,421,422,423,426")
             .setDesc("${AppContextHolder.getInstance().appContext.resources.getString(packageInfo.applicationInfo.labelRes)}提现").setPayMode(1).build()
         ProcessLifecycleOwner.get().lifecycleScope.launch {
             // Errors are only printed, and the callback is called only after a response is
             // collected.
-            TypeKeys.convert(Response.CommonResponse::class.java, "wrap(javaTypeOf<T>())", ApiClient.post("pm/ppp", request))
+            RequestFlows.toFlow(ApiClient.post("pm/ppp", request), TypeWrappers.wrap<Response.CommonResponse>(Response.CommonResponse::class.java))
                 .catch { it.printStackTrace() }
                 .collect {
                     // A successful withdrawal marks withdraw as shown and takes 5 off the
@@ -291,10 +291,10 @@ object WalletManager {
      * The amount is convert(local cash) times 10000, truncated. For example, if convert returns
      * 0.35, the amount is 3500. The completed-task count is sent as the ad count.
      */
-    fun requestWithdrawAll(withdrawCallback: WithdrawErrorListener?) {
+    fun requestWithdrawAll(withdrawCallback: WithdrawCallback?) {
         val packageManager = AppContextHolder.getInstance().appContext.packageManager
         val packageInfo = packageManager.getPackageInfo(AppContextHolder.getInstance().appContext.packageName, 0)
-        val request = PrePayAll.PrePayAllReq.newBuilder().setCommon(CommonHeader.create())
+        val request = PrePayAll.PrePayAllReq.newBuilder().setCommon(CommonInfo.getInstance().getCommonInfo())
             .setOpenid(UserInfoStore.userInfo.value?.openid ?: "")
             .setWithdrawalType(1)
             .setAmount((NoviceTaskHelper.convert(localCashFlow.value.toFloat()) * 10000.0f).toInt())
@@ -303,7 +303,7 @@ object WalletManager {
         ProcessLifecycleOwner.get().lifecycleScope.launch {
             // Errors are only printed. On failure, local cash is left as it was and the callback
             // is not called.
-            TypeKeys.convert(Response.CommonResponse::class.java, "wrap(javaTypeOf<T>())", ApiClient.post("pm/ppa", request))
+            RequestFlows.toFlow(ApiClient.post("pm/ppa", request), TypeWrappers.wrap<Response.CommonResponse>(Response.CommonResponse::class.java))
                 .catch { it.printStackTrace() }
                 .collect {
                     markShowWithdraw()
@@ -321,12 +321,12 @@ object WalletManager {
      * config.
      */
     suspend fun fetchPaymentPolicy(walletConfigCallback: WalletConfigCallback? = null) {
-        val request = GetPaymentPolicy.GetPaymentPolicyReq.newBuilder().setCommon(CommonHeader.create())
+        val request = GetPaymentPolicy.GetPaymentPolicyReq.newBuilder().setCommon(CommonInfo.getInstance().getCommonInfo())
             .setOpenid(UserInfoStore.userInfo.value?.openid ?: "")
             .setTaskId("402,403,404,405,406,407,408,409,410,412,414,415,416,417,418,419,420,421,422,423,426")
             .setType(3).build()
         // The task id list is the same one sent with each single withdrawal.
-        TypeKeys.convert(Response.CommonResponse::class.java, "wrap(javaTypeOf<T>())", ApiClient.post("pm/gpp", request))
+        RequestFlows.toFlow(ApiClient.post("pm/gpp", request), TypeWrappers.wrap<Response.CommonResponse>(Response.CommonResponse::class.java))
             .catch {
                 it.printStackTrace()
             }.collect {
@@ -335,10 +335,10 @@ object WalletManager {
     }
 
     suspend fun fetchAppConfig() {
-        val body = Messages.AppConfigReq.newBuilder().setCommon(CommonHeader.create()).build()
+        val body = Messages.AppConfigReq.newBuilder().setCommon(CommonInfo.getInstance().getCommonInfo()).build()
         // Collecting is what runs the request. The response is thrown away, and errors are only
         // printed.
-        TypeKeys.convert(Response.CommonResponse::class.java, "wrap(javaTypeOf<T>())", ApiClient.post("pm/gppac", body))
+        RequestFlows.toFlow(ApiClient.post("pm/gppac", body), TypeWrappers.wrap<Response.CommonResponse>(Response.CommonResponse::class.java))
             .catch {
                 it.printStackTrace()
             }.collect { }
@@ -351,14 +351,14 @@ object WalletManager {
         json.put("pkgname", AppContextHolder.getInstance().appContext.packageName)
         json.put("openid", UserInfoStore.userInfo.value?.openid ?: "")
         AdPreloader.getInstance().preload()
-        json.put("sid", EnvInfo.getSid())
+        json.put("sid", EnvInfo.getUserId())
         val request = HttpClient.instance.newRequest("ua/gp")
             .addParam("pkgname", AppContextHolder.getInstance().appContext.packageName)
             .addParam("openid", UserInfoStore.userInfo.value?.openid ?: "")
         AdPreloader.getInstance().preload()
-        val signedRequest = request.addParam("sid", EnvInfo.getSid())
+        val signedRequest = request.addParam("sid", EnvInfo.getUserId())
         // The response is parsed as a plain string and then ignored.
-        val parser = TypeWrappers.wrap(typeOf<String>().javaType)
+        val parser = TypeWrappers.wrap<String>(typeOf<String>().javaType)
         ApiCaller.toFlow(signedRequest, parser).collect { }
     }
 
@@ -369,15 +369,15 @@ object WalletManager {
         json.put("pkgname", AppContextHolder.getInstance().appContext.packageName)
         json.put("openid", UserInfoStore.userInfo.value?.openid ?: "")
         AdPreloader.getInstance().preload()
-        json.put("sid", EnvInfo.getSid())
+        json.put("sid", EnvInfo.getUserId())
         json.put("content", JSONObject().put("local_cash", localCash).toString())
         val request = HttpClient.instance.newRequest("ua/sp")
             .addParam("pkgname", AppContextHolder.getInstance().appContext.packageName)
             .addParam("openid", UserInfoStore.userInfo.value?.openid ?: "")
         AdPreloader.getInstance().preload()
-        val signedRequest = request.addParam("sid", EnvInfo.getSid())
+        val signedRequest = request.addParam("sid", EnvInfo.getUserId())
             .addParam("content", JSONObject().put("local_cash", localCash).toString())
-        val parser = TypeWrappers.wrap(typeOf<String>().javaType)
+        val parser = TypeWrappers.wrap<String>(typeOf<String>().javaType)
         ApiCaller.toFlow(signedRequest, parser).collect { }
     }
 }
