@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 /**
  * Stand-in for the obfuscated image library's request (Coil's ImageRequest): the data to load
- * (an http(s) address or a file path) and the view to show it in. Built by {@link A3566aAaaaa_2}.
+ * and the view to show it in. Built by {@link A3566aAaaaa_2}.
  */
 public final class A6tttAt430t_2 {
     public final Context context;
