@@ -4,10 +4,10 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import preload.AdPreloader
 import app.channel.reader.ChannelManager
-import app.envcheck.Env
-import app.http.HttpClient
+import app.envcheck.ConfigSnapshot
+import app.request.ApiCaller
 import logging.AdLogger
-import app.parse.ParserFactory
+import app.network.parser.Parsers
 import app.signing.Signer
 import app.strings.StringLookup as Messages
 import toast.ToastLogger as ToastHelper
@@ -31,7 +31,7 @@ class PoiRemoteSearcher(private val mapPurveyor: String): PoiSearcher {
             put(Messages.decode("", ""), currentLocation.longitude)
             put(Messages.decode("", ""), radius)
             AdPreloader.getInstance().preload()
-            put(Messages.decode("", ""), Env.value)
+            put(Messages.decode("", ""), ConfigSnapshot.getVersion())
             put(Messages.decode("", ""), ChannelManager.getChannel())
             put(Messages.decode("", ""), page)
             put(Messages.decode("", ""), 20)
@@ -43,12 +43,12 @@ class PoiRemoteSearcher(private val mapPurveyor: String): PoiSearcher {
         params[Messages.decode("", "")] = Signer.sign(params)
 
         ProcessLifecycleOwner.get().lifecycleScope.launch {
-            HttpClient.stream(
+            ApiCaller.toFlow(
                 Signer.buildRequest(Messages.decode("", ""), params),
-                ParserFactory.create<String>(typeOf<String>().javaType)
+                Parsers.wrap<String>(typeOf<String>().javaType)
             )
                 .catch { throwable ->
-                    AdLogger.getLogger(Messages.decode("", "")).e(throwable)
+                    AdLogger.getLogger(Messages.decode("", "")).e(throwable.toString())
                 }.collect {
                     AdLogger.getLogger(Messages.decode("", "")).d(Messages.decode("", "") + it)
                     val result = parseResult(it)
@@ -59,7 +59,7 @@ class PoiRemoteSearcher(private val mapPurveyor: String): PoiSearcher {
                         }
 
                         list = result.page?.items?.map {
-                            toLocationInfo(it!!)
+                            it!!.toLocationInfo()
                         }
                         poiResultListener.onPoiResult(list, page)
                     } else {
@@ -69,7 +69,7 @@ class PoiRemoteSearcher(private val mapPurveyor: String): PoiSearcher {
         }
     }
 
-    override fun searchPoiNearby(
+    override fun searchPoi(
         currentLocation: LocationInfo,
         keyword: String?,
         page: Int,
@@ -80,7 +80,7 @@ class PoiRemoteSearcher(private val mapPurveyor: String): PoiSearcher {
             put(Messages.decode("", ""), keyword)
             put(Messages.decode("", ""), currentLocation.city)
             AdPreloader.getInstance().preload()
-            put(Messages.decode("", ""), Env.value)
+            put(Messages.decode("", ""), ConfigSnapshot.getVersion())
             put(Messages.decode("", ""), ChannelManager.getChannel())
             put(Messages.decode("", ""), page)
             put(Messages.decode("", ""), 20)
@@ -93,19 +93,19 @@ class PoiRemoteSearcher(private val mapPurveyor: String): PoiSearcher {
         AdLogger.getLogger(Messages.decode("", "")).d(Messages.decode("", "") + params)
 
         ProcessLifecycleOwner.get().lifecycleScope.launch {
-            HttpClient.stream(
+            ApiCaller.toFlow(
                 Signer.buildRequest(Messages.decode("", ""), params),
-                ParserFactory.create<String>(typeOf<String>().javaType)
+                Parsers.wrap<String>(typeOf<String>().javaType)
             )
                 .catch { throwable ->
-                    AdLogger.getLogger(Messages.decode("", "")).e(throwable)
+                    AdLogger.getLogger(Messages.decode("", "")).e(throwable.toString())
                 }.collect {
                     AdLogger.getLogger(Messages.decode("", "")).d(Messages.decode("", "") + it)
                     val result = parseResult(it)
                     val list: List<LocationInfo>?
                     if (result != null && result.code == 200) {
                         list = result.page?.items?.map {
-                            toLocationInfo(it!!)
+                            it!!.toLocationInfo()
                         }
                         poiResultListener.onPoiResult(list, page)
                     } else {

@@ -33,7 +33,7 @@ fun parseStep(json: String?): PoiInfo? {
     }
 }
 
-fun parsePage(json: String?): Page? {
+fun parsePage(json: String?): Page<PoiInfo?>? {
     return try {
         JSONObject(json ?: "")
             .let { obj ->
@@ -43,7 +43,7 @@ fun parsePage(json: String?): Page? {
                             parseStep(array.optJSONObject(index).toString())
                         }
                     },
-                    totalCount = obj.optInt(lookup("", "")),
+                    total = obj.optInt(lookup("", "")),
                     page = obj.optInt(lookup("", "")),
                     size = obj.optInt(lookup("", ""))
                 )
@@ -70,14 +70,14 @@ fun parseResult(json: String?): SearchResult? {
     }
 }
 
-fun Page.routeToJson(): JSONObject {
+fun Page<PoiInfo?>.routeToJson(): JSONObject {
     val obj = JSONObject()
     val array = JSONArray()
     items?.forEach { step ->
         array.put(step?.let { it.stepToJson() })
     }
     obj.put(lookup("", ""), array)
-    obj.put(lookup("", ""), totalCount)
+    obj.put(lookup("", ""), total)
     obj.put(lookup("", ""), page)
     obj.put(lookup("", ""), size)
     return obj
@@ -116,7 +116,7 @@ fun PoiInfo.stepToJson(): JSONObject {
 fun PoiInfo.toLocationInfo(): LocationInfo {
     return LocationInfo(
         name = name ?: "",
-        snippet = addressLines?.joinToString(lookup("", "")) ?: "",
+        address = addressLines?.joinToString(lookup("", "")) ?: "",
         city = cityName,
         latitude = latitude ?: 0.0,
         longitude = longitude ?: 0.0,
