@@ -79,6 +79,22 @@ class BusHomeFragmentTest {
     }
 
     @Test
+    fun theCityChosenInThePickerBecomesTheHomeCity() {
+        val (activity, fragment) = start()
+        fragment.binding.busLineView.performClick()
+        val picker = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(BusCityActivity::class.java.name, picker.intent.component!!.className)
+        shadowOf(activity).receiveResult(picker.intent, 1002,
+            android.content.Intent().putExtra("cityName", "上海").putExtra("ecity", "shanghai"))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals("上海", fragment.binding.cityText.text.toString())
+        assertEquals("shanghai", BusUtils.getCurrentCity())
+        fragment.binding.cityView.performClick()
+        assertEquals("shanghai", shadowOf(activity).nextStartedActivity.getStringExtra("ecity"))
+    }
+
+    @Test
     fun noviceDialogsFollowOneAnotherUntilUnlocked() {
         val (activity, _) = start()
         val fm = activity.supportFragmentManager
@@ -96,6 +112,15 @@ class BusHomeFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertFalse(BusLineViewModel(app).isNoviceShown())
+    }
+
+    @Test
+    fun falloutAdShowsInTheBusHomeTwoSecondsAfterItOpens() {
+        BusTestSupport.installAdStrategy(app, 1020, 1022, 1023)
+        val (_, fragment) = start()
+        assertEquals(0, fragment.binding.clBus.childCount)
+        BusTestSupport.waitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); fragment.binding.clBus.childCount > 0 }
+        BusTestSupport.clearAdStrategy()
     }
 
     @Test

@@ -1,7 +1,17 @@
 package app.bus
 
 import android.app.Application
+import ad.config3.AdConfig
+import ad.config3.AdConfig2
+import ad.config3.AdSlot2
+import ad.config3.ParallelConfig
+import ad.feed.PangleAdapter
+import ads.cache.SlotManager
 import android.os.Looper
+import app.context.AdPlatformManager
+import app.context.AdSdk
+import app.context.ClusterConfig
+import app.context.DeviceUtils
 import app.appcontext.AppContextHolder
 import app.storage.MmkvStorage
 import com.tencent.mmkv.MMKV
@@ -18,6 +28,25 @@ object BusTestSupport {
         ToastLogger.init(app)
         MMKV.initialize(app, app.filesDir.absolutePath + "/mmkv")
         AppPreferences.install(MmkvStorage(MMKV.mmkvWithID("bus", MMKV.MULTI_PROCESS_MODE)))
+    }
+
+    /** Gives the ad layer a strategy in which each of [slots] asks CSJ (its stand-in) for a feed ad. */
+    fun installAdStrategy(app: Application, vararg slots: Int) {
+        DeviceUtils.storedContext1 = app
+        DeviceUtils.clusterConfig = ClusterConfig.Builder().build()
+        val strategy = AdConfig2(mapOf(1001 to "5001"), emptyList(), slots.map {
+            AdSlot2(it, "", 1, 0, null, ParallelConfig(1, 0, mutableListOf(AdConfig(1001, "rit-$it", "600", 0, 1))), null)
+        })
+        AdPlatformManager::class.java.getDeclaredField("strategyConfig").apply { isAccessible = true }
+            .set(AdPlatformManager.getInstance(), strategy)
+        AdSdk.addAdWorkshop(1001, PangleAdapter())
+        SlotManager::class.java.getDeclaredField("cachedState").apply { isAccessible = true }.set(SlotManager.instance, null)
+    }
+
+    fun clearAdStrategy() {
+        AdPlatformManager::class.java.getDeclaredField("strategyConfig").apply { isAccessible = true }
+            .set(AdPlatformManager.getInstance(), null)
+        SlotManager::class.java.getDeclaredField("cachedState").apply { isAccessible = true }.set(SlotManager.instance, null)
     }
 
     /** Starts the bus API stand-in and points the app's bus address at it. */

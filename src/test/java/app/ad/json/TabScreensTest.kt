@@ -124,9 +124,15 @@ class CoinRewardDialogTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
         assertEquals(View.VISIBLE, dialog.binding.closeButton.visibility)
 
+        BusTestSupport.clearAdStrategy()
         // With no ad strategy the slot's ad fails to load, and the dialog says so (a hidden text)
         dialog.binding.watchAdButton.performClick()
         BusTestSupport.waitUntil { ShadowToast.shownToastCount() > 0 }
+        // With a strategy for its slot (2000) the ad loads and shows in the dialog
+        BusTestSupport.installAdStrategy(app, 2000)
+        dialog.binding.watchAdButton.performClick()
+        BusTestSupport.waitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); dialog.binding.rootLayout.childCount > 0 }
+        BusTestSupport.clearAdStrategy()
 
         // A reward event whose action matches (hidden: "") swaps in the dialog of the earned coins
         ServiceRegistry.get(EventBus::class.java).post(RewardEvent::class.java.name, RewardEvent("", 50), 0)
