@@ -13,7 +13,7 @@ import com.anythink.nativead.api.NativeAd
 class NativeAdWrapper(
     val nativeAd: NativeAd?
     , val nativeAdView : ATNativeAdView?
-) : ExpressFeed {
+) : ExpressFeed<Any?> {
 
     override val data: Any?
         get() = nativeAd

@@ -3,7 +3,7 @@ package ad.feed2
 import ad.config.PlatformRegistry
 import ads.express.AdTrackInfo
 import ads.express.FeedAd
-import ads.express.FeedAdEventListener
+import ads.express.ExpressFeedListener as FeedAdEventListener
 import ads.express.FeedPositionListener
 import logging.AdLogger as AdLogHolder
 import ads.topon.interstitial.getAdSlotId as getSourceId
@@ -87,7 +87,7 @@ class NativeFeedAd(
             } else {
                 p1.networkPlacementId
             }
-            feed.setTrackInfo(
+            feed.trackInfo = (
                 AdTrackInfo(
                     id,
                      p1.getSourceName(), placement, PlatformRegistry.platformById(1002)?.platformId!!, "", 0
@@ -110,13 +110,13 @@ class NativeFeedAd(
             } else {
                 p1.networkPlacementId
             }
-            feed.setTrackInfo(
+            feed.trackInfo = (
                 AdTrackInfo(
                     id,
                     p1.getSourceName(), placement, PlatformRegistry.platformById(1002)?.platformId!!, "", 0
                 )
             )
-            eventListener.onAdImpression(feed)
+            eventListener.onAdClick(feed)
         }
     }
 

@@ -1,6 +1,6 @@
 package app.feed
 
-import ads.express.AdEventListener
+import ads.express.ExpressFeedListener as AdEventListener
 import ads.express.FeedAd
 import ads.express.FeedPositionListener
 import app.context.DeviceUtils
@@ -58,7 +58,7 @@ class FeedAdLoader(
                     .setVolume(0.7f) // 竞价广告相关配置
                     .setBidNotify(true)
                     .setExtraObject(
-                        Messages.StringLookup.lookup(
+                        Messages.lookup(
                             "",
                             ""
                         ), VideoOption.Builder() // 自动播放时静音
@@ -66,31 +66,31 @@ class FeedAdLoader(
                             .setAutoPlayPolicy(1)
                             .build()
                     ).setExtraObject(
-                        Messages.StringLookup.lookup(
+                        Messages.lookup(
                             "",
                             ""
                         ), RequestParameters.Builder() // 下载前确认策略
                             .downloadAppConfirmPolicy(2)
                             .build()
                     ).setExtraObject(
-                        Messages.StringLookup.lookup(
+                        Messages.lookup(
                             "",
                             ""
                         ), true
                     )
                     .setExtraObject(
-                        Messages.StringLookup.lookup(
+                        Messages.lookup(
                             "",
                             ""
                         ), 1000
                     )
                     .setExtraObject(
-                        Messages.StringLookup.lookup(
+                        Messages.lookup(
                             "",
                             ""
                         ), 2000
                     ).setExtraObject(
-                        Messages.StringLookup.lookup(
+                        Messages.lookup(
                             "",
                             ""
                         ), DownAPPConfirmPolicy.NOConfirm
@@ -106,7 +106,7 @@ class FeedAdLoader(
      * 拉取数据错误回调
      */
     override fun onError(code: Int, message: String) {
-        AdLogger.log(Messages.StringLookup.lookup("", "") + code)
+        AdLogger.log(Messages.lookup("", "") + code)
     }
 
     /**
@@ -114,7 +114,7 @@ class FeedAdLoader(
      */
     override fun onFeedAdLoad(ads: MutableList<TTFeedAd>?) {
         AdLogger.log(
-            Messages.StringLookup.lookup(
+            Messages.lookup(
                 "",
                 ""
             ) + ads
@@ -143,14 +143,14 @@ class FeedAdLoader(
         private val wrapper = FeedAdWrapper(nativeAd)
 
         override fun onAdClick() {
-            AdLogger.log(Messages.StringLookup.lookup("", "") + feedPosition)
+            AdLogger.log(Messages.lookup("", "") + feedPosition)
             onOtherAdEventListener.onAdShow(wrapper)
         }
 
         override fun onAdShow() {
-            AdLogger.log(Messages.StringLookup.lookup("", "") + feedPosition)
+            AdLogger.log(Messages.lookup("", "") + feedPosition)
             AdLogger.log(
-                Messages.StringLookup.lookup(
+                Messages.lookup(
                     "",
                     ""
                 ) + nativeAd.mediationManager.showEcpm.ecpm
@@ -160,7 +160,7 @@ class FeedAdLoader(
 
         override fun onRenderSuccess(view: View, width: Float, height: Float, fromCache: Boolean) {
             AdLogger.log(
-                Messages.StringLookup.lookup(
+                Messages.lookup(
                     "",
                     ""
                 ) + feedPosition
@@ -171,7 +171,7 @@ class FeedAdLoader(
         }
 
         override fun onRenderFail(view: View?, message: String?, code: Int) {
-            AdLogger.log(Messages.StringLookup.lookup("", "") + feedPosition)
+            AdLogger.log(Messages.lookup("", "") + feedPosition)
         }
     }
 

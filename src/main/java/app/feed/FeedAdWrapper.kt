@@ -9,24 +9,24 @@ import android.view.View
 /**
  * 封装 TTFeedAd，对外提供广告视图与埋点信息
  */
-class FeedAdWrapper(private val nativeAd: TTFeedAd) : ExpressFeed {
+class FeedAdWrapper(private val nativeAd: TTFeedAd) : ExpressFeed<Any?> {
     override val trackInfo: AdTrackInfo
 
     init {
-        val config = PlatformRegistry.getPlatformConfig(1001)
+        val config = PlatformRegistry.platformById(1001)
         trackInfo = AdTrackInfo(
-            type = 0,
-            appId = "",
-            adId = "",
-            platformId = config!!.platformId,
-            subType = "",
+            0,
+            "",
+            "",
+            config!!.platformId,
+            "",
             0
         )
     }
 
     override val data: Any?
         get() = nativeAd
-    override val adView: View?
+    override val view: View?
         get() = nativeAd.adView
 
     val feedAd: TTFeedAd

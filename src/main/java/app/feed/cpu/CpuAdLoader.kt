@@ -7,22 +7,22 @@ import com.baidu.mobads.sdk.api.CPUAdRequest
 import com.baidu.mobads.sdk.api.CpuLpFontSize
 import com.baidu.mobads.sdk.api.IBasicCPUData
 import com.baidu.mobads.sdk.api.NativeCPUManager
-import config.BaiduConfig
+import app.context.AdPlatformManager
 import logging.AdLogger
 
 internal class CpuAdLoader : NativeCPUManager.CPUAdListener {
     val pageSize = 1022
     val cpuManager by lazy {
-        val cpuManager = NativeCPUManager(DeviceUtils.context, BaiduConfig.getAppId(), this)
+        val cpuManager = NativeCPUManager(DeviceUtils.context, AdPlatformManager.getInstance().appName(3), this)
         val requestBuilder = CPUAdRequest.Builder()
         requestBuilder.setDownloadAppConfirmPolicy(2)
-        val userInfo = DeviceUtils.getUserConfig().userInfo
-        requestBuilder.setCustomUserId(userInfo.getUserId())
+        val userInfo = DeviceUtils.clusterConfigOrDefault().privacyConfig
+        requestBuilder.setCustomUserId(userInfo.getAndroidId())
         cpuManager.setRequestParameter(requestBuilder.build())
 
         cpuManager.setRequestTimeoutMillis(requestTimeoutMillis)
         //关闭落地页dark模式
-        val customRequestParams = CPUAdRequest.Builder()
+        val customRequestParams = requestBuilder
             .setLpDarkMode(false)
             //设置落地页字体大小
             .setLpFontSize(CpuLpFontSize.REGULAR)
@@ -34,7 +34,7 @@ internal class CpuAdLoader : NativeCPUManager.CPUAdListener {
     var feedLoadCallback: LoadListener<IBasicCPUData>? = null
         set(value) {
             if (null != value && cachedList.size > 0) {
-                value.onLoaded(cachedList)
+                value.onAdLoaded(cachedList)
             }
             field = value
         }
@@ -90,7 +90,7 @@ internal class CpuAdLoader : NativeCPUManager.CPUAdListener {
         if (list != null) {
             feedLoadCallback.let {
                 if (it == null) cachedList.addAll(list)
-                else it.onLoaded(list)
+                else it.onAdLoaded(list)
             }
         } else {
             feedLoadCallback?.onError(10001, Messages.decode("", ""))

@@ -5,8 +5,8 @@ import ads.express.ExpressFeed
 import android.view.View
 import com.baidu.mobads.sdk.api.IBasicCPUData
 
-class CpuData(private val cpuData: IBasicCPUData) : ExpressFeed {
-    override fun getView(): View? = null
-    override fun getData() = cpuData
-    override fun getTrackInfo(): AdTrackInfo? = null
+class CpuData(private val cpuData: IBasicCPUData) : ExpressFeed<IBasicCPUData> {
+    override val view: View? = null
+    override val data = cpuData
+    override val trackInfo: AdTrackInfo? = null
 }
