@@ -17,6 +17,10 @@ public final class AdSlot {
     private AdSlot() {
     }
 
+    public MediationAdSlot getMediationAdSlot() {
+        return mediationAdSlot;
+    }
+
     public String getCodeId() {
         return codeId;
     }

@@ -13,6 +13,8 @@ import java.util.Map;
  * {@link #close} reports close.
  */
 public class UnifiedInterstitialAD {
+    private final String posId;
+    private int bidECPM;
     private final UnifiedInterstitialADListener listener;
     private final String token;
     private boolean showing;
@@ -23,6 +25,7 @@ public class UnifiedInterstitialAD {
 
     public UnifiedInterstitialAD(Activity activity, String posId, UnifiedInterstitialADListener listener,
                                  Map<String, String> extra, String token) {
+        this.posId = posId;
         this.listener = listener;
         this.token = token;
     }
@@ -74,5 +77,19 @@ public class UnifiedInterstitialAD {
     }
 
     public void destroy() {
+    }
+
+    /** The eCPM of the loaded ad (cents), computed from its position id. */
+    public int getECPM() {
+        return Math.abs(String.valueOf(posId).hashCode()) % 1000 + 1;
+    }
+
+    /** The price that won the bid for this ad. */
+    public void setBidECPM(int price) {
+        bidECPM = price;
+    }
+
+    public int getBidECPM() {
+        return bidECPM;
     }
 }

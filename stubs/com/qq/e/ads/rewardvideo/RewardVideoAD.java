@@ -13,6 +13,8 @@ import java.util.Collections;
  * close.
  */
 public class RewardVideoAD {
+    private final String posId;
+    private int bidECPM;
     private final RewardVideoADListener listener;
 
     public RewardVideoAD(Context context, String posId, RewardVideoADListener listener) {
@@ -20,6 +22,7 @@ public class RewardVideoAD {
     }
 
     public RewardVideoAD(Context context, String posId, RewardVideoADListener listener, boolean volumeOn, String token) {
+        this.posId = posId;
         this.listener = listener;
     }
 
@@ -42,5 +45,19 @@ public class RewardVideoAD {
             listener.onVideoComplete();
             listener.onADClose();
         });
+    }
+
+    /** The eCPM of the loaded ad (cents), computed from its position id. */
+    public int getECPM() {
+        return Math.abs(String.valueOf(posId).hashCode()) % 1000 + 1;
+    }
+
+    /** The price that won the bid for this ad. */
+    public void setBidECPM(int price) {
+        bidECPM = price;
+    }
+
+    public int getBidECPM() {
+        return bidECPM;
     }
 }

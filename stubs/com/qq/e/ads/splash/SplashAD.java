@@ -11,6 +11,8 @@ import com.qq.e.comm.standin.GdtStandIn;
  * its close view dismisses it.
  */
 public class SplashAD {
+    private final String posId;
+    private int bidECPM;
     private final SplashADListener listener;
     private final int fetchDelay;
 
@@ -19,6 +21,7 @@ public class SplashAD {
     }
 
     public SplashAD(Context context, String posId, SplashADListener listener, int fetchDelay, String token) {
+        this.posId = posId;
         this.listener = listener;
         this.fetchDelay = fetchDelay;
     }
@@ -40,5 +43,19 @@ public class SplashAD {
         container.addView(view);
         listener.onADPresent();
         listener.onADExposure();
+    }
+
+    /** The eCPM of the loaded ad (cents), computed from its position id. */
+    public int getECPM() {
+        return Math.abs(String.valueOf(posId).hashCode()) % 1000 + 1;
+    }
+
+    /** The price that won the bid for this ad. */
+    public void setBidECPM(int price) {
+        bidECPM = price;
+    }
+
+    public int getBidECPM() {
+        return bidECPM;
     }
 }

@@ -16,6 +16,23 @@ public final class GDTAdSdk {
         GDTAdSdk.appId = appId;
     }
 
+    public static Manager getGDTAdManger() {
+        return MANAGER;
+    }
+
+    private static final Manager MANAGER = new Manager();
+
+    /** The SDK facts a server-to-server bid request carries. */
+    public static final class Manager {
+        public String getBuyerId(java.util.Map<String, Object> extra) {
+            return "buyer-" + appId;
+        }
+
+        public String getSDKInfo(String posId) {
+            return "gdt-standin:" + appId + ":" + posId;
+        }
+    }
+
     public static String getAppId() {
         return appId;
     }

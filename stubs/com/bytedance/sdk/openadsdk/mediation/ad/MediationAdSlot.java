@@ -4,13 +4,18 @@ import java.util.HashMap;
 import java.util.Map;
 
 /** Stand-in for the GroMore SDK's {@code MediationAdSlot}: mediation options of one request. */
-public final class MediationAdSlot {
+public final class MediationAdSlot implements IMediationAdSlot {
     private float volume = 1f;
     private boolean bidNotify;
     private boolean muted;
     private final Map<String, Object> extraObject = new HashMap<>();
 
     private MediationAdSlot() {
+    }
+
+    @Override
+    public boolean isMuted() {
+        return muted;
     }
 
     public static final class Builder {

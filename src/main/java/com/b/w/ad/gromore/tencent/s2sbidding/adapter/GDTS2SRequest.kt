@@ -42,7 +42,7 @@ object GDTS2SRequest {
                 setRequestProperty(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
                 outputStream.use { os ->
                     OutputStreamWriter(os, Charsets.UTF_8).use { writer ->
-                        val request = toJson(bidCallbackData).toString()
+                        val request = bidCallbackData.toJson().toString()
                         writer.write(request)
                         writer.flush()
                     }
@@ -83,8 +83,8 @@ object GDTS2SRequest {
         val os = StringDecoder.decode("", "")
         val osv = osVersion()
         val carrier = StringDecoder.decode("", "")
-        val oaid = DeviceUtils.getInstance().idProvider.getOaid()
-        val adId = DeviceUtils.getInstance().idProvider.getAdId()
+        val oaid = DeviceUtils.clusterConfigOrDefault().privacyConfig.getOaid()
+        val adId = DeviceUtils.clusterConfigOrDefault().privacyConfig.getAndroidId()
         val timeZoneID = TimeZone.getDefault().id
         val deviceExt = DeviceExt(oaid, adId, timeZoneID)
         val deviceType = 1
@@ -195,6 +195,7 @@ object GDTS2SRequest {
         return 0
     }
 
+    @JvmName("sendRequest")
     fun sendBidRequest(bidRequest: BidRequest): BidResponse? {
         var connection: HttpURLConnection? = null
         var bidResponse: BidResponse? = null

@@ -163,9 +163,9 @@ public class GdtS2SCustomerInterstitial extends MediationCustomInterstitialLoade
                     placementId = mediationCustomServiceConfig.getADNNetworkSlotId();
                     // 请求竞价信息接口，没有可用出价时回传加载失败
                     GDTS2SRequest mGDTS2SRequest = GDTS2SRequest.INSTANCE;
-                    BidRequest mBidRequest = mGDTS2SRequest.buildRequest(context, placementId);
+                    BidRequest mBidRequest = mGDTS2SRequest.buildBidRequest(context, placementId);
                     BidResponse bidResponse = mGDTS2SRequest.sendRequest(mBidRequest);
-                    if (bidResponse != null && bidResponse.bidInfo != null && !bidResponse.seatBids.isEmpty() && !bidResponse.seatBids.get(0).bids.isEmpty()) {
+                    if (bidResponse != null && bidResponse.id != null && !bidResponse.seatBids.isEmpty() && !bidResponse.seatBids.get(0).bids.isEmpty()) {
                         requestId = bidResponse.token;//加载广告时传入的token
                         //取seatbid数组的第一个bid，用于后续的胜负上报
                         bid = bidResponse.seatBids.get(0).bids.get(0);
@@ -225,7 +225,7 @@ public class GdtS2SCustomerInterstitial extends MediationCustomInterstitialLoade
                 @Override
                 public void run() {
                     //S2S获胜上报
-                    GDTS2SRequest.INSTANCE.reportCallback(new BidCallbackData(bid.bidId, 1, bid.price, null, null, null));
+                    GDTS2SRequest.INSTANCE.reportCallback(new BidCallbackData(bid.winNotice, 1, bid.price, null, null, null));
                     loadAd(loadActivity);
                 }
             });
@@ -235,7 +235,7 @@ public class GdtS2SCustomerInterstitial extends MediationCustomInterstitialLoade
                 @Override
                 public void run() {
                     //S2S竞败上报
-                    GDTS2SRequest.INSTANCE.reportCallback(new BidCallbackData(bid.noBidReason, 2, bid.price, 2, 1, null));
+                    GDTS2SRequest.INSTANCE.reportCallback(new BidCallbackData(bid.lossNotice, 2, bid.price, 2, 1, null));
                     loadAd(loadActivity);
                 }
             });

@@ -45,7 +45,7 @@ public class GdtS2SCustomerReward extends MediationCustomRewardVideoLoader {
         S2SThreadUtils.execute(new Runnable() {
             @Override
             public void run() {
-                BidResponse bidResponse = GDTS2SRequest.instance.requestBid(GDTS2SRequest.instance.buildRequest(context, adnSlotId));
+                BidResponse bidResponse = GDTS2SRequest.INSTANCE.sendRequest(GDTS2SRequest.INSTANCE.buildBidRequest(context, adnSlotId));
                 if (bidResponse == null || bidResponse.id == null || bidResponse.seatBids.isEmpty() || bidResponse.seatBids.get(0).bids.isEmpty()) {
                     AdLogger.tag(StringLookup.decode("", "")).error(StringLookup.decode("", "") + GdtS2SCustomerReward.this);
                     callLoadFail(40000, StringLookup.decode("", ""));
@@ -143,7 +143,7 @@ public class GdtS2SCustomerReward extends MediationCustomRewardVideoLoader {
             S2SThreadUtils.execute(new Runnable() {
                 @Override
                 public void run() {
-                    GDTS2SRequest.instance.reportCallback(new BidCallbackData(bid.winNotice, 1, bid.price, null, null, null));
+                    GDTS2SRequest.INSTANCE.reportCallback(new BidCallbackData(bid.winNotice, 1, bid.price, null, null, null));
                     loadAd(context);
                 }
             });
@@ -154,7 +154,7 @@ public class GdtS2SCustomerReward extends MediationCustomRewardVideoLoader {
             S2SThreadUtils.execute(new Runnable() {
                 @Override
                 public void run() {
-                    GDTS2SRequest.instance.reportCallback(new BidCallbackData(bid.lossNotice, 2,
+                    GDTS2SRequest.INSTANCE.reportCallback(new BidCallbackData(bid.lossNotice, 2,
                             bid.price, 2, 1, null));
                     loadAd(context);
                 }

@@ -47,7 +47,7 @@ public class GdtS2SCustomerSplash extends MediationCustomSplashLoader {
                 GDTS2SRequest request = GDTS2SRequest.INSTANCE;
                 BidResponse bidResponse = request.sendRequest(
                         request.buildBidRequest(context, slotId));
-                if(bidResponse == null || bidResponse.extension == null
+                if(bidResponse == null || bidResponse.id == null
                         || bidResponse.seatBids.isEmpty()
                         || bidResponse.seatBids.get(0).bids.isEmpty()) {
                     callLoadFail(40000, StringLookup.lookup("",
@@ -123,7 +123,7 @@ public class GdtS2SCustomerSplash extends MediationCustomSplashLoader {
                 @Override
                 public void run() {
                     GDTS2SRequest.INSTANCE.reportCallback(new BidCallbackData(
-                            getBid().adId,
+                            getBid().winNotice,
                             1,
                             bid.price,
                             null,null,
@@ -140,7 +140,7 @@ public class GdtS2SCustomerSplash extends MediationCustomSplashLoader {
                 @Override
                 public void run() {
                     GDTS2SRequest.INSTANCE.reportCallback(new BidCallbackData(
-                            getBid().noBidReason,
+                            getBid().lossNotice,
                             2,
                             bid.price,
                             2,
