@@ -5,16 +5,16 @@ import android.text.TextUtils;
 import java.util.ArrayList;
 import java.util.Map;
 
-import ads.reflect.Accessor;
+import ad.info.Accessor;
 import ads.reflect.AdFields;
 
 public class ConfigParser {
     public static Map parse(Object adObj, int s) {
         // The primary config is tried first, then the fallback config for the same key. Null means
         // neither exists.
-        PangleConfig pangleConfig = PluginManager.getInstance().getPrimaryConfig(s);
+        PangleConfig pangleConfig = PluginManager.getInstance().findConfig(s);
         if (pangleConfig == null) {
-            pangleConfig = PluginManager.getInstance().getFallbackConfig(s);
+            pangleConfig = PluginManager.getInstance().findFallbackConfig(s);
         }
         if (pangleConfig == null){
             return null;
@@ -24,21 +24,21 @@ public class ConfigParser {
         }
         // The ad element is taken from the first path that resolves to a non-null value: primary,
         // then fallback, then the fallback config's two paths.
-        Accessor adElement = Accessor.resolve(Accessor.of(adObj), pangleConfig.primaryPath);
-        if (adElement.value == null) {
-            adElement = Accessor.resolve(Accessor.of(adObj), pangleConfig.fallbackPath);
+        Accessor adElement = Accessor.Companion.getByPath(Accessor.Companion.of(adObj), pangleConfig.primaryPath);
+        if (adElement.getRaw() == null) {
+            adElement = Accessor.Companion.getByPath(Accessor.Companion.of(adObj), pangleConfig.fallbackPath);
         }
-        if (adElement.value == null) {
+        if (adElement.getRaw() == null) {
             try {
                 // If getFallbackConfig returns null, the exception is caught and the element stays
                 // null. Later field paths still come from the config chosen above.
-                adElement = Accessor.resolve(Accessor.of(adObj), PluginManager.getInstance().getFallbackConfig(s).primaryPath);
-                if (adElement.value == null) {
-                    adElement = Accessor.resolve(Accessor.of(adObj), PluginManager.getInstance().getFallbackConfig(s).fallbackPath);
+                adElement = Accessor.Companion.getByPath(Accessor.Companion.of(adObj), PluginManager.getInstance().findFallbackConfig(s).primaryPath);
+                if (adElement.getRaw() == null) {
+                    adElement = Accessor.Companion.getByPath(Accessor.Companion.of(adObj), PluginManager.getInstance().findFallbackConfig(s).fallbackPath);
                 }
             } catch (Exception e) {
             }
-            if (adElement.value == null) {
+            if (adElement.getRaw() == null) {
                 return null;
             }
         }
@@ -47,65 +47,65 @@ public class ConfigParser {
             AdFields builder = new AdFields();
             // Wrapper values are read first. The nested object only fills appId, appName and title
             // where they are still empty.
-            Accessor bdraw = adElement.get(pangleConfig.wrapperPath);
-            if (bdraw.value != null) {
-                builder.appId = bdraw.get(pangleConfig.appIdPath).asString();
-                builder.appName = bdraw.get(pangleConfig.appNamePath).asString();
-                builder.adUnitId = bdraw.get(pangleConfig.adUnitIdPath).asString();
-                builder.placementId = bdraw.get(pangleConfig.placementIdPath).asString();
+            Accessor bdraw = adElement.getByFieldName(pangleConfig.wrapperPath);
+            if (bdraw.getRaw() != null) {
+                builder.appId = bdraw.getByFieldName(pangleConfig.appIdPath).asString();
+                builder.appName = bdraw.getByFieldName(pangleConfig.appNamePath).asString();
+                builder.adUnitId = bdraw.getByFieldName(pangleConfig.adUnitIdPath).asString();
+                builder.placementId = bdraw.getByFieldName(pangleConfig.placementIdPath).asString();
             }
-            builder.title = adElement.get(pangleConfig.titlePath).asString();
-            Accessor dad = adElement.get(pangleConfig.nestedPath);
-            if (dad.value != null) {
+            builder.title = adElement.getByFieldName(pangleConfig.titlePath).asString();
+            Accessor dad = adElement.getByFieldName(pangleConfig.nestedPath);
+            if (dad.getRaw() != null) {
                 if (android.text.TextUtils.isEmpty(builder.appId)) {
-                    builder.appId = dad.get(pangleConfig.nestedAppIdPath).asString();
+                    builder.appId = dad.getByFieldName(pangleConfig.nestedAppIdPath).asString();
                 }
                 if (android.text.TextUtils.isEmpty(builder.appName)) {
-                    builder.appName = dad.get(pangleConfig.nestedAppNamePath).asString();
+                    builder.appName = dad.getByFieldName(pangleConfig.nestedAppNamePath).asString();
                 }
                 if (android.text.TextUtils.isEmpty(builder.title)) {
-                    builder.title = dad.get(pangleConfig.nestedTitlePath).asString();
+                    builder.title = dad.getByFieldName(pangleConfig.nestedTitlePath).asString();
                 }
             }
-            builder.description = adElement.get(pangleConfig.descriptionPath).asString();
-            builder.iconUrl = adElement.get(pangleConfig.iconUrlPath).asString();
-            builder.imageUrl = adElement.get(pangleConfig.imageUrlPath).asString();
-            builder.videoUrl = Accessor.resolve(adElement, pangleConfig.videoUrlPath).asString();
-            builder.endCardUrl = Accessor.resolve(adElement, pangleConfig.endCardUrlPath).asString();
-            builder.ctaText = Accessor.resolve(adElement, pangleConfig.tertiaryPath).asString();
-            builder.buttonText = Accessor.resolve(adElement, pangleConfig.buttonTextPath).asString();
-            builder.thumbnailUrl = Accessor.resolve(adElement, pangleConfig.thumbnailPath).asString();
-            builder.text = adElement.get(pangleConfig.ctaPath).asString();
+            builder.description = adElement.getByFieldName(pangleConfig.descriptionPath).asString();
+            builder.iconUrl = adElement.getByFieldName(pangleConfig.iconUrlPath).asString();
+            builder.imageUrl = adElement.getByFieldName(pangleConfig.imageUrlPath).asString();
+            builder.videoUrl = Accessor.Companion.getByPath(adElement, pangleConfig.videoUrlPath).asString();
+            builder.endCardUrl = Accessor.Companion.getByPath(adElement, pangleConfig.endCardUrlPath).asString();
+            builder.ctaText = Accessor.Companion.getByPath(adElement, pangleConfig.tertiaryPath).asString();
+            builder.buttonText = Accessor.Companion.getByPath(adElement, pangleConfig.buttonTextPath).asString();
+            builder.thumbnailUrl = Accessor.Companion.getByPath(adElement, pangleConfig.thumbnailPath).asString();
+            builder.text = adElement.getByFieldName(pangleConfig.ctaPath).asString();
             if (android.text.TextUtils.isEmpty(builder.text)) {
-                builder.text = Accessor.resolve(adElement, pangleConfig.buttonPath).asString();
+                builder.text = Accessor.Companion.getByPath(adElement, pangleConfig.buttonPath).asString();
             }
             // Only a Boolean true switches to the custom paths, which overwrite the icon, CTA, end
             // card and thumbnail read above.
-            Object isCustom = Accessor.resolve(adElement, pangleConfig.isCustomPath).asType(Boolean.class);
+            Object isCustom = Accessor.Companion.getByPath(adElement, pangleConfig.isCustomPath).typed(Boolean.class);
             if (isCustom instanceof Boolean && (Boolean) isCustom) {
-                builder.iconUrl = Accessor.resolve(adElement, pangleConfig.customIconPath).asString();
-                builder.ctaText = Accessor.resolve(adElement, pangleConfig.customCtaPath).asString();
-                builder.endCardUrl = Accessor.resolve(adElement, pangleConfig.customEndCardPath).asString();
-                builder.thumbnailUrl = Accessor.resolve(adElement, pangleConfig.customThumbnailPath).asString();
+                builder.iconUrl = Accessor.Companion.getByPath(adElement, pangleConfig.customIconPath).asString();
+                builder.ctaText = Accessor.Companion.getByPath(adElement, pangleConfig.customCtaPath).asString();
+                builder.endCardUrl = Accessor.Companion.getByPath(adElement, pangleConfig.customEndCardPath).asString();
+                builder.thumbnailUrl = Accessor.Companion.getByPath(adElement, pangleConfig.customThumbnailPath).asString();
 
 
                 // A non-Integer value throws ClassCastException, which is caught below so the
                 // whole parse returns null.
-                builder.width = (Integer) Accessor.resolve(adElement, pangleConfig.customWidthPath).value;
-                builder.height = (Integer) Accessor.resolve(adElement, pangleConfig.customHeightPath).value;
+                builder.width = (Integer) Accessor.Companion.getByPath(adElement, pangleConfig.customWidthPath).getRaw();
+                builder.height = (Integer) Accessor.Companion.getByPath(adElement, pangleConfig.customHeightPath).getRaw();
 
 
             }
             // The first list entry's size overrides any custom width and height. Its end card is
             // used only when none was found.
-            ArrayList images = (ArrayList) adElement.get(pangleConfig.listPath).asType(ArrayList.class);
+            ArrayList images = (ArrayList) adElement.getByFieldName(pangleConfig.listPath).typed(ArrayList.class);
             if (images != null && images.size() > 0) {
 
-                builder.width = (Integer) Accessor.of(images.get(0)).get(pangleConfig.listWidthPath).value;
-                builder.height = (Integer) Accessor.of(images.get(0)).get(pangleConfig.listHeightPath).value;
+                builder.width = (Integer) Accessor.Companion.of(images.get(0)).getByFieldName(pangleConfig.listWidthPath).getRaw();
+                builder.height = (Integer) Accessor.Companion.of(images.get(0)).getByFieldName(pangleConfig.listHeightPath).getRaw();
 
                 if (android.text.TextUtils.isEmpty(builder.endCardUrl)) {
-                    builder.endCardUrl = Accessor.of(images.get(0)).get(pangleConfig.listCtaPath).asString();
+                    builder.endCardUrl = Accessor.Companion.of(images.get(0)).getByFieldName(pangleConfig.listCtaPath).asString();
                 }
             }
 
