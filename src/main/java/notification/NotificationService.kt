@@ -24,7 +24,7 @@ class NotificationService : Service() {
             Notification.Builder(this)
         }
         val notification = builder.setContentTitle(getString(R.string.app_name))
-            .setSmallIcon(android.R.drawable.stat_notify_sync)
+            .setSmallIcon(R.mipmap.main_dialog_icon)
             .setOngoing(true)
             .build()
         startForeground(NOTIFICATION_ID, notification)

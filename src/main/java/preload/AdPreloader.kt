@@ -11,6 +11,7 @@ import app.envcheck.UserState
 import app.preload.PreloadCallback
 import app.preload.PreloadConfig
 import app.strings.PreloadEventListener
+import dialog.DialogCallback
 
 /** Starts reading the slot strategy ahead of the first ad request, so the gates and requests find it. */
 class AdPreloader private constructor() {
@@ -36,6 +37,16 @@ class AdPreloader private constructor() {
 
         @JvmStatic
         fun getInstance(): AdPreloader = lazyInstance
+
+        /** Loads the slot strategy; [callback] is confirmed when one is read, else cancelled. */
+        @JvmStatic
+        fun preload(callback: DialogCallback) {
+            SlotManager.instance.loadSlot(object : AdLoadCallback {
+                override fun onLoaded(adReq: AdConfig2?) {
+                    Handler(Looper.getMainLooper()).post { if (adReq != null) callback.onConfirm() else callback.onCancel() }
+                }
+            })
+        }
 
         /**
          * Keeps the settings and loads the slot strategy; once it is read, [listener] gets it and

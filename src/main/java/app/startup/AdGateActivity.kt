@@ -24,7 +24,7 @@ open class AdGateActivity : SyleFenFragment() {
             !AdSessionState.isActive() &&
             !ConnectionChecker.isBlocked()
         ) {
-            if (getViewModel().needsGuide) {
+            if (viewModel.needsGuide) {
                 AdSlotManager.instance.requestAd(1023)
             } else {
                 AdSlotManager.instance.requestAd(1020)
@@ -36,7 +36,7 @@ open class AdGateActivity : SyleFenFragment() {
         markAdShown(true)
         finishPreviousActivity()
 
-        if (getViewModel().needsGuide) {
+        if (viewModel.needsGuide) {
             val intent = Intent(this, BusLauncherGuideActivity::class.java)
             startActivityForResult(intent, 1001)
         } else {
@@ -55,7 +55,7 @@ open class AdGateActivity : SyleFenFragment() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 
-        if (requestCode == 1001 && requestCode == 1001) {
+        if (requestCode == 1001 && resultCode == 1001) {
             // Continue with the ad flow shortly after the guide screen returns
             lifecycleScope.launch {
                 delay(500)

@@ -2,7 +2,6 @@ package app.startup
 
 import adjson.AdJsonConfig
 import adjson.AdJsonHolder
-import ads.AdPreloader
 import android.os.Build
 import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AppCompatActivity
@@ -15,6 +14,7 @@ import dialog.DialogCallback
 import events.Tracker
 import events.UiEvent
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -22,39 +22,148 @@ import logging.AdLogger
 import settings.AppPreferences
 import app.strings.AppStartup
 import app.strings.StringLookup
-import ui.AppText
+import app.core.ResourceHelper as AppText
 import ui.BaseDialog
 import java.util.Locale
+import ad.cache.AdEventListener
+import ad.cache.AdFlyweight
+import ad.cache.InterstitialAdApi as AdSession
+import ad.error.AdError
+import ads.tracking.AdEventTracker
+import androidx.core.view.ViewCompat
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import app.ads.AdLoadCallback as AdLoadListener
+import config.AdConfig
+import util.hide
+import util.show
+import app.core.ActivityTracker
+import preload.AdPreloader
+import navigation.IntentFactory
+import app.ui.binding.ViewBindingInflater
+import android.app.PendingIntent
+import android.app.TaskStackBuilder
+import android.content.Intent
+import app.envcheck.EnvChecker
+import app.strings.StringLookup as StringDecoder
+import neo.android.ctscroge.tjb.main.MainActivity
+import android.os.Bundle
+import androidx.activity.viewModels
+import app.ads.AdSlotManager
 
 /**
  * Base activity hosting the startup flow. It reacts to [UiEvent]s and to
  * [AppStartup.readyState].
+ * 广告加载容器页
+ * 承载广告展示，根据广告状态执行跳转 / 关闭行为
  */
-abstract class SyleFenFragment : AppCompatActivity() {
+abstract class SyleFenFragment : AppCompatActivity(), AdEventListener {
 
     /** Back-press callback that swallows back presses. */
     protected val backPressedCallback: OnBackPressedCallback = BackPressBlocker()
 
     /** Dialog shown on [UiEvent.showError]. */
-    protected abstract val errorDialog: BaseDialog
+    protected open val errorDialog: BaseDialog by lazy { BaseDialog.of(neo.android.ctscroge.tjb.R.string.startup_error) }
 
     /** Dialog shown on [UiEvent.showDialog]. */
-    protected abstract val retryDialog: BaseDialog
+    protected open val retryDialog: BaseDialog by lazy { BaseDialog.of(neo.android.ctscroge.tjb.R.string.startup_retry) }
 
-    abstract val viewModel   : MainVM
+    open val viewModel   : MainVM by viewModels()
+
+    /** The ad loaded for this screen, shown once [adReady] turns true. */
+    var loadedAd: AdFlyweight? = null
+
+    val adFlyweight: AdFlyweight?
+        get() = loadedAd
+
+    /** Null while the ad loads, then whether it loaded. */
+    val adReady: MutableStateFlow<Boolean?> = FlagStateSupplier()
+
+    private val adEventHandler: AdEventListener by lazy { AdEventHandler(this) }
+
+    private var adShown = false
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        title = getTitleText()
+        setContentView(binding.root)
+        onBackPressedDispatcher.addCallback(this, backPressedCallback)
+        collectUiEvents()
+        collectReadyState()
+        observeState()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        showAdOnResume()
+    }
+
+    open fun getTitleText(): String = ""
+
+    /** Runs each time the screen comes to the front, before its ad shows. */
+    open fun showAdOnResume() = Unit
+
+    /** Shows the loaded ad (or goes on when there is none). */
+    open fun showAd() = onLoadSuccess()
+
+    fun markAdShown(shown: Boolean) {
+        adShown = shown
+    }
 
     /** Hides the splash view. */
-    protected abstract fun hideSplash()
+    protected open fun hideSplash() = binding.loadingView.hide()
 
     /** Called once the ad flow completes and the user can see the app. */
-    protected abstract fun openMainScreen()
+    protected open fun openMainScreen() = waitForEnvAndBeginRedirect()
 
     /** Waits until the ad SDK has been initialised. */
-    protected abstract suspend fun awaitAdInit()
+    protected open suspend fun awaitAdInit() = AdSetupLambda(this)()
 
-    protected abstract fun resetCache()
+    protected open fun resetCache() {
+        loadedAd?.destroy()
+        loadedAd = null
+        adReady.value = null
+    }
 
-    protected abstract fun refreshAds()
+    protected open fun refreshAds() = loadAd()
+
+    fun setupViews() {
+        binding.adContainer.alpha = 0f
+        binding.loadingView.show()
+    }
+
+    /** Asks for this screen's slot; the answer lands in [loadedAd] and [adReady]. */
+    fun loadAd() {
+        AdSlotManager.instance.requestAd(ErrorCodeSupplier(), adFallOutCallback = AdLoadCallback(this) {}, coroutineScope = lifecycleScope)
+    }
+
+    fun adKey(): String = javaClass.simpleName
+
+    fun setAdVisible(visible: Boolean) {
+        if (visible) binding.adContainer.show() else binding.adContainer.hide()
+        binding.loadingView.hide()
+    }
+
+    fun findSession(): Any? = loadedAd
+
+    /** The ad is done with: go on to the next screen. */
+    fun dismissAd() = waitForEnvAndBeginRedirect()
+
+    fun fadeHelper() = ViewCompat.animate(binding.adPlaceholder).alpha(0f).setDuration(400L)
+
+    fun combineFlow(): Flow<Boolean?> = adReady
+
+    /** The screen to go on to, as the Intent that started this one names it; null for the main screen alone. */
+    open fun redirectTarget(): String? = intent.getStringExtra(EXTRA_REDIRECT)
+
+    override fun onAdShown() = adEventHandler.onAdShown()
+
+    override fun onAdClosed() = adEventHandler.onAdClosed()
+
+    override fun onAdShowFailed(adError: AdError) = adEventHandler.onAdShowFailed(adError)
+
+    override fun onAdReported(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) =
+        adEventHandler.onAdReported(uuid, slotId, platformId, adId, price, adActivityTime, requestId)
 
     protected fun collectReadyState() {
         lifecycleScope.launch { AppStartup.readyState.collect(ToggleFlagCollector(this@SyleFenFragment)) }
@@ -145,7 +254,7 @@ abstract class SyleFenFragment : AppCompatActivity() {
                         strategy.appPackageName = StringLookup.lookup("", "")
                         strategy.deviceModel = Build.MODEL.lowercase(Locale.getDefault())
                         CrashReport.setIsDevelopmentDevice(host.application, false)
-                        CrashReport.initCrashReport(host.application, AppText.text(R.string.A6zzzAzz319), false, strategy)
+                        CrashReport.initCrashReport(host.application, AppText.getString(R.string.A6zzzAzz319), false, strategy)
                     }
 
                     host.clearAdViews()
@@ -182,7 +291,7 @@ abstract class SyleFenFragment : AppCompatActivity() {
          * Returns 1015 if [AdDialogFactory.kind] matches the looked-up value,
          * otherwise 1013.
          */
-        override fun invoke() = if (AdDialogFactory.kind() == StringLookup.lookup("", "")) 1015 else 1013
+        override fun invoke() = if (AdDialogFactory.getCurrentDialogKey() == StringLookup.lookup("", "")) 1015 else 1013
 
     }
 
@@ -191,4 +300,191 @@ abstract class SyleFenFragment : AppCompatActivity() {
         override fun handleOnBackPressed() = Unit
     }
 
+    private class AdSetupLambda(private val owner: SyleFenFragment) : () -> Unit {
+        override fun invoke() {
+            owner.setupViews()
+            owner.loadAd()
+        }
+    }
+
+    private class AdLoadCallback(
+        private val owner: SyleFenFragment,
+        private val onComplete: () -> Unit,
+    ) : AdLoadListener {
+
+        override fun onAdLoaded(adFlyweight: AdFlyweight) {
+            AdEventTracker.trackAdLoaded(owner.adKey() + StringLookup.lookup("", ""))
+            owner.loadedAd = adFlyweight
+            owner.adReady.value = true
+            onComplete()
+        }
+
+        override fun onLoadFailed() {
+            AdEventTracker.trackAdLoaded(owner.adKey() + StringLookup.lookup("", ""))
+            owner.adReady.value = false
+            onComplete()
+        }
+    }
+
+    private class AdEventHandler(private val owner: SyleFenFragment) : AdEventListener {
+
+        override fun onAdShown() {
+            AdEventTracker.trackAdShow(owner.adKey() + StringLookup.lookup("", ""))
+            owner.setAdVisible(true)
+        }
+
+        override fun onAdClosed() {
+            owner.binding.adContainer.hide()
+            owner.binding.loadingView.hide()
+            AdEventTracker.trackAdClose(owner.adKey() + StringLookup.lookup("", ""))
+
+            // Close the session five seconds after the ad is closed
+            if (owner.loadedAd is AdSession) {
+                owner.lifecycleScope.launch {
+                    delay(5_000)
+                    (owner.findSession() as AdSession?)?.close()
+                }
+            }
+        }
+
+        override fun onAdShowFailed(adError: AdError) {
+            owner.binding.loadingView.hide()
+            owner.dismissAd()
+        }
+
+        override fun onAdReported(
+            uuid: String,
+            slotId: Int,
+            platformId: Int,
+            adId: String,
+            price: Long,
+            adActivityTime: Long,
+            requestId: String,
+        ) {
+            owner.binding.adPlaceholder.hide()
+            AdEventTracker.trackAdClose(owner.adKey() + StringLookup.lookup("", ""))
+            owner.dismissAd()
+        }
+    }
+
+    object AdConfigFactory : () -> AdConfig {
+        override fun invoke(): AdConfig =
+            AdConfig.create(
+                StringLookup.lookup("", ""),
+                StringLookup.lookup("", ""),
+            )
+    }
+
+
+    private suspend fun observeAd(adFlyweight: AdFlyweight) {
+        // Keep the block active from CREATED in one mode, otherwise from STARTED
+        val state = if (AdDialogFactory.getCurrentDialogKey() == StringLookup.lookup("", "")) Lifecycle.State.CREATED else Lifecycle.State.STARTED
+        lifecycle.repeatOnLifecycle(state) {
+            // Fade in ad container
+            ViewCompat.animate(binding.adContainer)
+                .alpha(1f)
+                .setDuration(400L)
+                .start()
+            fadeHelper().start()
+
+            // Show the ad inside the container
+            adFlyweight.show(this@SyleFenFragment, binding.adContainer, this@SyleFenFragment)
+        }
+    }
+
+
+    private val binding by lazy { ViewBindingInflater.inflate(layoutInflater) }
+
+    // ──────────────────────────────────────────────────────────────
+    // 状态订阅
+    // ──────────────────────────────────────────────────────────────
+
+    private fun observeState() {
+        lifecycleScope.launch {
+            combineFlow().collect { loaded ->
+                AdLogger.tagged(StringDecoder.decode("", ""))
+                    .log(StringDecoder.decode("", "") + loaded)
+                when (loaded) {
+                    true  -> showAd()
+                    false -> onLoadFailed()
+                    null  -> Unit
+                }
+            }
+        }
+    }
+
+    private fun onLoadSuccess() {
+        binding.adContainer.show()
+        adFlyweight?.show(this, binding.adContainer, AdEventHandler(this))
+    }
+
+    private fun onLoadFailed() {
+        binding.loadingView.hide()
+        waitForEnvAndBeginRedirect()
+    }
+
+    // ──────────────────────────────────────────────────────────────
+    // 跳转逻辑
+    // ──────────────────────────────────────────────────────────────
+
+    private fun waitForEnvAndBeginRedirect() {
+        lifecycleScope.launch {
+            AdPreloader.getInstance().preload()
+
+            if (!EnvChecker.isEnvOk()) {
+                delay(300L)
+            }
+
+            val stackBuilder = TaskStackBuilder.create(this@SyleFenFragment)
+            val currentCount = ActivityTracker.getInstance().count
+
+            if (currentCount <= 1 || redirectTarget() == StringDecoder.decode("", "")) {
+                val mainIntent: Intent = Intent(this@SyleFenFragment, MainActivity::class.java)
+                // 标志与附加数据写入的是当前页面自身的 intent
+                if (redirectTarget() == StringDecoder.decode("", "")) {
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                }
+                intent.putExtra(StringDecoder.decode("", ""), redirectTarget())
+                stackBuilder.addNextIntent(mainIntent)
+            }
+
+            if (redirectTarget()?.startsWith(StringDecoder.decode("", "")) == true
+                && redirectTarget() != StringDecoder.decode("", "")
+            ) {
+                val legacyIntent = IntentFactory.create(
+                    this@SyleFenFragment,
+                    redirectTarget()!!.removePrefix(StringDecoder.decode("", "")),
+                    StringDecoder.decode("", "")
+                )
+                stackBuilder.addNextIntent(legacyIntent)
+            }
+
+            if (stackBuilder.intents.isNotEmpty()) {
+                try {
+                    val pendingIntent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+                        stackBuilder.getPendingIntent(
+                            0,
+                            PendingIntent.FLAG_IMMUTABLE
+                        )
+                    } else {
+                        stackBuilder.getPendingIntent(
+                            0,
+                            PendingIntent.FLAG_ONE_SHOT
+                        )
+                    }
+                    pendingIntent.send()
+                } catch (e: PendingIntent.CanceledException) {
+                    e.printStackTrace()
+                }
+            }
+
+            finish()
+        }
+    }
+
+    companion object {
+        /** The extra naming the screen to go on to. */
+        const val EXTRA_REDIRECT = "redirect"
+    }
 }

@@ -18,14 +18,14 @@ import tracking.AdPreloader
 import launcher.RewardAdLauncher as RewardLauncher
 import novice.task.NoviceTaskHelper
 import logging.AdLogger
-import parser.TypeRegistry
-import flow.FlowFactory
+import app.network.parser.Parsers as TypeRegistry
+import app.network.flow.RequestFlows as FlowFactory
 import network.CommonInfo
 import network.ReportClient
 import service.EventBus
 import service.ServiceRegistry
 import app.events.ReleaseEvent
-import text.StringBuilderUtils
+import text.StringBuilders as StringBuilderUtils
 import com.b.w.mobile.ui.core.AdDialogFactory
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
@@ -68,9 +68,9 @@ class AdEventTracker : TrackListener {
             val logger = AdLogger.getLogger(AA4996nnnnn_2.A3566aAaaaa("", ""))
             val builder = StringBuilder()
             builder.append(AA4996nnnnn_2.A3566aAaaaa("", ""))
-            StringBuilderUtils.append(builder, slotId, "", "")
-            logger.log(builder.append(ApplicationLifecycleObserver.isInBackground).toString())
-            if (ApplicationLifecycleObserver.isInBackground) {
+            StringBuilderUtils.appendInt(builder, slotId, "", "")
+            logger.log(builder.append(ApplicationLifecycleObserver.isInBackground()).toString())
+            if (ApplicationLifecycleObserver.isInBackground()) {
                 val event = ReleaseEvent()
                 ServiceRegistry.get(EventBus::class.java).post(ReleaseEvent::class.java.name, event, 0)
             }
@@ -143,7 +143,7 @@ class AdEventTracker : TrackListener {
                 ActionType.SHOW, uuid, slotId, platformId,
                 adId, waterfallPlatformId, waterfallId, price.toLong(), result, timeLength
             )
-            if (!NoviceTaskHelper.getInstance().isNoviceTaskCompleted()) {
+            if (!NoviceTaskHelper.isNoviceTaskCompleted()) {
                 if (modelId == 400) AdSlotManager.instance.refreshAdSlot(2000) else AdSlotManager.instance.refreshAdSlot(1030)
             }
 
@@ -295,7 +295,7 @@ class AdEventTracker : TrackListener {
                 .build()
             FlowFactory.toFlow(
                 ReportClient.send(AA4996nnnnn_2.A3566aAaaaa("", ""), request),
-                TypeRegistry.get(typeOf<Response.CommonResponse>().javaType)
+                TypeRegistry.wrap<Response.CommonResponse>(typeOf<Response.CommonResponse>().javaType)
             )
                 .catch {  }.collect(ResponseCollector.instance)
         }

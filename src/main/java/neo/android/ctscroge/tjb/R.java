@@ -184,6 +184,9 @@ public final class R {
 	}
 	
 	public static final class id {
+		public static final int startup_ad_container = 2131255304;
+		public static final int startup_ad_placeholder = 2131255305;
+		public static final int startup_loading = 2131255306;
 		public static final int splash_ad_container = 2131255296;
 		public static final int splash_status = 2131255297;
 		public static final int splash_progress = 2131255298;
@@ -606,6 +609,7 @@ public final class R {
 	}
 	
 	public static final class layout {
+		public static final int activity_startup = 2131451908;
 		public static final int activity_splash = 2131451904;
 		public static final int activity_main = 2131451905;
 		public static final int tab_item = 2131451906;
@@ -983,6 +987,8 @@ public final class R {
 	}
 	
 	public static final class string {
+		public static final int startup_error = 2131714050;
+		public static final int startup_retry = 2131714051;
 		public static final int city_entry = 2131714048;
 		public static final int close = 2131714049;
 		public static final int stringResourceOne = 2131689521;

@@ -1,7 +1,7 @@
 package neo.android.ctscroge.tjb.main
 
 import preload.AdPreloader
-import base.AdContext
+import app.core.ActivityTracker
 import base.BaseActivity
 import app.events.TabSelectedEvent
 import service.EventBus
@@ -11,8 +11,8 @@ import city.CityListViewModel
 import util.ActivityRouter
 import util.hide
 import util.show
-import tabs.MessageHub
-import tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator as MessageHub
+import com.google.android.material.tabs.TabLayout
 import logging.AdLogger as Logger
 import app.ad.json.MainViewModel
 import app.ad.json.TabAdornment
@@ -23,7 +23,7 @@ import app.bus.AdSessionState
 import app.bus.ConnectionChecker
 import app.envcheck.EnvChecker
 import app.strings.StringLookup as StringDecoder
-import databinding.BusLineResultBinding
+import databinding.MainBinding
 import databinding.TabItemBinding
 import dialog.AdDialogLauncher
 import dialog.DialogManager
@@ -66,7 +66,7 @@ class MainActivity : BaseActivity(), TabLayout.OnTabSelectedListener {
         var activityReference: WeakReference<MainActivity>? = null
         const val EXIT_MESSAGE = 1
     }
-    override val binding: BusLineResultBinding by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { BusLineResultBinding.inflate(layoutInflater) }
+    override val binding: MainBinding by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { MainBinding.inflate(layoutInflater) }
     override val viewModel: MainViewModel by viewModels()
     private var selectedTab = 0
     private var switchCount = 0
@@ -78,7 +78,7 @@ class MainActivity : BaseActivity(), TabLayout.OnTabSelectedListener {
     override fun setupViews() {
         AdPreloader.getInstance().preload()
         if (EnvChecker.isEnvOk() && !AdSessionState.isActive() && !ConnectionChecker.isBlocked()) {
-            NoviceTaskHelper.instance.isNoviceTaskCompleted()
+            NoviceTaskHelper.isNoviceTaskCompleted()
         }
         ActivityRouter.setImmersive(this, true)
         binding.cityEntry.setOnClickListener { onViewClick(it) }
@@ -258,7 +258,7 @@ class MainActivity : BaseActivity(), TabLayout.OnTabSelectedListener {
         companion object {
             private fun show(view: View) {
                 AdDialogLauncher.shared.show(
-                    AdContext.holder.value.adConfig,
+                    ActivityTracker.getInstance().currentActivity,
                     false,
                     0,
                     "406",
