@@ -980,6 +980,7 @@ public final class R {
 	
 	public static final class mipmap {
 		public static final int mipmapResourceOne = 2131492864;
+		public static final int main_dialog_icon = 2131492866;
 	}
 	
 	public static final class raw {
