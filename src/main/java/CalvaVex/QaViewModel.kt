@@ -29,7 +29,7 @@ class QaViewModel(application: Application) : BaseViewModel(application) {
 
     fun loadList() {
         viewModelScope.launch(Dispatchers.IO) {
-            val filtered = QaDatabaseLoader.dao.getByPassCount(passCount)
+            val filtered = QaDatabaseLoader.dao.findById(passCount)
             if (filtered.isNotEmpty()) {
                 selectedItemFlow.value = filtered[0]
             }

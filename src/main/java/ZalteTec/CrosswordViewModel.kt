@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.dictionary.prefill.DatabasePrefill
 import app.strings.StringLookup
 import app.time.TimeUtils
-import keys.KeyHasher
+import app.day.DayKey
 import base.BaseViewModel
 import settings.AppPreferences
 import kotlinx.coroutines.Dispatchers
@@ -82,12 +82,12 @@ class CrosswordViewModel(application: Application) :
         this.crosswordConfig.value = crosswordConfig
         this.tokensLeft.value =
             AppPreferences.getInstance().getInt(
-                "${KeyHasher.hashOf(TimeUtils.elapsedMillis())}$hintKey",
+                "${DayKey.fromMillis(TimeUtils.elapsedMillis())}$hintKey",
                 this.maxTokens
             )
         this.revealsLeft.value =
             AppPreferences.getInstance().getInt(
-                "${KeyHasher.hashOf(TimeUtils.elapsedMillis())}$revealKey",
+                "${DayKey.fromMillis(TimeUtils.elapsedMillis())}$revealKey",
                 this.maxReveals
             )
     }
@@ -110,12 +110,12 @@ class CrosswordViewModel(application: Application) :
                         level, if (level > this@CrosswordViewModel.currentPosition) LevelStatus.UNANSWERED
                         else if (level == this@CrosswordViewModel.currentPosition) LevelStatus.CURRENT
                         else LevelStatus.ANSWERED, (level % ((this@CrosswordViewModel.crosswordConfig
-                        .value?.passTimes ?: 5)) == 0)
+                        .value?.readPassTimes() ?: 5)) == 0)
                     )
                 }
 
             // Get the entry for the current position
-            val answerHash = DatabasePrefill.instance.idiomDao.findById(this@CrosswordViewModel.currentPosition)
+            val answerHash = DatabasePrefill.idiomDao.findById(this@CrosswordViewModel.currentPosition)
             if (answerHash.isNotEmpty()) {
                 this@CrosswordViewModel.lastAnswer.value = answerHash[0].firstWord to answerHash[0].secondWord
             }
@@ -125,7 +125,7 @@ class CrosswordViewModel(application: Application) :
             val indices = (1..wordPoolSize).shuffled().take(4)
 
             for (i in indices) {
-                val word = DatabasePrefill.instance.wordDao.findWords(i)
+                val word = DatabasePrefill.wordDao.findWords(i)
                 if (word.isNotEmpty()) {
                     suggestionsList.add(word[0])
                 }
@@ -144,7 +144,7 @@ class CrosswordViewModel(application: Application) :
         this.tokensLeft.value = this.tokensLeft.value - 1
 
         AppPreferences.getInstance().putInt(
-            "${KeyHasher.hashOf(TimeUtils.elapsedMillis())}$hintKey",
+            "${DayKey.fromMillis(TimeUtils.elapsedMillis())}$hintKey",
             this.tokensLeft.value
         )
 
@@ -159,12 +159,12 @@ class CrosswordViewModel(application: Application) :
         this.tokensLeft.value = 10
 
         AppPreferences.getInstance().putInt(
-            "${KeyHasher.hashOf(TimeUtils.elapsedMillis())}$hintKey",
+            "${DayKey.fromMillis(TimeUtils.elapsedMillis())}$hintKey",
             this.tokensLeft.value
         )
 
         AppPreferences.getInstance().putInt(
-            "${KeyHasher.hashOf(TimeUtils.elapsedMillis())}$revealKey",
+            "${DayKey.fromMillis(TimeUtils.elapsedMillis())}$revealKey",
             this.revealsLeft.value
         )
     }

@@ -21,7 +21,7 @@ class WordAdapter(context: Context) :
      * @param viewType type of view to inflate (not used here)
      * @return a new [WordItemBinding] for use in the RecyclerView
      */
-    override fun createBinding(parent: ViewGroup, viewType: Int): WordItemBinding {
+    override fun onCreateBinding(parent: ViewGroup, viewType: Int): WordItemBinding {
         return WordItemBinding
             .inflate(LayoutInflater.from(this.context), parent, false)
     }
@@ -33,10 +33,10 @@ class WordAdapter(context: Context) :
      * @param viewBinding the item view binding
      * @param data the word string to bind
      */
-    override fun bind(viewBinding: WordItemBinding, data: String) {
+    override fun onBind(viewBinding: WordItemBinding, data: String) {
         viewBinding.wordText.text = data
         viewBinding.card.setOnClickListener {
-            this.listener?.onSelected(data)
+            this.callback?.onSelected(data)
         }
     }
 }

@@ -14,6 +14,10 @@ import common.GridSpacingItemDecoration
 import common.RewardDialogListener
 import app.strings.StringLookup as StringCipher
 import databinding.FragmentFlopBinding
+import app.flop.FlopAnimStatus
+import app.flop.FlopState
+import app.flop.FlopViewModel
+import app.flop.IndexListener
 import app.flop.RewardListener
 import toast.ToastLogger as ToastUtils
 import util.AdActions
@@ -69,7 +73,7 @@ class FlopFragment : BaseFragment<FragmentFlopBinding>(),
                 false
             )
         )
-        flopAdapter.setData(
+        flopAdapter.setItems(
             listOf(
                 FlopState(false, FlopAnimStatus.STILLNESS),
                 FlopState(false, FlopAnimStatus.STILLNESS),
@@ -151,7 +155,7 @@ class FlopFragment : BaseFragment<FragmentFlopBinding>(),
                 flopAdapter.items[next].flopAnimStatus = FlopAnimStatus.FLOP
                 flopAdapter.notifyItemChanged(next)
             } else {
-                flopAdapter.setData(
+                flopAdapter.setItems(
                     listOf(
                         FlopState(false, FlopAnimStatus.STILLNESS),
                         FlopState(false, FlopAnimStatus.STILLNESS),
@@ -175,7 +179,7 @@ class FlopFragment : BaseFragment<FragmentFlopBinding>(),
             ToastUtils.show(StringCipher.decrypt("", ""))
         } else {
             lifecycleScope.launchWhenResumed {
-                viewModel.resetFlop()
+                viewModel.decrementFlopCount()
                 val replaceable = AdDialogFactory.create(StringCipher.decrypt("", ""))
                 // set once the reward callback fires; checked when the dialog reports back
                 var rewarded = false

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import settings.AppPreferences
 import app.strings.StringLookup
 import app.time.TimeUtils
-import util.toKeySuffix
+import app.day.DayKey
 
 class FlopViewModel(application: Application) : BaseViewModel(application) {
     val flopLimit = 5
@@ -15,7 +15,7 @@ class FlopViewModel(application: Application) : BaseViewModel(application) {
 
     val flopCount = MutableStateFlow(
         AppPreferences.getInstance()
-            .getInt(flopCountKey + TimeUtils.elapsedMillis().toKeySuffix(), 30)
+            .getInt(flopCountKey + DayKey.fromMillis(TimeUtils.elapsedMillis()), 30)
     )
     val floppedState = MutableStateFlow(
         AppPreferences.getInstance()
@@ -25,7 +25,7 @@ class FlopViewModel(application: Application) : BaseViewModel(application) {
     fun decrementFlopCount() {
         flopCount.value--
         AppPreferences.getInstance().putInt(
-            flopCountKey + TimeUtils.elapsedMillis().toKeySuffix(), flopCount.value
+            flopCountKey + DayKey.fromMillis(TimeUtils.elapsedMillis()), flopCount.value
         )
     }
 

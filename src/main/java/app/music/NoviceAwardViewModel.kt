@@ -10,8 +10,8 @@ class NoviceAwardViewModel(application: Application) : BaseViewModel(application
     val items = MutableStateFlow<List<MusicItem>?>(null)
 
     fun loadItems() {
-        items.value = MusicJsonParser.parseItem(
+        items.value = parseList(
             getApplication<Application>().readAssetBytes(StringLookup.lookup(
-                "", "")).toString(Charsets.UTF_8))?.items
+                "", "")).toString(Charsets.UTF_8))?.ylist?.filterNotNull()
     }
 }

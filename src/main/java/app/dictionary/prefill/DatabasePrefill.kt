@@ -18,7 +18,7 @@ object DatabasePrefill : Callable<InputStream> {
 
     fun initialize(context: Context) {
         val idiomDb = Room.databaseBuilder(context, IdiomDatabase::class.java, Messages.decode("", "")).createFromInputStream(this).build()
-        idiomDao = idiomDb.idiomDao()
+        idiomDao = idiomDb.getIdiomDao()
 
         val wordDb = Room.databaseBuilder(context, WordDatabase::class.java, Messages.decode("", "")).createFromInputStream(this).build()
         wordDao = wordDb.wordDao()

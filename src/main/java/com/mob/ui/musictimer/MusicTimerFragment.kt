@@ -42,7 +42,7 @@ class MusicTimerFragment : BaseFragment<FragmentMusicTimerBinding>() {
         lifecycleScope.launch {
             timerViewModel.items.collect { items ->
                 items?.let {
-                    adapter.updateItems(it, true)
+                    adapter.setItems(it, true)
                 }
             }
         }

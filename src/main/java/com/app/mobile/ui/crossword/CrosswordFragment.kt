@@ -10,7 +10,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import ad.cache.AdEventListener
 import ad.cache.AdFlyweight
-import ads.AdLoadCallback
+import app.ads.AdLoadCallback
 import app.ads.AdSlotManager
 import ads.tracking.AdEventTracker
 import base.BaseDialogFragment
@@ -24,7 +24,7 @@ import databinding.FragmentCrosswordBinding
 import ad.error.AdError
 import ZalteTec.CrosswordViewModel
 import ZalteTec.TimesConfig
-import game.WordAdapter
+import ZalteTec.WordAdapter
 import media.SoundEffects
 import media.StateHolder
 import reward.RewardCallback
@@ -60,7 +60,7 @@ class CrosswordFragment : BaseFragment<FragmentCrosswordBinding>(),
 
     override fun setupViews() {
 
-        DatabasePrefill.instance.initialize(requireContext())
+        DatabasePrefill.initialize(requireContext())
 
         binding.levelText.typeface = Typeface.createFromAsset(requireContext().assets, StringLookup.decode("", ""))
         binding.levelText.paint.isFakeBoldText = true
@@ -92,17 +92,17 @@ class CrosswordFragment : BaseFragment<FragmentCrosswordBinding>(),
             dialog.show(childFragmentManager, StringLookup.decode("", ""))
         }
 
-        binding.crossGrid.setAnswerRightListener(this)
+        binding.crossGrid.setOnAnswerRightAnimEndListener(this)
         lifecycleScope.launchWhenCreated {
             viewModel.crosswordConfig.collect {
                 if (null != it) {
-                    binding.levelText.text = "${it.increaseTimes}"
-                    binding.hintButton.text = getString(R.string.hintCountFormat, it.increaseTimes)
+                    binding.levelText.text = "${it.readIncreaseTimes()}"
+                    binding.hintButton.text = getString(R.string.hintCountFormat, it.readIncreaseTimes())
                 }
             }
         }
         lifecycleScope.launchWhenCreated {
-            viewModel.timer.collect {
+            viewModel.tokensLeft.collect {
                 binding.timerText.text = getString(R.string.timeLeftFormat, it)
                 if (it == 0) {
                     if (isVisible) {
@@ -135,8 +135,7 @@ class CrosswordFragment : BaseFragment<FragmentCrosswordBinding>(),
         lifecycleScope.launchWhenCreated {
             viewModel.suggestions.collect {
                 if (!it.isNullOrEmpty()) {
-                    it.add(binding.crossGrid.crossLetter)
-                    wordAdapter.setItems(it.shuffled(), true)
+                    wordAdapter.setItems((it + binding.crossGrid.crossLetter).shuffled(), true)
                 }
             }
         }
@@ -159,7 +158,7 @@ class CrosswordFragment : BaseFragment<FragmentCrosswordBinding>(),
         viewModel.loadCellsAndSuggestions()
     }
 
-    override fun onWordSelected(t: String) {
+    override fun onSelected(t: String) {
         if (t == binding.crossGrid.crossLetter) {
             AdEventTracker.trackAdTrigger(StringLookup.decode("", ""), customParams = mapOf(StringLookup.decode("", "") to viewModel.currentPosition))
             // Either callback reveals the answer, but only once
@@ -249,7 +248,7 @@ class CrosswordFragment : BaseFragment<FragmentCrosswordBinding>(),
                     })
                 }
 
-                override fun onAdFailed() {
+                override fun onLoadFailed() {
                     hideLoading()
                     ToastLogger.show(StringLookup.decode("", ""))
                 }

@@ -16,7 +16,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import logging.AdLogger
 import app.strings.StringLookup as StringDecoder
-import text.StringBuilderHelper
+import text.StringBuilders as StringBuilderHelper
 import kotlin.math.abs
 
 class CrosswordGridView @JvmOverloads constructor(
@@ -190,7 +190,7 @@ class CrosswordGridView @JvmOverloads constructor(
                         message.append(StringDecoder.decode("", ""))
                         message.append(word0[row])
                         message.append(StringDecoder.decode("", ""))
-                        StringBuilderHelper.appendNumber(message, crossColumn, "", "")
+                        StringBuilderHelper.appendInt(message, crossColumn, "", "")
                         AdLogger.log(message.append(crossRow).toString())
                         addView(textView)
                         removeView(

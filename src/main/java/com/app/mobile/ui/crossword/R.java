@@ -2,6 +2,9 @@ package com.app.mobile.ui.crossword;
 
 public final class R {
   public static final class color {
+    public static final int level_answered = 2131075072;
+    public static final int level_current = 2131075073;
+    public static final int level_unanswered = 2131075074;
     public static final int A3566aAaaaa = 0x7f050075;
 
     public static final int A462dd6dAdd = 0x7f050076;
@@ -52,6 +55,21 @@ public final class R {
   }
 
   public static final class id {
+    public static final int crossGrid = 2131271684;
+    public static final int crosswordAdContainer = 2131271690;
+    public static final int gridList = 2131271682;
+    public static final int hintAnimation = 2131271683;
+    public static final int hintButton = 2131271685;
+    public static final int hintButtonAlt = 2131271686;
+    public static final int levelNumber = 2131271693;
+    public static final int levelRewardMark = 2131271694;
+    public static final int levelText = 2131271680;
+    public static final int scoreText = 2131271689;
+    public static final int timerPanel = 2131271688;
+    public static final int timerText = 2131271687;
+    public static final int wordCard = 2131271692;
+    public static final int wordList = 2131271681;
+    public static final int wordText = 2131271691;
     public static final int A3566aAaaaa = 0x7f0801b6;
 
     public static final int A462dd6dAdd = 0x7f0801b7;
@@ -116,6 +134,9 @@ public final class R {
   }
 
   public static final class layout {
+    public static final int crossword_level_item = 2131468290;
+    public static final int crossword_word_item = 2131468289;
+    public static final int fragment_crossword = 2131468288;
     public static final int A3566aAaaaa = 0x7f0b0120;
 
     public static final int A462dd6dAdd = 0x7f0b0134;

@@ -3,6 +3,7 @@ package com.b.w.mob.ui.musictimer
 import base.BaseActivity
 import base.BaseViewModel
 import databinding.TimerBinding
+import com.mob.ui.musictimer.MusicTimerFragment
 import app.strings.StringLookup
 import android.annotation.SuppressLint
 import androidx.activity.viewModels

@@ -3,12 +3,12 @@ package com.b.w.mobile.ui.flop
 import base.BaseActivity
 import base.BaseViewModel
 
-import statusbar.getStatusBarHeight
-import statusbar.setStatusBarTransparent
+import util.ActivityRouter
+import util.show
 
 import databinding.FlopBinding
 
-import fragments.FlopFragment
+import flop.FlopFragment
 import app.strings.StringLookup as StringDecoder
 
 import android.widget.FrameLayout
@@ -22,8 +22,7 @@ class FlopActivity : BaseActivity() {
     private val viewModelLazy = ViewModelLazy(
         viewModelClass = BaseViewModel::class,
         storeProducer = { viewModelStore },
-        factoryProducer = { defaultViewModelProviderFactory },
-        extrasProducer = { defaultViewModelCreationExtras }
+        factoryProducer = { defaultViewModelProviderFactory }
     )
 
     override val viewModel: BaseViewModel
@@ -34,10 +33,10 @@ class FlopActivity : BaseActivity() {
     }
 
     override fun setupViews() {
-        setStatusBarTransparent(false)
+        ActivityRouter.setImmersive(this, false)
         (binding.cl.layoutParams as FrameLayout.LayoutParams).setMargins(
             0,
-            getStatusBarHeight(),
+            ActivityRouter.getStatusBarHeight(this),
             0,
             0
         )

@@ -1,6 +1,6 @@
 package com.b.w.mobile.ui.flop
 
-import adapter.BindingAdapter
+import base.BindingAdapter
 
 import anim.ScaleAnimations
 
@@ -29,7 +29,7 @@ class FlopAdapter(context: Context, private val onFlopListener: IndexListener) :
         return FlopItemBinding.inflate(LayoutInflater.from(context), parent, false)
     }
 
-    override fun bind(binding: FlopItemBinding, data: FlopState) {
+    override fun onBind(binding: FlopItemBinding, data: FlopState) {
         if (data.flopped) {
             binding.flopImage.setImageResource(R.drawable.img_flopped)
         } else {
@@ -74,7 +74,7 @@ class FlopAdapter(context: Context, private val onFlopListener: IndexListener) :
         binding.flopImage.scaleX = 1f
         binding.flopImage.scaleY = 1f
         binding.flopImage.rotation = 0f
-        data.setFlopAnimStatus(FlopAnimStatus.RUNNING)
+        data.flopAnimStatus = FlopAnimStatus.RUNNING
         animatorSet.addListener(FlopEndListener(data, binding, this))
     }
 
@@ -86,7 +86,7 @@ class FlopAdapter(context: Context, private val onFlopListener: IndexListener) :
         val nextIndex = if (items.indexOf(currentData) == items.size - 1) 0 else items.indexOf(currentData) + 1
         val nextData = this.items[nextIndex]
         if (!nextData.flopped && nextData.flopAnimStatus !== FlopAnimStatus.RUNNING) {
-            nextData.setFlopAnimStatus(FlopAnimStatus.STANDBY)
+            nextData.flopAnimStatus = FlopAnimStatus.STANDBY
             notifyItemChanged(nextIndex)
         } else {
             flopNext(nextData)
@@ -97,7 +97,7 @@ class FlopAdapter(context: Context, private val onFlopListener: IndexListener) :
         if (!started) {
             started = true
             if (items.isNotEmpty()) {
-                items[0].setFlopAnimStatus(FlopAnimStatus.STANDBY)
+                items[0].flopAnimStatus = FlopAnimStatus.STANDBY
                 notifyItemChanged(0)
             }
         }
@@ -108,12 +108,12 @@ class FlopAdapter(context: Context, private val onFlopListener: IndexListener) :
         override fun onAnimationStart(animation: Animator) {}
 
         override fun onAnimationEnd(animation: Animator) {
-            data.setFlopAnimStatus(FlopAnimStatus.STILLNESS)
+            data.flopAnimStatus = FlopAnimStatus.STILLNESS
             adapter.flopNext(data)
         }
 
         override fun onAnimationCancel(animation: Animator) {
-            data.setFlopAnimStatus(FlopAnimStatus.STILLNESS)
+            data.flopAnimStatus = FlopAnimStatus.STILLNESS
             adapter.flopNext(data)
         }
 
@@ -126,7 +126,7 @@ class FlopAdapter(context: Context, private val onFlopListener: IndexListener) :
 
         override fun onAnimationEnd(animator: Animator) {
             data.flopped = true
-            data.setFlopAnimStatus(FlopAnimStatus.STILLNESS)
+            data.flopAnimStatus = FlopAnimStatus.STILLNESS
             binding.flopImage.isEnabled = false
             adapter.onFlopListener.onIndexChanged(adapter.items.indexOf(data))
         }

@@ -11,6 +11,13 @@ public final class R {
     }
 
     public static final class id {
+        public static final int flopAdContainer = 2131271700;
+        public static final int flopContainer = 2131271696;
+        public static final int flopCountText = 2131271699;
+        public static final int flopFrame = 2131271695;
+        public static final int flopImage = 2131271701;
+        public static final int flopList = 2131271697;
+        public static final int flopSwitch = 2131271698;
         public static final int id2131231106 = 2131231106;
         public static final int id2131231251 = 2131231251;
         public static final int id2131231410 = 2131231410;
@@ -27,6 +34,9 @@ public final class R {
     }
 
     public static final class layout {
+        public static final int flop_activity = 2131468291;
+        public static final int flop_item = 2131468293;
+        public static final int fragment_flop = 2131468292;
         public static final int layout2131427356 = 2131427356;
         public static final int layout2131427618 = 2131427618;
         public static final int layout2131427639 = 2131427639;

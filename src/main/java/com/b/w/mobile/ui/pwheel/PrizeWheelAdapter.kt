@@ -1,12 +1,12 @@
 package com.b.w.mobile.ui.pwheel
 
-import adapter.BindingAdapter
+import base.BindingAdapter
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.grid.AwardTier
-import prizewheel.OnTreasureBoxClickListener
+import app.grid.TimesSpender as OnTreasureBoxClickListener
 import databinding.WheelItemBinding
 
 class PrizeWheelAdapter(
@@ -69,13 +69,13 @@ class PrizeWheelAdapter(
     override fun onBind(viewBinding: WheelItemBinding, data: AwardTier) {
         viewBinding.background.setImageResource(data.status.getStatusBackground())
         viewBinding.iconEnd.setImageResource(data.status.getStatusIcon())
-        viewBinding.label.text = data.status.getStatusText(data.getNeedTimes)
+        viewBinding.label.text = data.status.getStatusText(data.needTimes)
         viewBinding.label.setTextColor(context.resources.getColor(data.status.getStatusTextColor()))
         viewBinding.iconEnd.setOnClickListener { onTreasureBoxClick(data, it) }
         viewBinding.iconEnd.isEnabled = data.status == 1
     }
 
     private fun onTreasureBoxClick(data: AwardTier, view: View) {
-        clickListener?.spendTimes(data.getNeedTimes)
+        clickListener?.spendTimes(data.needTimes)
     }
 }

@@ -39,6 +39,9 @@ public final class R {
     }
 
     public static final class id {
+        public static final int wheelBackground = 2131271702;
+        public static final int wheelIconEnd = 2131271703;
+        public static final int wheelLabel = 2131271704;
         public static final int wheel_id_01 = com.b.w.mobile.monkey.R.id.auto_view;
         public static final int wheel_id_02 = com.b.w.mobile.monkey.R.id.always;
         public static final int wheel_id_03 = com.b.w.mobile.monkey.R.id.centered;
@@ -60,6 +63,7 @@ public final class R {
     }
 
     public static final class layout {
+        public static final int wheel_item = 2131468294;
         public static final int wheel_layout_01 = com.b.w.mobile.monkey.R.layout.item;
         public static final int wheel_layout_02 = com.b.w.mobile.monkey.R.layout.popmenu;
     }

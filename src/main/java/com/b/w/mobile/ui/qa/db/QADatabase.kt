@@ -1,7 +1,7 @@
 package com.b.w.mobile.ui.qa.db
 
 import CaltaFen.QuestionAnswer
-import qadata.RecallDao
+import dao.RecallDao
 
 import androidx.room.Database
 import androidx.room.RoomDatabase

@@ -1,0 +1,6 @@
+package ZalteTec
+
+/** A level of the strip: passed, the one being played, or still ahead. */
+enum class LevelStatus {
+    UNANSWERED, CURRENT, ANSWERED
+}

@@ -1,0 +1,8 @@
+package dao
+
+import CaltaFen.QuestionAnswer
+
+/** The quiz questions, one row a question. */
+interface RecallDao {
+    fun findById(id: Int): List<QuestionAnswer>
+}
