@@ -36,7 +36,7 @@ class WordAdapter(context: Context) :
     override fun onBind(viewBinding: WordItemBinding, data: String) {
         viewBinding.wordText.text = data
         viewBinding.card.setOnClickListener {
-            this.callback?.onSelected(data)
+            this.callback?.onItemClick(data)
         }
     }
 }

@@ -1,6 +1,6 @@
 package base
 
-/** Told of the item that the user picked in a list. */
+/** Told the item that a list row or a screen hands on. */
 interface StringCallback<T> {
-    fun onSelected(t: T)
+    fun onItemClick(t: T) {}
 }

@@ -13,7 +13,7 @@ import ad.cache.AdFlyweight
 import app.ads.AdLoadCallback
 import app.ads.AdSlotManager
 import ads.tracking.AdEventTracker
-import base.BaseDialogFragment
+import reward.RewardDialogFragment as BaseDialogFragment
 import base.BaseFragment
 import base.FragmentActivityCallback
 import base.StringCallback
@@ -158,7 +158,7 @@ class CrosswordFragment : BaseFragment<FragmentCrosswordBinding>(),
         viewModel.loadCellsAndSuggestions()
     }
 
-    override fun onSelected(t: String) {
+    override fun onItemClick(t: String) {
         if (t == binding.crossGrid.crossLetter) {
             AdEventTracker.trackAdTrigger(StringLookup.decode("", ""), customParams = mapOf(StringLookup.decode("", "") to viewModel.currentPosition))
             // Either callback reveals the answer, but only once
@@ -174,7 +174,7 @@ class CrosswordFragment : BaseFragment<FragmentCrosswordBinding>(),
                 }
             })
             dialog.setActivityCallback(object: FragmentActivityCallback {
-                override fun onRewardActivity(activity: FragmentActivity) {
+                override fun onReady(activity: FragmentActivity) {
                     if (!rewarded) {
                         rewarded = true
                         binding.crossGrid.showAnswer(t, lifecycleScope)
