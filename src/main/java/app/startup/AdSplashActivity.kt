@@ -67,7 +67,7 @@ class AdSplashActivity : BaseActivity(), SyleFen {
 
         AdPreloader.getInstance().preload()
 
-        EnvironmentChecker.recordEvent(StringLookup.decode("", ""))
+        EnvChecker.recordEvent(StringLookup.decode("", ""))
 
         ActivityRouter.setStatusBar(this, -1, true)
 

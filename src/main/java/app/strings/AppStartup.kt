@@ -19,9 +19,9 @@ import app.context.ClusterConfig
 import app.diagnostics.DeviceReporter
 import app.envcheck.ConfigSnapshot
 import app.envcheck.UserState
-import app.image.ImageComponentRegistry
-import app.image.ImageLoader
-import app.imagecodec.ImageCodec
+import coil.ComponentRegistry as ImageComponentRegistry
+import coil.ImageLoader
+import coil.decode.BitmapFactoryDecoder as ImageCodec
 import app.logging.LogConfigurator
 import app.logsettings.LogSettings
 import app.network.NetworkMonitor
@@ -68,19 +68,19 @@ class AppStartup : AppInitializer {
 
     override fun createImageLoader(context: Context): ImageLoader {
         return ImageLoader.Builder(context)
-            .enableCrossfade(false)
+            .crossfade(false)
             .apply {
-                components = ImageComponentRegistry.Builder()
+                components(ImageComponentRegistry.Builder()
                     .apply { add(ImageCodec.Factory()) }
-                    .build()
+                    .build())
             }.build()
     }
 
     override fun preInit(application: Application) {
         if (ProcessUtils.isMainProcess(application)) {
-            LogConfigurator.instance.configure(
+            LogConfigurator.configure(
                 LogConfigurator.ConfigBuilder().apply {
-                    enabled = false
+                    printable = false
                 }
             )
             AppContextHolder.getInstance().init(application)

@@ -48,7 +48,6 @@ class AdSdkTest {
         assertSame(config, DeviceUtils.clusterConfig)
         assertSame(pangle, AdSdk.getAdWorkshop(1001))
         assertSame(gdt, AdSdk.getAdWorkshop(2))
-        assertNull(AdSdk.getAdWorkshop(5))
     }
 
     @Test

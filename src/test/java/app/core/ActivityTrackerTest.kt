@@ -14,16 +14,17 @@ class ActivityTrackerTest {
     @Test
     fun reportsForegroundActivityAndLiveCount() {
         val tracker = ActivityTracker.getInstance()
-        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(tracker)
+        // The manifest's Application registers the tracker (AppStartup.init).
+        val before = tracker.count
         val first = Robolectric.buildActivity(Activity::class.java).setup()
         val second = Robolectric.buildActivity(Activity::class.java).setup()
         first.pause().stop()
         assertSame(second.get(), tracker.currentActivity)
-        assertEquals(2, tracker.count)
+        assertEquals(before + 2, tracker.count)
 
         second.pause().stop().destroy()
         first.restart().start().resume()
         assertSame(first.get(), tracker.currentActivity)
-        assertEquals(1, tracker.count)
+        assertEquals(before + 1, tracker.count)
     }
 }

@@ -1,0 +1,82 @@
+package app.startup
+
+import ad.config3.AdConfig
+import ad.feed.PangleAdapter
+import ads.platforms.SlotRig
+import android.content.Intent
+import android.os.Looper
+import androidx.lifecycle.ApplicationLifecycleObserver
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ProcessLifecycleOwner
+import app.launcher.LauncherActivity
+import app.strings.AppStartup
+import app.strings.ContainerActivity
+import events.UiEvent
+import neo.android.ctscroge.tjb.main.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class StartupHostTest {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun fresh() = StartRig.fresh()
+
+    private fun idle(millis: Long = 300) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+
+    @Test
+    fun hostWaitsForReadyThenRedirectsToTheMainScreenWhenNoAdLoads() {
+        // The app's own start turns ready first; the host then waits for the next ready state.
+        AppStartup.readyState.value = false
+        val ready = System.currentTimeMillis() + 5_000
+        while (!AppStartup.readyState.value && System.currentTimeMillis() < ready) idle(50)
+        AppStartup.readyState.value = false
+        val host = Robolectric.buildActivity(TitledActivity::class.java, Intent(app, TitledActivity::class.java)).setup()
+        idle()
+        assertNull(shadowOf(app).nextStartedActivity)
+        AppStartup.readyState.value = true
+        val end = System.currentTimeMillis() + 5_000
+        var next: Intent? = null
+        while (next == null && System.currentTimeMillis() < end) {
+            idle(100)
+            next = shadowOf(app).nextStartedActivity
+        }
+        assertEquals(MainActivity::class.java.name, next!!.component!!.className)
+        assertTrue(host.get().isFinishing)
+    }
+
+    @Test
+    fun hostFinishesOnTheFinishEvent() {
+        val host = Robolectric.buildActivity(AdGateActivity::class.java, Intent(app, AdGateActivity::class.java)).setup()
+        host.get().viewModel.events.tryEmit(UiEvent.finish)
+        idle()
+        assertTrue(host.get().isFinishing)
+    }
+
+    @Test
+    fun comingBackBringsTheHotSplashUnlessTheLauncherIsInFront() {
+        SlotRig(1001, "5001", PangleAdapter(), 1010 to AdConfig(1001, "rit-banner", "100", 0, 1))
+        val owner = ProcessLifecycleOwner.get()
+        val observer = ApplicationLifecycleObserver.SINGLETON
+        Robolectric.buildActivity(ContainerActivity::class.java, Intent(app, ContainerActivity::class.java)).setup()
+        observer.onStateChanged(owner, Lifecycle.Event.ON_STOP)
+        observer.onStateChanged(owner, Lifecycle.Event.ON_START)
+        assertEquals(LauncherActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+
+        Robolectric.buildActivity(LauncherActivity::class.java, Intent(app, LauncherActivity::class.java)).create().start().resume()
+        observer.onStateChanged(owner, Lifecycle.Event.ON_STOP)
+        observer.onStateChanged(owner, Lifecycle.Event.ON_START)
+        assertNull(shadowOf(app).nextStartedActivity)
+    }
+}

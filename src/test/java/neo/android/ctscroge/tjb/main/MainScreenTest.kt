@@ -1,0 +1,73 @@
+package neo.android.ctscroge.tjb.main
+
+import android.Manifest
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.os.Looper
+import app.ad.json.HomeFragment
+import app.strings.ContainerActivity
+import notification.NotificationService
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import settings.AppPreferences
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class MainScreenTest {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+
+    private fun start() = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().also { idle() }
+
+    @Test
+    fun tabsFromTheViewModelSwitchAndBackReturnsToTheFirstThenFinishes() {
+        val main = start().get()
+        assertEquals(main.viewModel.tabs.value.size, main.binding.tabLayout.tabCount)
+        assertEquals(4, main.binding.viewPager.adapter!!.itemCount)
+        main.binding.tabLayout.getTabAt(2)!!.select()
+        idle()
+        assertEquals(2, main.binding.viewPager.currentItem)
+        main.onBackPressed()
+        assertEquals(0, main.binding.viewPager.currentItem)
+        assertFalse(main.isFinishing)
+        main.onBackPressed()
+        assertTrue(main.isFinishing)
+    }
+
+    @Test
+    fun permissionResultsStartTheNotificationServiceAndKeepTheCalendarConsent() {
+        val main = start().get()
+        main.onRequestPermissionsResult(111, arrayOf(Manifest.permission.POST_NOTIFICATIONS), intArrayOf(PackageManager.PERMISSION_DENIED))
+        assertNull(shadowOf(app).nextStartedService)
+        main.onRequestPermissionsResult(111, arrayOf(Manifest.permission.POST_NOTIFICATIONS), intArrayOf(PackageManager.PERMISSION_GRANTED))
+        assertEquals(NotificationService::class.java.name, shadowOf(app).nextStartedService.component!!.className)
+
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_CALENDAR)
+        main.onRequestPermissionsResult(12345, arrayOf(Manifest.permission.WRITE_CALENDAR), intArrayOf(PackageManager.PERMISSION_GRANTED))
+        val end = System.currentTimeMillis() + 5_000
+        while (!AppPreferences.getInstance().getBoolean("calendar_granted", false) && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            idle()
+        }
+        assertTrue(AppPreferences.getInstance().getBoolean("calendar_granted", false))
+    }
+
+    @Test
+    fun containerShowsTheHomeScreenAndCloses() {
+        val container = Robolectric.buildActivity(ContainerActivity::class.java, Intent(app, ContainerActivity::class.java)).setup().get()
+        idle()
+        assertTrue(container.supportFragmentManager.findFragmentById(neo.android.ctscroge.tjb.R.id.content_frame) is HomeFragment)
+        container.binding.closeButton.performClick()
+        assertTrue(container.isFinishing)
+    }
+}
