@@ -70,7 +70,7 @@ class MessageListActivity : BaseActivity(), MessageListener, RewardCallback {
         lifecycleScope.launchWhenCreated {
             viewModel.pagesState.collect {
                 if (it != null) {
-                    adapter.submitList(it, false)
+                    adapter.setItems(it, true)
                     layoutManager.scrollToPosition(adapter.itemCount - 1)
                 }
             }
@@ -79,7 +79,7 @@ class MessageListActivity : BaseActivity(), MessageListener, RewardCallback {
         lifecycleScope.launchWhenCreated {
             viewModel.currentItemFlow.collect {
                 if (it != null) {
-                    adapter.addMessage(it)
+                    adapter.setItems(listOf(it), false)
                     if (!layoutManager.isSmoothScrolling) {
                         layoutManager.scrollToPosition(adapter.itemCount - 1)
                     }

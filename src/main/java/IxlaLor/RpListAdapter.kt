@@ -1,9 +1,10 @@
 package IxlaLor
 
+import app.message.MessageItem
 import base.BindingAdapter
 import coil.Coil
 import databinding.RpItemBinding
-import request.ImageRequest
+import coil.request.ImageRequest
 import util.hide
 import util.show
 import android.content.Context
@@ -17,11 +18,11 @@ class RpListAdapter(
     val onChatRPClickListener: MessageListener,
 ) : BindingAdapter<MessageItem, RpItemBinding>(context) {
 
-    override fun createBinding(parent: ViewGroup, viewType: Int): RpItemBinding {
+    override fun onCreateBinding(parent: ViewGroup, viewType: Int): RpItemBinding {
         return RpItemBinding.inflate(LayoutInflater.from(context), parent, false)
     }
 
-    override fun bind(viewBinding: RpItemBinding, data: MessageItem) {
+    override fun onBind(viewBinding: RpItemBinding, data: MessageItem) {
         if (data.imageUrl.isNullOrEmpty()) {
             viewBinding.icon.setImageResource(iconRes)
         } else {

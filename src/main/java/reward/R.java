@@ -3,6 +3,7 @@ package reward;
 public final class R {
 
 	public static final class string {
+		public static final int chat_back = 2131734539;
 		public static final int withdraw_tier = 2131734538;
 		public static final int withdraw_balance = 2131734537;
 		public static final int cancel_dialog_dismiss = 2131734536;
@@ -17,6 +18,10 @@ public final class R {
 	}
 
 	public static final class layout {
+		public static final int item_rp_group = 2131472392;
+		public static final int fragment_rp_list = 2131472391;
+		public static final int item_rp_message = 2131472390;
+		public static final int activity_chat = 2131472389;
 		public static final int dialog_withdraw = 2131472388;
 		public static final int dialog_rule = 2131472387;
 		public static final int dialog_cancel = 2131472386;
@@ -24,6 +29,19 @@ public final class R {
 	}
 
 	public static final class id {
+		public static final int rp_group_message = 2131275796;
+		public static final int rp_group_name = 2131275795;
+		public static final int rp_group_icon = 2131275794;
+		public static final int rp_list = 2131275793;
+		public static final int rp_list_title = 2131275792;
+		public static final int rp_photo = 2131275791;
+		public static final int rp_action = 2131275790;
+		public static final int rp_title = 2131275789;
+		public static final int rp_text = 2131275788;
+		public static final int rp_icon = 2131275787;
+		public static final int chat_list = 2131275786;
+		public static final int chat_back = 2131275785;
+		public static final int chat_title = 2131275784;
 		public static final int withdraw_result = 2131275783;
 		public static final int withdraw_tiers = 2131275782;
 		public static final int withdraw_balance = 2131275781;

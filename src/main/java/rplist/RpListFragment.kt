@@ -1,5 +1,6 @@
 package rplist
 
+import IxlaLor.RpListViewModel
 import base.BaseFragment
 import databinding.RpListBinding
 import util.ActivityRouter

@@ -1,9 +1,9 @@
 package com.b.w.mobile.ui.gchat.simple.db
 
-import entity.MessageItem
+import app.message.MessageItem
 import androidx.room.Database
 import androidx.room.RoomDatabase
-import dao.MessageDao
+import app.data.MessageDao
 
 @Database(entities = [MessageItem::class], version = 1, exportSchema = false)
 abstract class MessageDatabase : RoomDatabase() {

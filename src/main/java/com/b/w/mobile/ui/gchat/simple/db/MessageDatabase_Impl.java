@@ -1,6 +1,6 @@
 package com.b.w.mobile.ui.gchat.simple.db;
 
-import data.RecordDao;
+import app.data.MessageDao;
 import app.data.RecordDaoImpl;
 
 import app.strings.StringLookup;
@@ -25,10 +25,10 @@ import java.util.Map;
 import java.util.Set;
 
 public final class MessageDatabase_Impl extends MessageDatabase {
-    public volatile RecordDao _recordDao;
+    public volatile MessageDao _recordDao;
 
     @Override
-    public RecordDao recordDao() {
+    public MessageDao messageDao() {
         if (_recordDao != null) {
             return _recordDao;
         }
@@ -153,7 +153,7 @@ public final class MessageDatabase_Impl extends MessageDatabase {
     @Override
     public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
-        _typeConvertersMap.put(RecordDao.class, Collections.emptyList());
+        _typeConvertersMap.put(MessageDao.class, Collections.emptyList());
         return _typeConvertersMap;
     }
 }

@@ -1,0 +1,21 @@
+package rplist
+
+import IxlaLor.RpItem
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import base.BindingAdapter
+import databinding.RpGroupItemBinding
+
+/** The red-packet groups: each row shows a group's icon, name and last message. */
+class MessageHub(context: Context) : BindingAdapter<RpItem, RpGroupItemBinding>(context) {
+
+    override fun onCreateBinding(parent: ViewGroup, viewType: Int): RpGroupItemBinding =
+        RpGroupItemBinding.inflate(LayoutInflater.from(context), parent, false)
+
+    override fun onBind(binding: RpGroupItemBinding, item: RpItem) {
+        binding.icon.setImageResource(item.imageResId)
+        binding.nameText.text = item.name
+        binding.messageText.text = item.lastMessage
+    }
+}
