@@ -3,10 +3,10 @@ package ad.feed2
 import ad.config.PlatformRegistry
 import ads.express.AdTrackInfo
 import ads.express.FeedAd
-import ads.express.FeedAdEventListener
+import ads.express.ExpressFeedListener as FeedAdEventListener
 import ads.express.FeedPositionListener
 import logging.AdLogger as AdLogHolder
-import ads.topon.interstitial.getSourceId
+import ads.topon.interstitial.getAdSlotId as getSourceId
 import ads.topon.interstitial.getSourceName
 import android.view.ViewGroup
 import app.context.DeviceUtils
@@ -87,10 +87,10 @@ class NativeFeedAd(
             } else {
                 p1.networkPlacementId
             }
-            feed.setTrackInfo(
+            feed.trackInfo = (
                 AdTrackInfo(
                     id,
-                     p1.getSourceName(), placement, PlatformRegistry.findPlatform(1002)?.platformId!!, "", 0
+                     p1.getSourceName(), placement, PlatformRegistry.platformById(1002)?.platformId!!, "", 0
                 )
             )
             eventListener.onAdShow(feed)
@@ -110,13 +110,13 @@ class NativeFeedAd(
             } else {
                 p1.networkPlacementId
             }
-            feed.setTrackInfo(
+            feed.trackInfo = (
                 AdTrackInfo(
                     id,
-                    p1.getSourceName(), placement, PlatformRegistry.findPlatform(1002)?.platformId!!, "", 0
+                    p1.getSourceName(), placement, PlatformRegistry.platformById(1002)?.platformId!!, "", 0
                 )
             )
-            eventListener.onAdImpression(feed)
+            eventListener.onAdClick(feed)
         }
     }
 
@@ -129,27 +129,27 @@ class NativeFeedAd(
     fun resolveNetworkId(s: String): Int {
         val id = when (s) {
             Messages.decode("", "") -> {
-                PlatformRegistry.findPlatform(1)
+                PlatformRegistry.platformById(1)
             }
 
             Messages.decode("", "") -> {
-                PlatformRegistry.findPlatform(7)
+                PlatformRegistry.platformById(7)
             }
 
             Messages.decode("", "") -> {
-                PlatformRegistry.findPlatform(5)
+                PlatformRegistry.platformById(5)
             }
 
             Messages.decode("", "") -> {
-                PlatformRegistry.findPlatform(2)
+                PlatformRegistry.platformById(2)
             }
 
             Messages.decode("", "") -> {
-                PlatformRegistry.findPlatform(3)
+                PlatformRegistry.platformById(3)
             }
 
             Messages.decode("", "") -> {
-                PlatformRegistry.findPlatform(6)
+                PlatformRegistry.platformById(6)
             }
             else->null
         }
