@@ -106,6 +106,7 @@ class AdSplashActivity : BaseActivity(), SyleFen {
 
                                 override fun onAdShowFailed(adError: AdError) {
                                     AdEventTracker.trackAdClose(getLogPrefix() + StringLookup.decode("", ""))
+                                    navigateToMain()
                                 }
 
                                 override fun onAdReported(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) {

@@ -1,10 +1,16 @@
 package neo.android.ctscroge.tjb.main
 
+import ad.config3.AdConfig
+import ad.feed.PangleAdapter
+import ads.platforms.SlotRig
 import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Looper
 import app.ad.json.HomeFragment
+import app.events.TabSelectedEvent
+import service.EventBus
+import service.ServiceRegistry
 import app.strings.ContainerActivity
 import notification.NotificationService
 import org.junit.Assert.assertEquals
@@ -37,11 +43,27 @@ class MainScreenTest {
         main.binding.tabLayout.getTabAt(2)!!.select()
         idle()
         assertEquals(2, main.binding.viewPager.currentItem)
+        ServiceRegistry.get(EventBus::class.java).post(TabSelectedEvent::class.java.name, TabSelectedEvent(main.viewModel.tabs.value[0].functionName), 0L)
+        idle()
+        assertEquals(0, main.binding.viewPager.currentItem)
+        main.binding.tabLayout.getTabAt(3)!!.select()
         main.onBackPressed()
         assertEquals(0, main.binding.viewPager.currentItem)
         assertFalse(main.isFinishing)
         main.onBackPressed()
         assertTrue(main.isFinishing)
+    }
+
+    @Test
+    fun aTabSwitchShowsTheSlot1020AdWhenOneIsReady() {
+        val rig = SlotRig(1001, "5001", PangleAdapter(), 1020 to AdConfig(1001, "rit-banner", "100", 0, 1))
+        val main = start().get()
+        main.binding.tabLayout.getTabAt(1)!!.select()
+        rig.request(1020)
+        main.binding.tabLayout.getTabAt(2)!!.select()
+        val end = System.currentTimeMillis() + 5_000
+        while (main.binding.adContainer.childCount == 0 && System.currentTimeMillis() < end) idle()
+        assertTrue(main.binding.adContainer.childCount > 0)
     }
 
     @Test
