@@ -42,7 +42,12 @@ class RewardDialogFragment : BaseBindingFragment<DialogRewardBinding>(), AdLoadC
 
     override fun setupViews() {
         val withAd = requireArguments().getBoolean(ARG_WITH_AD, true)
-        binding.messageText.setText(if (withAd) R.string.reward_dialog_message else R.string.reward_dialog_tip)
+        val claimed = requireArguments().getInt(ARG_REWARD, -1)
+        if (claimed >= 0) {
+            binding.messageText.text = getString(R.string.reward_dialog_claimed, claimed)
+        } else {
+            binding.messageText.setText(if (withAd) R.string.reward_dialog_message else R.string.reward_dialog_tip)
+        }
         binding.confirmButton.visibility = if (withAd) View.VISIBLE else View.GONE
         binding.confirmButton.setOnClickListener {
             it.isEnabled = false
@@ -88,6 +93,7 @@ class RewardDialogFragment : BaseBindingFragment<DialogRewardBinding>(), AdLoadC
         const val REWARD_SLOT = 2001
         private const val ARG_KEY = "dialog_key"
         private const val ARG_WITH_AD = "with_ad"
+        private const val ARG_REWARD = "reward"
 
         fun newInstance(key: String, withAd: Boolean): RewardDialogFragment =
             RewardDialogFragment().apply {
@@ -96,5 +102,9 @@ class RewardDialogFragment : BaseBindingFragment<DialogRewardBinding>(), AdLoadC
                     putBoolean(ARG_WITH_AD, withAd)
                 }
             }
+
+        /** The dialog that tells the [reward] the user has just claimed. */
+        fun newInstance(reward: Int): RewardDialogFragment =
+            newInstance("claimed", false).apply { requireArguments().putInt(ARG_REWARD, reward) }
     }
 }

@@ -10,7 +10,7 @@ import app.ads.AdSlotManager
  * Shows a loaded ad in the fragment's root view once the fragment is resumed.
  */
 internal class DialogAdCallback(
-    private val fragment: ViewBindingFragment
+    private val fragment: ViewBindingFragment<*>
 ) : AdCallback {
 
     override fun onAdLoaded(adFlyweight: AdFlyweight) {

@@ -17,5 +17,5 @@ interface NoviceAwardDao {
     suspend fun setProgressCompleted(dayMode: Int, day: Int)
 
     @Query("SELECT SUM(task_reward) AS completedTaskReward FROM novice_award_day_task WHERE day_mode=:dayMode AND task_receive=1")
-    fun getCompletedTaskReward(dayMode: Int): Flow<Int>
+    fun getCompletedTaskReward(dayMode: Int): Flow<Int?>
 }

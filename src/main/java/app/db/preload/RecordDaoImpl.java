@@ -27,38 +27,38 @@ import kotlinx.coroutines.flow.Flow;
 public final class RecordDaoImpl implements NoviceAwardDao {
   public final RoomDatabase __db;
 
-  public final EntityDeletionOrUpdateAdapter<NoviceAward> __updateAdapterOfNoviceAward;
+  public final EntityDeletionOrUpdateAdapter<NoviceAwardTask> __updateAdapterOfNoviceAward;
 
   public final SharedSQLiteStatement __preparedStmtOfSetProgressCompleted;
 
   public RecordDaoImpl(final RoomDatabase __db) {
     this.__db = __db;
-    this.__updateAdapterOfNoviceAward = new EntityDeletionOrUpdateAdapter<NoviceAward>(__db) {
+    this.__updateAdapterOfNoviceAward = new EntityDeletionOrUpdateAdapter<NoviceAwardTask>(__db) {
       @Override
       public String createQuery() {
         return StringLookup.lookup("","");
       }
 
       @Override
-      public void bind(SupportSQLiteStatement stmt, NoviceAward value) {
-        stmt.bindLong(1, value.taskId);
-        stmt.bindLong(2, value.taskOrder);
-        stmt.bindLong(3, value.dayMode);
-        final int _tmp = value.lockStatus ? 1 : 0;
+      public void bind(SupportSQLiteStatement stmt, NoviceAwardTask value) {
+        stmt.bindLong(1, value.getId());
+        stmt.bindLong(2, value.getDay());
+        stmt.bindLong(3, value.getDayMode());
+        final int _tmp = value.getLockStatus() ? 1 : 0;
         stmt.bindLong(4, _tmp);
-        stmt.bindLong(5, value.taskType);
-        final String _tmpTaskName = value.taskName;
+        stmt.bindLong(5, value.getTaskType());
+        final String _tmpTaskName = value.getTaskName();
         if (_tmpTaskName == null) {
           stmt.bindNull(6);
         } else {
           stmt.bindString(6, _tmpTaskName);
         }
-        stmt.bindLong(7, value.taskProgressTotal);
-        stmt.bindLong(8, value.taskProgressCurrent);
-        final int _tmp_1 = value.taskReceive ? 1 : 0;
+        stmt.bindLong(7, value.getTaskProgressTotal());
+        stmt.bindLong(8, value.getTaskProgressCurrent());
+        final int _tmp_1 = value.getTaskReceive() ? 1 : 0;
         stmt.bindLong(9, _tmp_1);
-        stmt.bindLong(10, value.taskReward);
-        stmt.bindLong(11, value.taskId);
+        stmt.bindLong(10, value.getTaskReward());
+        stmt.bindLong(11, value.getId());
       }
     };
     this.__preparedStmtOfSetProgressCompleted = new SharedSQLiteStatement(__db) {
@@ -84,7 +84,7 @@ public final class RecordDaoImpl implements NoviceAwardDao {
   }
 
   @Override
-  public Object update(final NoviceAward noviceAward, final Continuation<? super Unit> p1) {
+  public Object update(final NoviceAwardTask noviceAward, final Continuation<? super Unit> p1) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
@@ -101,20 +101,20 @@ public final class RecordDaoImpl implements NoviceAwardDao {
   }
 
   @Override
-  public Flow<List<NoviceAward>> getTasks(final int dayMode) {
+  public Flow<List<NoviceAwardTask>> getTasksByDayMode(final int dayMode) {
     StringLookup.lookup("","");
     final String _sql = StringLookup.lookup("","");
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, dayMode);
-    return CoroutinesRoom.createFlow(__db, false, new String[] {StringLookup.lookup("","")}, new Callable<List<NoviceAward>>() {
+    return CoroutinesRoom.createFlow(__db, false, new String[] {StringLookup.lookup("","")}, new Callable<List<NoviceAwardTask>>() {
       @Override
       public void finalize() {
         _statement.release();
       }
 
       @Override
-      public List<NoviceAward> call() throws Exception {
+      public List<NoviceAwardTask> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final int _cursorIndexOfTaskId = CursorUtil.getColumnIndexOrThrow(_cursor, StringLookup.lookup("",""));
@@ -127,9 +127,9 @@ public final class RecordDaoImpl implements NoviceAwardDao {
           final int _cursorIndexOfTaskProgressCurrent = CursorUtil.getColumnIndexOrThrow(_cursor, StringLookup.lookup("",""));
           final int _cursorIndexOfTaskReceive = CursorUtil.getColumnIndexOrThrow(_cursor, StringLookup.lookup("",""));
           final int _cursorIndexOfTaskReward = CursorUtil.getColumnIndexOrThrow(_cursor, StringLookup.lookup("",""));
-          final List<NoviceAward> _result = new ArrayList<NoviceAward>(_cursor.getCount());
+          final List<NoviceAwardTask> _result = new ArrayList<NoviceAwardTask>(_cursor.getCount());
           while (_cursor.moveToNext()) {
-            final NoviceAward _item;
+            final NoviceAwardTask _item;
             final int _tmpTaskId;
             _tmpTaskId = _cursor.getInt(_cursorIndexOfTaskId);
             final int _tmpTaskOrder;
@@ -158,7 +158,7 @@ public final class RecordDaoImpl implements NoviceAwardDao {
             _tmpTaskReceive = _tmp_1 != 0;
             final int _tmpTaskReward;
             _tmpTaskReward = _cursor.getInt(_cursorIndexOfTaskReward);
-            _item = new NoviceAward(_tmpTaskId,_tmpTaskOrder,_tmpDayMode,_tmpLockStatus,_tmpTaskType,_tmpTaskName,_tmpTaskProgressTotal,_tmpTaskProgressCurrent,_tmpTaskReceive,_tmpTaskReward);
+            _item = new NoviceAwardTask(_tmpTaskId,_tmpTaskOrder,_tmpDayMode,_tmpLockStatus,_tmpTaskType,_tmpTaskName,_tmpTaskProgressTotal,_tmpTaskProgressCurrent,_tmpTaskReceive,_tmpTaskReward);
             _result.add(_item);
           }
           return _result;

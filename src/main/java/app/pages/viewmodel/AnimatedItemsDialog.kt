@@ -4,7 +4,7 @@ import databinding.DialogAnimatedItemsBinding
 import databinding.ItemBinding
 import base.BaseBindingFragment
 import base.BindingAdapter
-import base.GridSpacingItemDecoration
+import common.GridSpacingItemDecoration
 import util.ActivityRouter
 import ads.tracking.AdEventTracker
 import android.animation.Animator
@@ -204,10 +204,10 @@ class AnimatedItemsDialog : BaseBindingFragment<DialogAnimatedItemsBinding>() {
             dismissAllowingStateLoss()
         }
 
-        override fun createItemBinding(parent: ViewGroup, viewType: Int): ItemBinding =
+        override fun onCreateBinding(parent: ViewGroup, viewType: Int): ItemBinding =
             ItemBinding.inflate(LayoutInflater.from(context), parent, false)
 
-        override fun bindItem(viewBinding: ItemBinding, item: Any) {
+        override fun onBind(viewBinding: ItemBinding, item: Any) {
             with(viewBinding.root) {
                 setOnClickListener { onOptionClick(it) }
             }

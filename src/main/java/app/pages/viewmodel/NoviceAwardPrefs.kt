@@ -12,10 +12,11 @@ object NoviceAwardPrefs {
     private val DAY_MODE_KEY = StringLookup.lookup("", "")
     private val POPUP_SHOWN_KEY = StringLookup.lookup("", "")
     private val FIRST_DAY_KEY = StringLookup.lookup("", "")
+    private const val REWARD_READY_KEY = "novice_award_reward_ready"
     val DAYS: List<Int> by lazy { listOf(3, 7, 14) }
 
     init {
-        PrepopulatedDbLoader.instance.load(AppContext.getInstance().appContext)
+        PrepopulatedDbLoader.load(AppContext.getInstance().appContext)
     }
 
     fun isPopupShown(): Boolean {
@@ -54,6 +55,11 @@ object NoviceAwardPrefs {
             AppSettings.getInstance().putInt(DAY_MODE_KEY, day)
             AppSettings.getInstance().putLong(FIRST_DAY_KEY, TimeUtils.dayStart(System.currentTimeMillis()))
         }
+    }
+
+    /** Keeps that today's task has reached the steps whose reward the user claims himself. */
+    fun markRewardReady() {
+        AppSettings.getInstance().putBoolean(REWARD_READY_KEY, true)
     }
 
     fun getConsecutiveDays(): Int {

@@ -1,6 +1,6 @@
 package app.pages.viewmodel
 
-import app.db.preload.TaskRecord
+import app.db.preload.NoviceAwardTask as TaskRecord
 
 interface TaskListener {
     fun onTaskClicked(task: TaskRecord)

@@ -4,7 +4,7 @@ import app.strings.StringLookup as LwwL1482www
 import ad.cache.AdEventListener
 import ad.cache.AdFlyweight
 import ad.error.AdError
-import ads.AdLoadListener
+import app.ads.AdLoadCallback as AdLoadListener
 import app.ads.AdSlotManager
 import android.animation.ValueAnimator
 import android.view.animation.AccelerateInterpolator
@@ -15,10 +15,10 @@ import androidx.lifecycle.lifecycleScope
 import base.BaseActivity
 import com.b.w.mobile.ui.core.R
 import databinding.ActivityNoviceAwardBinding
-import db.NoviceAwardTask
-import app.db.preload.NoviceAwardTaskJson
+import app.db.preload.NoviceAwardTask
+import app.db.preload.toJson
 import app.db.preload.PrepopulatedDbLoader
-import image.ImageLoaders
+import coil.Coil as ImageLoaders
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import marquee.MarqueeAdapter
@@ -26,7 +26,8 @@ import app.pages.viewmodel.NoviceAwardPrefs
 import app.pages.viewmodel.PagesViewModel
 import app.pages.viewmodel.TaskListener
 import toast.ToastLogger
-import request.ImageRequest
+import coil.request.ImageRequest
+import reward.RewardDialogFragment
 import reward.RewardManager
 import reward.RewardState
 import util.ActivityRouter
@@ -34,7 +35,7 @@ import service.EventBus
 import service.ServiceRegistry
 import sound.SoundManager
 import ads.tracking.AdEventTracker
-import transform.CircleCropTransformation
+import coil.transform.CircleCropTransformation
 import app.ui.dialog.StatusCallback
 import user.UserSession
 
@@ -44,7 +45,7 @@ import user.UserSession
 class NoviceAwardActivity : BaseActivity(), TaskListener {
     override val viewModel by viewModels<PagesViewModel>()
     override val binding: ActivityNoviceAwardBinding by lazy { ActivityNoviceAwardBinding.inflate(layoutInflater) }
-    private val taskAdapter by lazy { TaskAdapter(this, NoviceAwardPrefs.consecutiveDays, this) }
+    private val taskAdapter by lazy { TaskAdapter(this, NoviceAwardPrefs.getConsecutiveDays(), this) }
     private val bannerAdapter by lazy { BannerAdapter(this) }
     override val pageName: String
         get() = LwwL1482www.AA4996nnnnn_2.A3566aAaaaa("", "")
@@ -57,7 +58,7 @@ class NoviceAwardActivity : BaseActivity(), TaskListener {
         val avatar = UserSession.userInfo.value?.avatar
         val imageLoader = ImageLoaders.imageLoader(avatarView.context)
         val requestBuilder = ImageRequest.Builder(avatarView.context)
-        requestBuilder.data = avatar
+        requestBuilder.data(avatar)
         val targetBuilder = requestBuilder.target(avatarView)
         targetBuilder.transformations(CircleCropTransformation())
         imageLoader.enqueue(targetBuilder.build())
@@ -67,7 +68,7 @@ class NoviceAwardActivity : BaseActivity(), TaskListener {
         binding.taskList.isNestedScrollingEnabled = false
         binding.taskList.adapter = taskAdapter
         lifecycleScope.launchWhenResumed {
-            viewModel.marqueeTexts.collect {
+            viewModel.pageState.collect {
                 val adapter = MarqueeAdapter<String>(this@NoviceAwardActivity)
                 adapter.setData(it.map { item ->
                     getString(com.mob.ui.noviceaward.R.string.novice_award_marquee, item)
@@ -77,7 +78,7 @@ class NoviceAwardActivity : BaseActivity(), TaskListener {
             }
         }
         lifecycleScope.launchWhenResumed {
-            PrepopulatedDbLoader.instance.database.getCompletedTaskReward(NoviceAwardPrefs.day).collect { reward ->
+            PrepopulatedDbLoader.database.getCompletedTaskReward(NoviceAwardPrefs.getDay()).collect { reward ->
                 val oldText = binding.countText.text.toString().toInt()
                 val countText = binding.countText
                 val number: Number = reward ?: 0
@@ -104,7 +105,7 @@ class NoviceAwardActivity : BaseActivity(), TaskListener {
             }
         }
         lifecycleScope.launchWhenResumed {
-            PrepopulatedDbLoader.instance.database.getTasksByDay(NoviceAwardPrefs.day).collect { tasks ->
+            PrepopulatedDbLoader.database.getTasksByDayMode(NoviceAwardPrefs.getDay()).collect { tasks ->
                 // Group the tasks by their day, keeping the order in which days appear
                 val groupedList = LinkedHashMap<Int, MutableList<NoviceAwardTask>>()
                 for (task in tasks) {
@@ -118,9 +119,9 @@ class NoviceAwardActivity : BaseActivity(), TaskListener {
         }
         lifecycleScope.launch(Dispatchers.IO) {
             if (UserSession.isLoggedIn()) {
-                PrepopulatedDbLoader.instance.database.setProgressCompleted(
-                    NoviceAwardPrefs.day,
-                    NoviceAwardPrefs.consecutiveDays
+                PrepopulatedDbLoader.database.setProgressCompleted(
+                    NoviceAwardPrefs.getDay(),
+                    NoviceAwardPrefs.getConsecutiveDays()
                 )
             }
         }
@@ -130,9 +131,9 @@ class NoviceAwardActivity : BaseActivity(), TaskListener {
                     hideLoading()
                     ToastLogger.show(LwwL1482www.AA4996nnnnn_2.A3566aAaaaa("", ""))
                     lifecycleScope.launch(Dispatchers.IO) {
-                        PrepopulatedDbLoader.instance.database.setProgressCompleted(
-                            NoviceAwardPrefs.day,
-                            NoviceAwardPrefs.consecutiveDays
+                        PrepopulatedDbLoader.database.setProgressCompleted(
+                            NoviceAwardPrefs.getDay(),
+                            NoviceAwardPrefs.getConsecutiveDays()
                         )
                     }
                 }
@@ -142,9 +143,9 @@ class NoviceAwardActivity : BaseActivity(), TaskListener {
                     ToastLogger.show(LwwL1482www.AA4996nnnnn_2.A3566aAaaaa("", ""))
                 }
 
-                override fun onCancel() {}
+                override fun onFailure() {}
 
-                override fun onDismiss() {}
+                override fun onFinish() {}
             })
         }
         val eventBus = ServiceRegistry.get(EventBus::class.java)
@@ -154,14 +155,14 @@ class NoviceAwardActivity : BaseActivity(), TaskListener {
 
     override fun onTaskClicked(task: NoviceAwardTask) {
         val params = LinkedHashMap<String, String>()
-        val json = NoviceAwardTaskJson.toJson(task)
+        val json = task.toJson()
         json.keys().forEach {
             params[it] = json.get(it).toString()
         }
         AdEventTracker.trackEvent(LwwL1482www.AA4996nnnnn_2.A3566aAaaaa("", ""), customParams = params)
         task.taskReceive = true
         lifecycleScope.launch(Dispatchers.IO) {
-            PrepopulatedDbLoader.instance.database.update(task)
+            PrepopulatedDbLoader.database.update(task)
         }
         taskAdapter.notifyDataSetChanged()
         RewardDialogFragment.newInstance(task.taskReward).show(supportFragmentManager, LwwL1482www.AA4996nnnnn_2.A3566aAaaaa("", ""))
@@ -170,7 +171,7 @@ class NoviceAwardActivity : BaseActivity(), TaskListener {
 
     override fun onTaskOverdue(task: NoviceAwardTask, overdue: Boolean) {
         val params = LinkedHashMap<String, String>()
-        val json = NoviceAwardTaskJson.toJson(task)
+        val json = task.toJson()
         json.keys().forEach {
             params[it] = json.get(it).toString()
         }
@@ -204,7 +205,7 @@ class NoviceAwardActivity : BaseActivity(), TaskListener {
                             ) {
                                 hideLoading()
                                 // Tasks of the current day stop short of the last three steps
-                                if (task.day == NoviceAwardPrefs.day) {
+                                if (task.day == NoviceAwardPrefs.getConsecutiveDays()) {
                                     if (task.taskProgressCurrent >= task.taskProgressTotal - 3) {
                                         NoviceAwardPrefs.markRewardReady()
                                         return
@@ -217,7 +218,7 @@ class NoviceAwardActivity : BaseActivity(), TaskListener {
                                     SoundManager.instance.play(R.raw.task_progress)
                                 }
                                 lifecycleScope.launch(Dispatchers.IO) {
-                                    PrepopulatedDbLoader.instance.database.update(task)
+                                    PrepopulatedDbLoader.database.update(task)
                                 }
                                 taskAdapter.notifyDataSetChanged()
                                 val remaining = task.taskProgressTotal - task.taskProgressCurrent
@@ -231,7 +232,7 @@ class NoviceAwardActivity : BaseActivity(), TaskListener {
                         hideLoading()
                         ToastLogger.show(LwwL1482www.AA4996nnnnn_2.A3566aAaaaa("", ""))
                     }
-                }, lifecycleScope = lifecycleScope)
+                }, coroutineScope = lifecycleScope)
             }
         }
     }

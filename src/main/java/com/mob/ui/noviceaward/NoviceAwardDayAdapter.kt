@@ -1,6 +1,6 @@
 package com.mob.ui.noviceaward
 
-import databinding.AdPolicy
+import databinding.NoviceTaskItemBinding as AdPolicy
 import base.BindingAdapter
 import util.hide
 import util.show
@@ -10,25 +10,25 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
-import model.NoviceAwardTask
+import app.db.preload.NoviceAwardTask
 import app.pages.viewmodel.TaskListener
 import app.strings.StringLookup as Messages
 
-class NoviceAwardDayAdapter(
+open class NoviceAwardDayAdapter(
     context: Context,
     val currentDay: Int,
     val noviceAwardDayTaskOption: TaskListener,
 ) : BindingAdapter<NoviceAwardTask, AdPolicy>(context) {
 
-    override fun createBinding(parent: ViewGroup, viewType: Int): AdPolicy {
+    override fun onCreateBinding(parent: ViewGroup, viewType: Int): AdPolicy {
         return AdPolicy.inflate(LayoutInflater.from(context), parent, false)
     }
 
-    override fun AdPolicy.bind(data: NoviceAwardTask) {
+    override fun onBind(binding: AdPolicy, data: NoviceAwardTask) = with(binding) {
         rlTaskName.text = data.taskName
-        taskProgress.progress = data.taskProgressCurrent * 100 / data.taskProgressMax
-        taskProgressText.text = context.getString(R.string.novice_award_task_progress, data.taskProgressCurrent, data.taskProgressMax)
-        if (data.taskProgressCurrent == data.taskProgressMax) {
+        taskProgress.progress = data.taskProgressCurrent * 100 / data.taskProgressTotal
+        taskProgressText.text = context.getString(R.string.novice_award_task_progress, data.taskProgressCurrent, data.taskProgressTotal)
+        if (data.taskProgressCurrent == data.taskProgressTotal) {
             taskProgressText.setTextColor(Color.WHITE)
         } else {
             taskProgressText.setTextColor(Color.parseColor(Messages.decode("", "")))
@@ -49,7 +49,7 @@ class NoviceAwardDayAdapter(
                 tvTaskGoto.setImageResource(R.drawable.ic_novice_task_locked)
             }
             data.day == currentDay -> {
-                if (data.taskProgressCurrent == data.taskProgressMax) {
+                if (data.taskProgressCurrent == data.taskProgressTotal) {
                     if (data.taskReceive) {
                         tvTaskGoto.isEnabled = false
                         tvTaskGoto.hide()
@@ -68,7 +68,7 @@ class NoviceAwardDayAdapter(
                 }
             }
             else -> {
-                if (data.taskProgressCurrent == data.taskProgressMax) {
+                if (data.taskProgressCurrent == data.taskProgressTotal) {
                     if (data.taskReceive) {
                         tvTaskGoto.isEnabled = false
                         tvTaskGoto.hide()
@@ -92,7 +92,7 @@ class NoviceAwardDayAdapter(
             onItemClick(data, this@NoviceAwardDayAdapter, it)
         }
 
-        taskStatusIcon.setImageResource(if (data.taskProgressCurrent == data.taskProgressMax) R.drawable.ic_novice_task_done else R.drawable.ic_novice_task_undone)
+        taskStatusIcon.setImageResource(if (data.taskProgressCurrent == data.taskProgressTotal) R.drawable.ic_novice_task_done else R.drawable.ic_novice_task_undone)
 
         cutOffLine0.show()
         cutOffLine1.show()
@@ -108,7 +108,7 @@ class NoviceAwardDayAdapter(
         // Claims the reward of a finished, unclaimed task; otherwise hands the task on, flagging unfinished past days
         private fun onItemClick(item: NoviceAwardTask, adapter: NoviceAwardDayAdapter, it: View) {
             val progressCurrent = item.taskProgressCurrent
-            val progressMax = item.taskProgressMax
+            val progressMax = item.taskProgressTotal
             if (progressCurrent == progressMax && !item.taskReceive) {
                 adapter.noviceAwardDayTaskOption.onTaskClicked(item)
             } else {
