@@ -3,7 +3,11 @@ package games
 import ZalteTec.CrosswordViewModel
 import ZalteTec.LevelStatus
 import ZalteTec.TimesConfig
+import androidx.appcompat.app.AppCompatActivity
 import androidx.room.Room
+import com.app.mobile.ui.crossword.CrosswordFragment
+import com.app.mobile.ui.crossword.CrosswordGridView
+import org.robolectric.Robolectric
 import app.dictionary.prefill.DatabasePrefill
 import app.dictionary.prefill.IdiomDao_Impl
 import app.storage.MmkvStorage
@@ -28,9 +32,15 @@ class CrosswordDataTest {
         MMKV.initialize(app, app.filesDir.absolutePath + "/mmkv")
         AppPreferences.install(MmkvStorage(MMKV.mmkvWithID("crossword", MMKV.MULTI_PROCESS_MODE)))
 
-        // Both dictionary databases are named by hidden strings: Room refuses the empty name,
-        // and the idiom database's schema is hidden too, so the test builds the tables itself
-        assertThrows(IllegalArgumentException::class.java) { DatabasePrefill.initialize(app) }
+        // The level screen opens the dictionary databases first, and both are named by hidden
+        // strings: Room refuses the empty name, so the screen stops there. Its board stops on its
+        // hidden cell colour (Color.parseColor("")). The idiom database's schema is hidden too,
+        // so the test builds the tables itself and runs the level's data through the view model
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        assertThrows(IllegalArgumentException::class.java) {
+            host.supportFragmentManager.beginTransaction().add(android.R.id.content, CrosswordFragment()).commitNow()
+        }
+        assertThrows(StringIndexOutOfBoundsException::class.java) { CrosswordGridView(host).setWords("ABCD", "EFCG") }
         val wordDb = Room.inMemoryDatabaseBuilder(app, WordDatabase::class.java).allowMainThreadQueries().build()
         val sql = wordDb.openHelper.writableDatabase
         sql.execSQL("CREATE TABLE idiom_bank (id INTEGER PRIMARY KEY NOT NULL, first_word TEXT NOT NULL, second_word TEXT NOT NULL)")

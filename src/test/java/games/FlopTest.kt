@@ -1,0 +1,82 @@
+package games
+
+import android.content.Intent
+import android.os.Looper
+import app.appcontext.AppContextHolder
+import app.day.DayKey
+import app.storage.MmkvStorage
+import app.flop.FlopAnimStatus
+import com.b.w.mobile.ui.flop.FlopActivity
+import com.b.w.mobile.ui.flop.FlopAdapter
+import com.b.w.mobile.ui.flop.R
+import com.tencent.mmkv.MMKV
+import flop.FlopFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import reward.RewardDialogFragment
+import settings.AppPreferences
+import toast.ToastLogger
+
+@RunWith(RobolectricTestRunner::class)
+class FlopTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        AppContextHolder.getInstance().init(app)
+        ToastLogger.init(app)
+        MMKV.initialize(app, app.filesDir.absolutePath + "/mmkv")
+        AppPreferences.install(MmkvStorage(MMKV.mmkvWithID("flop", MMKV.MULTI_PROCESS_MODE)))
+    }
+
+    private fun start(): FlopFragment {
+        val activity = Robolectric.buildActivity(FlopActivity::class.java, Intent(app, FlopActivity::class.java)).setup().get()
+        return activity.supportFragmentManager.findFragmentById(R.id.fl_flop_content) as FlopFragment
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    @Test
+    fun aFlopOpensTheRewardDialogIsCountedAndAutoModeFlopsTheNextCard() {
+        val fragment = start()
+        val adapter = fragment.binding.flopList.adapter as FlopAdapter
+        assertEquals(9, adapter.itemCount)
+        assertEquals("30", fragment.binding.countText.text.toString())
+        assertTrue(fragment.binding.flopSwitch.isChecked)
+
+        // A card's flop animation ends by handing its index to the fragment; the test hands it on
+        // at once, as the animations would keep the looper busy
+        adapter.items[0].flopped = true
+        fragment.onIndexChanged(0)
+        idle()
+        assertEquals("29", fragment.binding.countText.text.toString())
+        val dialog = fragment.childFragmentManager.fragments.single() as RewardDialogFragment
+        // The reward ad reports its reward and closes, as it does once watched
+        dialog.onAdReported("uuid", RewardDialogFragment.REWARD_SLOT, 1, "ad", 0, 0, "request")
+        dialog.onAdClosed()
+        fragment.flopNext(0)
+        assertEquals(FlopAnimStatus.FLOP, adapter.items[1].flopAnimStatus)
+    }
+
+    @Test
+    fun withNoFlopsLeftTheCardOpensNoRewardDialog() {
+        AppPreferences.getInstance().putInt(DayKey.fromMillis(System.currentTimeMillis()), 0)
+        val fragment = start()
+        assertEquals("0", fragment.binding.countText.text.toString())
+        fragment.onIndexChanged(4)
+        idle()
+        assertTrue(fragment.childFragmentManager.fragments.isEmpty())
+        assertEquals("0", fragment.binding.countText.text.toString())
+        assertFalse(ShadowToast.shownToastCount() == 0)
+    }
+}
