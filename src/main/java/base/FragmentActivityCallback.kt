@@ -2,7 +2,7 @@ package base
 
 import androidx.fragment.app.FragmentActivity
 
-/** Told, with its activity, that a dialog has done its part (it is closed). */
+/** Told with the activity once a dialog has done its part (shown its ad, finished loading). */
 interface FragmentActivityCallback {
     fun onReady(activity: FragmentActivity)
 }

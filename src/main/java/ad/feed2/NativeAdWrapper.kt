@@ -13,7 +13,7 @@ import com.anythink.nativead.api.NativeAd
 class NativeAdWrapper(
     val nativeAd: NativeAd?
     , val nativeAdView : ATNativeAdView?
-) : ExpressFeed {
+) : ExpressFeed<Any?> {
 
     override val data: Any?
         get() = nativeAd
@@ -31,7 +31,7 @@ class NativeAdWrapper(
         0,
         "",
         "",
-        PlatformRegistry.findPlatform(1002)?.platformId!!,
+        PlatformRegistry.platformById(1002)?.platformId!!,
         "",
         0
     )
