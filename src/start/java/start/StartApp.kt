@@ -40,6 +40,7 @@ object StartApp {
         target = args.firstOrNull().orEmpty()
         val wallet = WalletApiServer.start(0, Clock.systemUTC())
         System.setProperty("app.server.baseUrl", wallet.baseUrl())
+        System.setProperty("app.bus.baseUrl", stubserver.BusApiServer.start(0).baseUrl())
         val result = JUnitCore.runClasses(Run::class.java)
         result.failures.forEach { println(it.trace) }
         wallet.close()
