@@ -76,6 +76,10 @@ class BusHomeFragmentTest {
         assertEquals(BusLineResultActivity::class.java.name, opened.component!!.className)
         assertEquals("bj10", opened.getStringExtra("l_code"))
         assertEquals("beijing", opened.getStringExtra("current_ecity"))
+
+        // With the permission, the settings button opens the app's details page
+        fragment.binding.settingsView.performClick()
+        assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(activity).nextStartedActivity.action)
     }
 
     @Test
