@@ -147,11 +147,8 @@ class FlopFragment : BaseFragment<FragmentFlopBinding>(),
     fun flopNext(position: Int) {
         if (binding.flopSwitch.isChecked) {
             if (flopAdapter.items.any { !it.flopped }) {
-                val next = if (position == flopAdapter.items.size - 1) {
-                    0
-                } else {
-                    position + 1
-                }
+                // The next card after this one, with wrap-around, that is not open yet
+                val next = (1..flopAdapter.items.size).map { (position + it) % flopAdapter.items.size }.first { !flopAdapter.items[it].flopped }
                 flopAdapter.items[next].flopAnimStatus = FlopAnimStatus.FLOP
                 flopAdapter.notifyItemChanged(next)
             } else {

@@ -64,8 +64,10 @@ class FlopTest {
         // The reward ad reports its reward and closes, as it does once watched
         dialog.onAdReported("uuid", RewardDialogFragment.REWARD_SLOT, 1, "ad", 0, 0, "request")
         dialog.onAdClosed()
+        adapter.items[1].flopped = true
         fragment.flopNext(0)
-        assertEquals(FlopAnimStatus.FLOP, adapter.items[1].flopAnimStatus)
+        // Auto mode skips a card that is already open
+        assertEquals(FlopAnimStatus.FLOP, adapter.items[2].flopAnimStatus)
     }
 
     @Test
