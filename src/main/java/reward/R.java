@@ -21,6 +21,8 @@ public final class R {
 	}
 
 	public static final class layout {
+		public static final int item_function = 2131472400;
+		public static final int dialog_function = 2131472399;
 		public static final int dialog_novice_intro = 2131472398;
 		public static final int item_day_option = 2131472397;
 		public static final int dialog_animated_items = 2131472396;
@@ -38,6 +40,12 @@ public final class R {
 	}
 
 	public static final class id {
+		public static final int function_adorn = 2131275827;
+		public static final int function_desc = 2131275826;
+		public static final int function_title = 2131275825;
+		public static final int function_icon = 2131275824;
+		public static final int function_card = 2131275823;
+		public static final int function_panel = 2131275822;
 		public static final int novice_award_button = 2131275821;
 		public static final int novice_ray = 2131275820;
 		public static final int items_list = 2131275819;

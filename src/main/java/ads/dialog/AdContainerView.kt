@@ -4,7 +4,7 @@ import ad.cache.AdEventListener
 import ad.cache.AdFlyweight
 import ad.error.AdError
 import ads.tracking.AdEventTracker
-import ads.dialog.AdLoadListener
+import app.ads.AdLoadCallback as AdLoadListener
 import app.ads.AdSlotManager
 import app.bus.AdSessionState
 import app.envcheck.EnvChecker
@@ -20,7 +20,7 @@ import android.widget.FrameLayout
 import logging.AdLogger
 import preload.AdPreloader
 import prefs.preferences
-import util.TimeUtils
+import app.util.DayHelper as TimeUtils
 
 /**
  * Container that shows and manages display of an ad.
@@ -53,8 +53,8 @@ class AdContainerView @JvmOverloads constructor(
         if (EnvChecker.isEnvOk() && !AdSessionState.isActive()) {
             val cnt = preferences.getInt(SHOW_COUNT_KEY, 0)
             val ts = preferences.getLong(LAST_SHOW_TIME_KEY, 0)
-            val tdTs = TimeUtils.toDayIndex(ts)
-            val tdNow = TimeUtils.toDayIndex(System.currentTimeMillis())
+            val tdTs = TimeUtils.dayOf(ts)
+            val tdNow = TimeUtils.dayOf(System.currentTimeMillis())
             if (cnt < SHOW_LIMIT || tdTs < tdNow) {
                 (getContext() as Activity).window.addFlags(
                     WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON
@@ -77,7 +77,7 @@ class AdContainerView @JvmOverloads constructor(
         val now = System.currentTimeMillis()
         preferences.putInt(
             SHOW_COUNT_KEY,
-            if (TimeUtils.toDayIndex(ts) >= TimeUtils.toDayIndex(now)) cnt + 1 else 1
+            if (TimeUtils.dayOf(ts) >= TimeUtils.dayOf(now)) cnt + 1 else 1
         )
         preferences.putLong(LAST_SHOW_TIME_KEY, now)
     }
@@ -115,11 +115,11 @@ class AdContainerView @JvmOverloads constructor(
         override fun handleMessage(msg: Message): Boolean {
             if (msg.what == MSG_SCREEN_TIMEOUT) {
                 // State 2: a loaded ad is ready to be shown
-                if (ad == null || ad!!.state != 2) {
+                if (ad == null || ad!!.defaultConfig != 2) {
                     AdLogger.log(StringLookup.lookup("", ""))
 
                     AdEventTracker
-                        .trackAdRequest(StringLookup.lookup("", ""))
+                        .trackAdTrigger(StringLookup.lookup("", ""))
                     AdSlotManager.instance
                         .requestAd(1020,
                             adFallOutCallback = object : AdLoadListener {

@@ -14,10 +14,10 @@ import android.view.ViewGroup
 class FunctionAdapter(context: Context, val clickListener: OnFunctionClickListener?) :
     BindingAdapter<FunctionItem, FunctionItemBinding>(context) {
 
-    override fun createItemBinding(parent: ViewGroup, viewType: Int): FunctionItemBinding =
+    override fun onCreateBinding(parent: ViewGroup, viewType: Int): FunctionItemBinding =
         FunctionItemBinding.inflate(LayoutInflater.from(context), parent, false)
 
-    override fun bindItem(viewBinding: FunctionItemBinding, data: FunctionItem) {
+    override fun onBind(viewBinding: FunctionItemBinding, data: FunctionItem) {
         viewBinding.icon.setImageResource(data.funcIconRes)
         if (data.funcAdornRes == 0) viewBinding.adorn.hide() else {
             viewBinding.adorn.show()

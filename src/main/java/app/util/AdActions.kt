@@ -3,6 +3,10 @@ package app.util
 import android.animation.ObjectAnimator
 import android.animation.PropertyValuesHolder
 import android.view.View
+import android.view.ViewTreeObserver
+import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.callbackFlow
 
 /** Small view animations of the bus home screen. */
 object AdActions {
@@ -14,5 +18,12 @@ object AdActions {
             duration = 600
             repeatCount = 1
         }.start()
+    }
+
+    /** The window focus of [view]'s window: true when it gains the focus, false when it loses it. */
+    fun focusFlow(view: View): Flow<Boolean>? = callbackFlow {
+        val listener = ViewTreeObserver.OnWindowFocusChangeListener { trySend(it) }
+        view.viewTreeObserver.addOnWindowFocusChangeListener(listener)
+        awaitClose { view.viewTreeObserver.removeOnWindowFocusChangeListener(listener) }
     }
 }

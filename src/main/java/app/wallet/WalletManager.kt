@@ -115,6 +115,7 @@ object WalletManager {
             false
         ) { event: LocalCashEvent ->
             localCashFlow.value = localCashFlow.value + event.value
+            ServiceRegistry.get(EventBus::class.java).post(WalletUpdateEvent::class.java.name, WalletUpdateEvent(), 0)
         }
         // The count is read and incremented here. Like the cash update, it runs on the main
         // thread.
