@@ -11,11 +11,13 @@ public final class A6tttAt430t_2 {
     public final Context context;
     public final Object data;
     public final ImageView target;
+    public final boolean allowHardware;
 
-    A6tttAt430t_2(Context context, Object data, ImageView target) {
+    A6tttAt430t_2(Context context, Object data, ImageView target, boolean allowHardware) {
         this.context = context;
         this.data = data;
         this.target = target;
+        this.allowHardware = allowHardware;
     }
 
     /** Stand-in for the request's builder (Coil's ImageRequest.Builder). */
@@ -24,6 +26,7 @@ public final class A6tttAt430t_2 {
         /** The data to load (Coil's {@code data(...)}). */
         public Object A580eAe6eee_4;
         private ImageView target;
+        private boolean allowHardware = true;
 
         public A3566aAaaaa_2(Context context) {
             this.context = context;
@@ -35,9 +38,15 @@ public final class A6tttAt430t_2 {
             return this;
         }
 
+        /** Whether the image may be a hardware bitmap (Coil's {@code allowHardware(...)}). */
+        public A3566aAaaaa_2 A580eAe6eee(boolean allowHardware) {
+            this.allowHardware = allowHardware;
+            return this;
+        }
+
         /** Builds the request (Coil's {@code build()}). */
         public A6tttAt430t_2 A6356rrrrAr() {
-            return new A6tttAt430t_2(context, A580eAe6eee_4, target);
+            return new A6tttAt430t_2(context, A580eAe6eee_4, target, allowHardware);
         }
     }
 }

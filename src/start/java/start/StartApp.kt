@@ -19,6 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import stubserver.BusApiServer
 import stubserver.WalletApiServer
 import java.io.File
 import java.time.Clock
@@ -39,10 +40,13 @@ object StartApp {
     fun main(args: Array<String>) {
         target = args.firstOrNull().orEmpty()
         val wallet = WalletApiServer.start(0, Clock.systemUTC())
+        val bus = BusApiServer.start(0)
         System.setProperty("app.server.baseUrl", wallet.baseUrl())
+        System.setProperty("app.bus.baseUrl", bus.baseUrl())
         val result = JUnitCore.runClasses(Run::class.java)
         result.failures.forEach { println(it.trace) }
         wallet.close()
+        bus.close()
         exitProcess(if (result.wasSuccessful()) 0 else 1)
     }
 

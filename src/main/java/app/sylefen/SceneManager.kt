@@ -25,8 +25,8 @@ object SceneManager : Connection() {
 
     private val sceneMutex = Mutex()
 
-    val lastShownTimes = mutableMapOf<String, Long>()
-    var lastRecallMillis: Long = 0
+    val notifyTimes = mutableMapOf<String?, Long>()
+    var lastNotifyTime: Long = 0
 
     const val MILLIS_PER_SECOND = 1000L
 
@@ -111,12 +111,12 @@ object SceneManager : Connection() {
 
                     // Both the global cooldown and the item's own cooldown must have passed
                     val globalOk =
-                        (now - lastRecallMillis) >
+                        (now - lastNotifyTime) >
                                 (RecallStore.instance.state?.pollConfig?.globalCooldownSeconds
                                     ?: 100_000) * MILLIS_PER_SECOND
 
                     if (globalOk) {
-                        val lastShown = lastShownTimes[item!!.key] ?: 0L
+                        val lastShown = notifyTimes[item!!.imageUrl] ?: 0L
 
                         val itemOk =
                             (now - lastShown) >

@@ -3,7 +3,14 @@ package app.startup
 import ad.config3.AdConfig
 import ad.feed.PangleAdapter
 import ads.platforms.SlotRig
+import android.app.Notification
+import android.app.NotificationManager
 import android.content.Intent
+import app.events.NetworkStateEvent
+import app.sylefen.AdProviderFactory
+import app.sylefen.Scene
+import recall.RecallStore
+import recallmodel.RecallItem
 import android.os.Looper
 import androidx.lifecycle.ApplicationLifecycleObserver
 import androidx.lifecycle.Lifecycle
@@ -78,5 +85,23 @@ class StartupHostTest {
         observer.onStateChanged(owner, Lifecycle.Event.ON_STOP)
         observer.onStateChanged(owner, Lifecycle.Event.ON_START)
         assertNull(shadowOf(app).nextStartedActivity)
+    }
+
+    @Test
+    fun anEventBecomesTheRecallNoticeOfItsScene() {
+        val item = RecallItem("k1", listOf(Scene.NetworkConnected.tag), 1, 0, 1, listOf("Come back"), listOf("Your bus is near"), "https://img.example/1.png", null)
+        RecallStore.instance.state = RecallStore.RecallState(RecallStore.PollConfig(3600, 0, listOf(item)))
+        // As AppLifecycleRegistrar hands on the bus's event (ProcessLifecycleOwner, whose state the
+        // bus waits for, is not started under Robolectric).
+        AdProviderFactory.instance.provider().onNetworkState(NetworkStateEvent(true))
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+        // The notice's icon goes through Coil, whose first load sets it up on other threads.
+        val end = System.currentTimeMillis() + 20_000
+        while (notifications.allNotifications.isEmpty() && System.currentTimeMillis() < end) {
+            idle(100)
+            Thread.sleep(20)
+        }
+        assertEquals("Come back", notifications.allNotifications.first().extras.getString(Notification.EXTRA_TITLE))
+        RecallStore.instance.state = null
     }
 }

@@ -3,6 +3,7 @@ package neo.android.ctscroge.tjb
 import android.app.Application
 import android.content.Context
 import app.strings.AppStartup
+import app.sylefen.AppLifecycleRegistrar
 import coil.ImageLoader
 import coil.ImageLoaderFactory
 
@@ -19,6 +20,7 @@ class App : Application(), ImageLoaderFactory {
     override fun onCreate() {
         super.onCreate()
         startup.init(this)
+        AppLifecycleRegistrar.registerObservers()
     }
 
     override fun newImageLoader(): ImageLoader = startup.createImageLoader(this)
