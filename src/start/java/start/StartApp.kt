@@ -34,11 +34,10 @@ import kotlin.system.exitProcess
  * saves its picture to target/start-screen.png. Exits with 1 when that screen does not show.
  */
 object StartApp {
-    private var target = ""
-
     @JvmStatic
     fun main(args: Array<String>) {
-        target = args.firstOrNull().orEmpty()
+        // The test class runs in Robolectric's own class loader: hand the name on as a property.
+        System.setProperty("start.activity", args.firstOrNull().orEmpty())
         val wallet = WalletApiServer.start(0, Clock.systemUTC())
         val bus = BusApiServer.start(0)
         System.setProperty("app.server.baseUrl", wallet.baseUrl())
@@ -57,6 +56,7 @@ object StartApp {
         @Test
         fun start() {
             val app = RuntimeEnvironment.getApplication()
+            val target = System.getProperty("start.activity").orEmpty()
             val first = if (target.isEmpty()) {
                 app.packageManager.getLaunchIntentForPackage(app.packageName)!!
             } else {
