@@ -19,6 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import stubserver.BusApiServer
 import stubserver.WalletApiServer
 import java.io.File
 import java.time.Clock
@@ -33,17 +34,18 @@ import kotlin.system.exitProcess
  * saves its picture to target/start-screen.png. Exits with 1 when that screen does not show.
  */
 object StartApp {
-    private var target = ""
-
     @JvmStatic
     fun main(args: Array<String>) {
-        target = args.firstOrNull().orEmpty()
+        // The test class runs in Robolectric's own class loader: hand the name on as a property.
+        System.setProperty("start.activity", args.firstOrNull().orEmpty())
         val wallet = WalletApiServer.start(0, Clock.systemUTC())
+        val bus = BusApiServer.start(0)
         System.setProperty("app.server.baseUrl", wallet.baseUrl())
-        System.setProperty("app.bus.baseUrl", stubserver.BusApiServer.start(0).baseUrl())
+        System.setProperty("app.bus.baseUrl", bus.baseUrl())
         val result = JUnitCore.runClasses(Run::class.java)
         result.failures.forEach { println(it.trace) }
         wallet.close()
+        bus.close()
         exitProcess(if (result.wasSuccessful()) 0 else 1)
     }
 
@@ -54,6 +56,7 @@ object StartApp {
         @Test
         fun start() {
             val app = RuntimeEnvironment.getApplication()
+            val target = System.getProperty("start.activity").orEmpty()
             val first = if (target.isEmpty()) {
                 app.packageManager.getLaunchIntentForPackage(app.packageName)!!
             } else {
