@@ -48,6 +48,8 @@ class StartupHostTest {
         AppStartup.readyState.value = false
         val ready = System.currentTimeMillis() + 5_000
         while (!AppStartup.readyState.value && System.currentTimeMillis() < ready) idle(50)
+        // Let every start's ready callback (earlier tests' too) land before the host waits.
+        repeat(5) { Thread.sleep(100); idle(100) }
         AppStartup.readyState.value = false
         val host = Robolectric.buildActivity(TitledActivity::class.java, Intent(app, TitledActivity::class.java)).setup()
         idle()
