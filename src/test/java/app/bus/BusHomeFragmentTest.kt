@@ -76,6 +76,26 @@ class BusHomeFragmentTest {
         assertEquals(BusLineResultActivity::class.java.name, opened.component!!.className)
         assertEquals("bj10", opened.getStringExtra("l_code"))
         assertEquals("beijing", opened.getStringExtra("current_ecity"))
+
+        // With the permission, the settings button opens the app's details page
+        fragment.binding.settingsView.performClick()
+        assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(activity).nextStartedActivity.action)
+    }
+
+    @Test
+    fun theCityChosenInThePickerBecomesTheHomeCity() {
+        val (activity, fragment) = start()
+        fragment.binding.busLineView.performClick()
+        val picker = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(BusCityActivity::class.java.name, picker.intent.component!!.className)
+        shadowOf(activity).receiveResult(picker.intent, 1002,
+            android.content.Intent().putExtra("cityName", "上海").putExtra("ecity", "shanghai"))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals("上海", fragment.binding.cityText.text.toString())
+        assertEquals("shanghai", BusUtils.getCurrentCity())
+        fragment.binding.cityView.performClick()
+        assertEquals("shanghai", shadowOf(activity).nextStartedActivity.getStringExtra("ecity"))
     }
 
     @Test
@@ -96,6 +116,15 @@ class BusHomeFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertFalse(BusLineViewModel(app).isNoviceShown())
+    }
+
+    @Test
+    fun falloutAdShowsInTheBusHomeTwoSecondsAfterItOpens() {
+        BusTestSupport.installAdStrategy(app, 1020, 1022, 1023)
+        val (_, fragment) = start()
+        assertEquals(0, fragment.binding.clBus.childCount)
+        BusTestSupport.waitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); fragment.binding.clBus.childCount > 0 }
+        BusTestSupport.clearAdStrategy()
     }
 
     @Test
