@@ -16,11 +16,7 @@ public class BaiduNativeManager {
     }
 
     public void loadExpressAd(RequestParameters parameters, ExpressAdListener listener) {
-        BaiduStandIn.post(() -> {
-            String error = BaiduStandIn.loadError;
-            if (error != null) listener.onNativeFail(-1, error, null);
-            else listener.onNativeLoad(Collections.singletonList(new ExpressResponse(context, adPlaceId)));
-        });
+        BaiduStandIn.answerLoad(error -> listener.onNativeFail(-1, error, null), () -> listener.onNativeLoad(Collections.singletonList(new ExpressResponse(context, adPlaceId))));
     }
 
     public interface ExpressAdListener {

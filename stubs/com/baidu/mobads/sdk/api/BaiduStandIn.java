@@ -7,6 +7,8 @@ import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import java.util.function.Consumer;
+
 /**
  * Part of the Baidu Mobads SDK stand-in: the main-thread answer of a load, the eCPM level of an ad
  * (computed from its ad place id), the placeholder creative, and the switch a test sets
@@ -21,6 +23,15 @@ public final class BaiduStandIn {
 
     static void post(Runnable answer) {
         MAIN.post(answer);
+    }
+
+    /** Answers a load on the main thread: fails with {@link #loadError} while a test sets it, else loads. */
+    static void answerLoad(Consumer<String> failed, Runnable loaded) {
+        post(() -> {
+            String error = loadError;
+            if (error != null) failed.accept(error);
+            else loaded.run();
+        });
     }
 
     static String ecpmLevel(String adPlaceId) {

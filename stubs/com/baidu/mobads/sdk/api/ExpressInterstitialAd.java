@@ -24,12 +24,7 @@ public class ExpressInterstitialAd {
     }
 
     public void load() {
-        BaiduStandIn.post(() -> {
-            String error = BaiduStandIn.loadError;
-            if (error != null) {
-                listener.onAdFailed(-1, error);
-                return;
-            }
+        BaiduStandIn.answerLoad(error -> listener.onAdFailed(-1, error), () -> {
             listener.onADLoaded();
             listener.onAdCacheSuccess();
         });

@@ -36,12 +36,7 @@ public class NativeCPUManager {
     }
 
     public void loadAd(int page, int pageSize, boolean isShowAd) {
-        BaiduStandIn.post(() -> {
-            String error = BaiduStandIn.loadError;
-            if (error != null) {
-                listener.onAdError(error, -1);
-                return;
-            }
+        BaiduStandIn.answerLoad(error -> listener.onAdError(error, -1), () -> {
             List<IBasicCPUData> items = new ArrayList<>();
             for (int i = 0; i < Math.min(ITEMS_PER_PAGE, pageSize); i++) {
                 boolean ad = isShowAd && i % 3 == 2;

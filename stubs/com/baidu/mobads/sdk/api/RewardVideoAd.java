@@ -20,11 +20,7 @@ public class RewardVideoAd {
     }
 
     public void load() {
-        BaiduStandIn.post(() -> {
-            String error = BaiduStandIn.loadError;
-            if (error != null) listener.onAdFailed(error);
-            else listener.onAdLoaded();
-        });
+        BaiduStandIn.answerLoad(error -> listener.onAdFailed(error), () -> listener.onAdLoaded());
     }
 
     public void show() {

@@ -22,11 +22,7 @@ public class SplashAd {
     }
 
     public void load() {
-        BaiduStandIn.post(() -> {
-            String error = BaiduStandIn.loadError;
-            if (error != null) listener.onAdFailed(error);
-            else listener.onADLoaded();
-        });
+        BaiduStandIn.answerLoad(error -> listener.onAdFailed(error), () -> listener.onADLoaded());
     }
 
     public void show(ViewGroup container) {
