@@ -55,6 +55,7 @@ public final class WalletApiServer implements AutoCloseable {
     private final Map<String, BytesRoute> bytesRoutes = new ConcurrentHashMap<>();
     private final WalletRoutes wallet = new WalletRoutes();
     private final List<TaskReportDotRequest> reports = new CopyOnWriteArrayList<>();
+    private final List<String> paths = new CopyOnWriteArrayList<>();
 
     private WalletApiServer(HttpServer server, Clock clock) {
         this.server = server;
@@ -79,6 +80,11 @@ public final class WalletApiServer implements AutoCloseable {
     /** The ad action reports received so far, oldest first. */
     public List<TaskReportDotRequest> reports() {
         return reports;
+    }
+
+    /** The paths asked for so far, oldest first. */
+    public List<String> paths() {
+        return paths;
     }
 
     public void route(String path, Route route) {
@@ -118,6 +124,7 @@ public final class WalletApiServer implements AutoCloseable {
 
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
+        paths.add(path);
         if (path.equals("pm/report")) {
             byte[] bytes = report(exchange.getRequestBody().readAllBytes());
             exchange.getResponseHeaders().set("Content-Type", "application/x-protobuf");

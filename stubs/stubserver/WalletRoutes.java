@@ -8,7 +8,8 @@
  *   pm/gpp   protobuf GetPaymentPolicyReq: CommonResponse 200, data the tiers as JSON
  *   pm/ppp   protobuf PrePayReq: withdraws amount from the balance; HTTP 403 (code 403) when the
  *            balance is too low
- *   pm/ppa   protobuf PrePayAllReq: withdraws all; HTTP 403 when the amount is 0 or less
+ *   pm/ppa   protobuf PrePayAllReq: withdraws all, the balance becomes 0; HTTP 403 (code 403) when
+ *            the amount is 0 or less or above the balance
  */
 package stubserver;
 
@@ -97,8 +98,10 @@ public final class WalletRoutes {
             } catch (InvalidProtocolBufferException e) {
                 return refuse(400, "no withdrawal");
             }
-            if (pay.getAmount() <= 0) return refuse(403, "balance too low");
-            balances.put(pay.getOpenid(), 0);
+            synchronized (balances) {
+                if (pay.getAmount() <= 0 || balance(pay.getOpenid()) < pay.getAmount()) return refuse(403, "balance too low");
+                balances.put(pay.getOpenid(), 0);
+            }
             withdrawals.add(new Withdrawal(pay.getOpenid(), pay.getAmount(), ""));
             return ok("{\"balance\":0}");
         });

@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.viewbinding.ViewBinding
 import app.base.ConfirmCallback
-import logging.AdLogger
+import ads.tracking.AdEventTracker
 
 /**
  * The dialog every popup starts from: [createBinding] gives its content, [setupViews] runs once
@@ -110,9 +110,9 @@ abstract class BaseBindingFragment<VB : ViewBinding> : DialogFragment() {
         LoadingDialogs.hide(activity)
     }
 
-    /** Logs [event] under this dialog's tag (the event tracker is not in the build yet). */
+    /** Hands [event] on to the app's event tracker. */
     fun trackEvent(event: String) {
-        AdLogger.withTag(getDialogTag()).i(event)
+        AdEventTracker.trackEvent(event)
     }
 
     companion object {

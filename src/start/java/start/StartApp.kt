@@ -8,6 +8,9 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.startup.InitializationProvider
 import org.robolectric.RuntimeEnvironment
 import neo.android.ctscroge.tjb.main.MainActivity
 import org.junit.Test
@@ -28,10 +31,12 @@ import kotlin.system.exitProcess
 
 /**
  * The start command: starts the stand-in servers on 127.0.0.1 and points the app's base URLs at
- * them, then boots the manifest's Application and its launcher Activity (or the Activity named as
- * the first argument) on Robolectric, runs the main looper and follows each Activity that is
- * started until the main screen (or the named Activity) is in front, prints the texts it shows and
- * saves its picture to target/start-screen.png. Exits with 1 when that screen does not show.
+ * them, then boots the manifest's Application, creates the manifest's androidx.startup provider as
+ * the host does (Robolectric creates no providers), launches the launcher Activity (or the Activity
+ * named as the first argument), runs the main looper and follows each Activity that is started
+ * until the main screen (or the named Activity) is in front, prints the texts it shows and the
+ * process lifecycle's state, and saves its picture to target/start-screen.png. Exits with 1 when
+ * that screen does not show or the process lifecycle is not at least STARTED.
  */
 object StartApp {
     @JvmStatic
@@ -62,6 +67,8 @@ object StartApp {
             } else {
                 Intent().setClassName(app, target)
             }
+            // On a device the provider runs ProcessLifecycleInitializer before the first Activity.
+            Robolectric.setupContentProvider(InitializationProvider::class.java)
             val wanted = if (target.isEmpty()) MainActivity::class.java.name else target
             var front: ActivityController<out Activity>? = launch(first)
             var waited = Duration.ZERO
@@ -79,6 +86,8 @@ object StartApp {
                 val shown = front?.get()
                 if (shown != null && shown.javaClass.name == wanted && !shown.isFinishing && waited >= SETTLE) {
                     report(shown)
+                    val state = ProcessLifecycleOwner.get().lifecycle.currentState
+                    if (!state.isAtLeast(Lifecycle.State.STARTED)) throw AssertionError("process lifecycle at $state")
                     return
                 }
             }
@@ -97,6 +106,7 @@ object StartApp {
             val root = activity.window.decorView
             println("screen: ${activity.javaClass.name}")
             texts(root).forEach { println("  text: $it") }
+            println("process lifecycle: ${ProcessLifecycleOwner.get().lifecycle.currentState}")
             val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
             root.draw(Canvas(bitmap))
             val file = File("target/start-screen.png")

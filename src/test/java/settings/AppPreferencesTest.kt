@@ -34,10 +34,12 @@ class AppPreferencesTest {
 
     @Test
     fun counterIsKeptInTheStore() {
+        // From where earlier tests in this JVM left the counter.
+        val start = PersistentCounter.currentCount()
         PersistentCounter.increment()
         PersistentCounter.increment()
-        assertEquals(2, PersistentCounter.currentCount())
-        assertEquals(2, AppPreferences.getInstance().getInt(PersistentCounter.COUNT_KEY, 0))
+        assertEquals(start + 2, PersistentCounter.currentCount())
+        assertEquals(start + 2, AppPreferences.getInstance().getInt(PersistentCounter.COUNT_KEY, 0))
         AppPreferences.getInstance().clearCache()
         assertFalse(AppPreferences.getInstance().contains(PersistentCounter.COUNT_KEY))
     }

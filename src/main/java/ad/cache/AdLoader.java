@@ -136,12 +136,4 @@ public abstract class AdLoader extends SdkInitializer {
     public AdFlyweight createFullScreenAdSecondary(AdInfo adInfo) {
         return null;
     }
-
-    public AdFlyweight createMessageHub(AdInfo adInfo) {
-        return null;
-    }
-
-    public AdFlyweight createPolicy(AdInfo adInfo) {
-        return null;
-    }
 }

@@ -26,6 +26,7 @@ import app.logging.LogConfigurator
 import app.logsettings.LogSettings
 import app.network.NetworkMonitor
 import app.storage.MmkvStorage
+import app.wallet.WalletManager
 import settings.AppPreferences as Storage
 import adapter.tencent.GdtAdProvider
 import ads.kuaishou.KsAdFactory
@@ -104,6 +105,7 @@ class AppStartup : AppInitializer {
             application.registerActivityLifecycleCallbacks(ActivityTracker.getInstance())
             ProcessLifecycleOwner.get().lifecycle.addObserver(ApplicationLifecycleObserver.SINGLETON)
             NetworkMonitor.instance.start()
+            WalletManager.initWallet()
 
             DeviceReporter.report(StringLookup.decode("", "") + Build.MANUFACTURER)
 

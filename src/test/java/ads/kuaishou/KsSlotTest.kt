@@ -21,7 +21,8 @@ import org.robolectric.RobolectricTestRunner
 class KsSlotTest {
     private val factory = KsAdFactory()
     private val rig = SlotRig(5, "ks-app", factory,
-        1 to AdConfig(5, "5001", "600", 0, 1), 2 to AdConfig(5, "5002", "500", 0, 1))
+        1 to AdConfig(5, "5001", "600", 0, 1), 2 to AdConfig(5, "5002", "500", 0, 1),
+        3 to AdConfig(5, "5003", "300", 0, 1), 4 to AdConfig(5, "5005", "200", 0, 1))
 
     private fun info(posId: String) = AdInfo(9, PlatformConfig(5, "ks-app"), posId, 300, "", 0, 0)
 
@@ -52,15 +53,20 @@ class KsSlotTest {
     }
 
     @Test
-    fun rewardAdReportsItsRewardAndCloseOnceShown() {
-        val ad = factory.createPolicy(info("5003")) as AdPolicy
+    fun rewardSlotLoadsAndReportsItsRewardAndCloseOnceShown() {
+        val ad = rig.request(3) as AdPolicy
         var rewarded = false
         ad.setRewardVerifyCallback { rewarded = true }
-        ad.load()
-        rig.idle()
-        assertEquals(2, ad.getAdState())
         rig.show(ad)
         assertTrue(rewarded)
+        assertEquals(listOf("exposure", "close"), rig.heard)
+    }
+
+    @Test
+    fun interstitialSlotLoadsAndReportsExposureAndClose() {
+        val ad = rig.request(4)
+        assertTrue(ad is MessageHub)
+        rig.show(ad!!)
         assertEquals(listOf("exposure", "close"), rig.heard)
     }
 

@@ -9,6 +9,7 @@ import android.content.Intent
 import app.events.NetworkStateEvent
 import app.sylefen.AdProviderFactory
 import app.sylefen.Scene
+import app.sylefen.SceneManager
 import recall.RecallStore
 import recallmodel.RecallItem
 import android.os.Looper
@@ -93,6 +94,9 @@ class StartupHostTest {
     fun anEventBecomesTheRecallNoticeOfItsScene() {
         val item = RecallItem("k1", listOf(Scene.NetworkConnected.tag), 1, 0, 1, listOf("Come back"), listOf("Your bus is near"), "https://img.example/1.png", null)
         RecallStore.instance.state = RecallStore.RecallState(RecallStore.PollConfig(3600, 0, listOf(item)))
+        // No cooldown left by an earlier test's notice (Robolectric's clock starts again with each test).
+        SceneManager.lastRecallMillis = 0
+        SceneManager.lastShownTimes.clear()
         // As AppLifecycleRegistrar hands on the bus's event (ProcessLifecycleOwner, whose state the
         // bus waits for, is not started under Robolectric).
         AdProviderFactory.instance.provider().onNetworkState(NetworkStateEvent(true))

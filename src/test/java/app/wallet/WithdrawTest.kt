@@ -3,13 +3,17 @@ package app.wallet
 import android.os.Looper
 import android.widget.Button
 import androidx.fragment.app.FragmentActivity
+import androidx.startup.InitializationProvider
 import app.appcontext.AppContextHolder
+import app.event.LocalCashEvent
 import app.http.HttpClient
 import app.network.ApiClient
 import app.storage.MmkvStorage
 import com.tencent.mmkv.MMKV
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,9 +21,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import service.EventBus
+import service.ServiceRegistry
 import settings.AppPreferences
 import stubserver.WalletApiServer
 import java.time.Clock
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class WithdrawTest {
@@ -73,5 +80,45 @@ class WithdrawTest {
         // One withdrawal went through: 5 tasks off the count, withdraw marked shown.
         assertEquals(2, WalletManager.taskCompletedCount)
         assertEquals(true, WalletManager.isShowWithdraw())
+    }
+
+    @Test
+    fun withdrawAllAboveTheServersBalanceIsRefusedAndTheLocalCashKept() {
+        HttpClient.instance.newRequest("ua/sp").addParam("openid", "")
+            .addParam("content", "{\"local_cash\":100}").call().execute().close()
+        WalletManager.localCashFlow.value = 500
+        var paid = false
+        WalletManager.requestWithdrawAll(WithdrawCallback { paid = true })
+        idleUntil { "pm/ppa" in server.paths() }
+        Thread.sleep(300)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertFalse(paid)
+        assertEquals(500, WalletManager.localCashFlow.value)
+        assertEquals(100, server.wallet().balance(""))
+        assertTrue(server.wallet().withdrawals().isEmpty())
+    }
+
+    @Test
+    fun appStartFetchesTheWalletAndALocalCashEventIsStored() {
+        // The start once more, as the first of this process: no wallet started, no bus subscribers of earlier tests.
+        WalletManager.initialized.set(false)
+        ServiceRegistry::class.java.getDeclaredField("services").apply { isAccessible = true }
+            .let { (it.get(ServiceRegistry) as MutableMap<*, *>).remove(EventBus::class.java) }
+        RuntimeEnvironment.getApplication().onCreate()
+        val fetched = listOf("pm/gppac", "ua/gp", "pm/gpp")
+        idleUntil { server.paths().containsAll(fetched) }
+        assertTrue(server.paths().containsAll(fetched))
+
+        // The host's androidx.startup provider starts the process lifecycle, which an Activity in front makes STARTED.
+        Robolectric.setupContentProvider(InitializationProvider::class.java)
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        val cash = WalletManager.localCashFlow.value
+        ServiceRegistry.get(EventBus::class.java).post(LocalCashEvent::class.java.name, LocalCashEvent(30), 0)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(cash + 30, AppPreferences.getInstance().getInt(WalletManager.localCashKey, 0))
+        // Back in the background (the process lifecycle stops 700 ms after the last Activity).
+        activity.pause().stop()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 }

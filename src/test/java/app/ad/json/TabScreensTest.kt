@@ -3,11 +3,15 @@ package app.ad.json
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import app.bus.BusTestSupport
 import app.event.RewardEvent
 import com.b.w.mobile.ui.core.CoinRewardDialogFactory
+import com.bytedance.sdk.openadsdk.standin.PlaceholderView
+import logging.AdLogger
+import org.json.JSONObject
 import service.EventBus
 import service.ServiceRegistry
 import com.b.w.mobile.ui.bus.R
@@ -48,9 +52,8 @@ class TabScreensTest {
         assertEquals(SubwayListActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
 
         home.binding.versionButton.performClick()
-        // The version's prefix is a hidden string (""), so the toast is the version name alone
-        val version = app.packageManager.getPackageInfo(app.packageName, 0).versionName
-        assertEquals("" + version, ShadowToast.getTextOfLatestToast())
+        // The version's prefix is a hidden string (""), so the toast is the manifest's version name alone
+        assertEquals("1.0", ShadowToast.getTextOfLatestToast())
     }
 
     @Test
@@ -133,6 +136,14 @@ class CoinRewardDialogTest {
         dialog.binding.watchAdButton.performClick()
         BusTestSupport.waitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); dialog.binding.rootLayout.childCount > 0 }
         BusTestSupport.clearAdStrategy()
+        // Closing the ad reports it, and the dialog's event (a hidden name, "") reaches the tracker
+        val events = mutableListOf<String>()
+        AdLogger.plant(object : AdLogger.PrintTree() {
+            override fun log(priority: Int, tag: String?, message: String, t: Throwable?) { if (tag == "event") events += message }
+        })
+        dialog.binding.rootLayout.placeholder()!!.closeView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("", JSONObject(events.single()).getString("action"))
 
         // A reward event whose action matches (hidden: "") swaps in the dialog of the earned coins
         ServiceRegistry.get(EventBus::class.java).post(RewardEvent::class.java.name, RewardEvent("", 50), 0)
@@ -141,3 +152,6 @@ class CoinRewardDialogTest {
         assertEquals("+50", coins.dialog!!.findViewById<android.widget.TextView>(android.R.id.message).text.toString())
     }
 }
+
+private fun View.placeholder(): PlaceholderView? = this as? PlaceholderView
+    ?: (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).placeholder() } }

@@ -54,10 +54,10 @@ class NoviceAwardTest {
         assertFalse(popup.isAdded)
 
         // The next step keeps the day mode in NoviceAwardPrefs, whose database has a hidden (empty)
-        // name: Room refuses it, so the award stops here.
+        // name: Room refuses it (or the class stays uninitialised after an earlier try), so the award stops here.
         intro.binding.awardButton.performClick()
         val stop = assertThrows(Throwable::class.java) { idle() }
-        assertTrue(generateSequence(stop) { it.cause }.any { it is IllegalArgumentException })
+        assertTrue(generateSequence(stop) { it.cause }.any { it is IllegalArgumentException || it is NoClassDefFoundError })
     }
 
     @Test
