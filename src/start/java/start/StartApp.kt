@@ -87,6 +87,7 @@ object StartApp {
                 if (shown != null && shown.javaClass.name == wanted && !shown.isFinishing && waited >= SETTLE) {
                     report(shown)
                     val state = ProcessLifecycleOwner.get().lifecycle.currentState
+                    println("process lifecycle: $state")
                     if (!state.isAtLeast(Lifecycle.State.STARTED)) throw AssertionError("process lifecycle at $state")
                     return
                 }
@@ -106,7 +107,6 @@ object StartApp {
             val root = activity.window.decorView
             println("screen: ${activity.javaClass.name}")
             texts(root).forEach { println("  text: $it") }
-            println("process lifecycle: ${ProcessLifecycleOwner.get().lifecycle.currentState}")
             val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
             root.draw(Canvas(bitmap))
             val file = File("target/start-screen.png")

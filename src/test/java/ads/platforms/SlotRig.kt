@@ -12,6 +12,7 @@ import ad.error.AdError
 import ads.cache.SlotManager
 import android.app.Activity
 import android.os.Looper
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import app.ads.AdLoadCallback
 import app.ads.AdSlotManager
@@ -20,6 +21,7 @@ import app.context.AdPlatformManager
 import app.context.AdSdk
 import app.context.ClusterConfig
 import app.context.TrackListener
+import com.bytedance.sdk.openadsdk.standin.PlaceholderView
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -91,5 +93,14 @@ class SlotRig(platformId: Int, appId: String, loader: AdLoader, vararg slots: Pa
     fun show(ad: AdFlyweight) {
         ad.show(activity, container, showListener)
         idle()
+    }
+}
+
+/** The CSJ stand-in's placeholder ad views anywhere under this view group, depth first. */
+fun ViewGroup.placeholderAds(): List<PlaceholderView> = (0 until childCount).flatMap {
+    when (val child = getChildAt(it)) {
+        is PlaceholderView -> listOf(child)
+        is ViewGroup -> child.placeholderAds()
+        else -> emptyList()
     }
 }

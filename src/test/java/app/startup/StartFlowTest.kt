@@ -5,9 +5,9 @@ import ad.feed.PangleAdapter
 import ads.network1002.Network1002AdProvider
 import ads.network3.Network3AdProvider
 import ads.platforms.SlotRig
+import ads.platforms.placeholderAds
 import android.content.Intent
 import android.os.Looper
-import android.view.ViewGroup
 import app.context.AdSdk
 import app.context.DeviceUtils
 import app.launcher.LauncherActivity
@@ -74,7 +74,7 @@ class StartFlowTest {
         val end = System.currentTimeMillis() + 5_000
         while (ad == null && System.currentTimeMillis() < end) {
             idle(50)
-            ad = splash.get().binding.adContainer.findAll().firstOrNull()
+            ad = splash.get().binding.adContainer.placeholderAds().firstOrNull()
         }
         assertTrue(started().isEmpty())
         ad!!.closeView.performClick()
@@ -82,13 +82,5 @@ class StartFlowTest {
         assertEquals(MainActivity::class.java.name, started().first())
         assertTrue(splash.get().isFinishing)
         rig.idle()
-    }
-
-    private fun ViewGroup.findAll(): List<PlaceholderView> = (0 until childCount).flatMap {
-        when (val child = getChildAt(it)) {
-            is PlaceholderView -> listOf(child)
-            is ViewGroup -> child.findAll()
-            else -> emptyList()
-        }
     }
 }

@@ -3,13 +3,12 @@ package app.ad.json
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import app.bus.BusTestSupport
 import app.event.RewardEvent
 import com.b.w.mobile.ui.core.CoinRewardDialogFactory
-import com.bytedance.sdk.openadsdk.standin.PlaceholderView
+import ads.platforms.placeholderAds
 import logging.AdLogger
 import org.json.JSONObject
 import service.EventBus
@@ -141,7 +140,7 @@ class CoinRewardDialogTest {
         AdLogger.plant(object : AdLogger.PrintTree() {
             override fun log(priority: Int, tag: String?, message: String, t: Throwable?) { if (tag == "event") events += message }
         })
-        dialog.binding.rootLayout.placeholder()!!.closeView.performClick()
+        dialog.binding.rootLayout.placeholderAds().first().closeView.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("", JSONObject(events.single()).getString("action"))
 
@@ -152,6 +151,3 @@ class CoinRewardDialogTest {
         assertEquals("+50", coins.dialog!!.findViewById<android.widget.TextView>(android.R.id.message).text.toString())
     }
 }
-
-private fun View.placeholder(): PlaceholderView? = this as? PlaceholderView
-    ?: (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).placeholder() } }
