@@ -22,7 +22,7 @@ object ReflectUtil {
         runCatching {
             fieldList.addAll(cls.declaredFields)
         }
-        collectFields(cls.superclass, fieldList)
+        collectFields(cls.superclass, fieldList, *excludeTypes)
     }
 
     // excludeTypes 中列出的类别不再被过滤

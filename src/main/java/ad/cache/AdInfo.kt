@@ -5,7 +5,7 @@ import ad.config.model.PlatformConfig
 /**
  * 广告基础信息数据类。
  * - slotId: 广告位ID。
- * - platformInfo, platformAdId: 广告平台信息与平台广告ID。
+ * - platformConfig, platformAdId: 广告平台信息与平台广告ID。
  * - modelId: 广告模型ID。
  * - extra: 可选的扩展字段。
  * - adWidth, adHeight: 广告宽高。

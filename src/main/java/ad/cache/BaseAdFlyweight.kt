@@ -84,6 +84,7 @@ abstract class BaseAdFlyweight(val adInfo: AdInfo) : AdFlyweight {
     @CallSuper
     override fun show(activity: Activity, parentView: ViewGroup, flyweightShowCallback: AdEventListener?) {
         AdTracker.track("", "", activity, "", "", parentView)
+        showCallbacks.clear()
         if (flyweightShowCallback != null) {
             showCallbacks.add(flyweightShowCallback)
         }
@@ -166,19 +167,19 @@ abstract class BaseAdFlyweight(val adInfo: AdInfo) : AdFlyweight {
         }
         loadListeners.clear()
         val errorCode =
-            "" + AdStatusCodes.AD_REQUEST_FAILURE.status + abs(adError.errorCode)
+            ("" + AdStatusCodes.AD_REQUEST_FAILURE.status + abs(adError.errorCode)).toIntOrNull() ?: AdStatusCodes.AD_REQUEST_FAILURE.status
         if (isBidding) {
             DeviceUtils.clusterConfig?.trackListener?.onAdResult(
                 instanceId, adInfo.slotId, adInfo.modelId
                     ?: 0, 0, "", adInfo.platformConfig!!.platformId,
                 adInfo.platformAdId
-                    ?: "", 0, errorCode.toInt(), SystemClock.elapsedRealtime() - startTime, null,
+                    ?: "", 0, errorCode, SystemClock.elapsedRealtime() - startTime, null,
                 ""
             )
         } else {
             DeviceUtils.clusterConfig?.trackListener?.onAdResult(
                 instanceId, adInfo.slotId, adInfo.modelId ?: 0, adInfo.platformConfig!!.platformId,
-                adInfo.platformAdId ?: "", 0, "", 0, errorCode.toInt(),
+                adInfo.platformAdId ?: "", 0, "", 0, errorCode,
                 SystemClock.elapsedRealtime() - startTime, null, ""
             )
         }
@@ -258,7 +259,7 @@ abstract class BaseAdFlyweight(val adInfo: AdInfo) : AdFlyweight {
         if (isBidding) {
             DeviceUtils.clusterConfig?.trackListener?.onAdLoad(
                 instanceId, adInfo.slotId, adInfo.modelId ?: 0,
-                platformId!!, platformAdId!!, adInfo.platformConfig!!
+                platformId!!, platformAdId ?: "", adInfo.platformConfig!!
                     .platformId, adInfo.platformAdId ?: "",
                 price?.toDouble()?.toInt() ?: 0, 0L, requestId ?: ""
             )
@@ -424,6 +425,7 @@ abstract class BaseAdFlyweight(val adInfo: AdInfo) : AdFlyweight {
     @CallSuper
     override fun destroy() {
         state = 6
+        showCallbacks.clear()
         AdLogging.AdLogger.logger(Messages.getString("", ""))
             .info(Messages.getString("", "") + this + Messages.getString("", "")
                     + instanceId)

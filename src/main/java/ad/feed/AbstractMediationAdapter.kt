@@ -218,7 +218,7 @@ abstract class AbstractMediationAdapter(adInfo: AdInfo) : BaseAdFlyweight(adInfo
         return platform?.platformId ?: 0
     }
 
-    fun platformIdFor(sdkName: String): Int {
+    fun platformIdFor(sdkName: String?): Int {
         val platform = when (sdkName) {
             Messages.lookup("", "") -> PlatformRegistry.platformById(1)
             Messages.lookup("", "") -> PlatformRegistry.platformById(7)

@@ -76,7 +76,7 @@ class CsjFullScreenVideoAdapter(adInfo: AdInfo) : AbstractMediationAdapter(adInf
     override fun onAdVideoBarClick() {
         fullScreenAd?.let {
             onPlatformLoaded(
-                platformIdFor(it.mediationManager.showEcpm.sdkName),
+                platformIdFor(it.mediationManager?.showEcpm?.sdkName),
                 it.mediationManager?.showEcpm?.slotId,
                 DecimalFormat(StringLookup.lookup("", ""))
                     .format((it.mediationManager?.showEcpm?.ecpm?.toDoubleOrZero()?:0.0) * 100)
@@ -112,7 +112,7 @@ class CsjFullScreenVideoAdapter(adInfo: AdInfo) : AbstractMediationAdapter(adInf
     override fun onAdShow() {
         fullScreenAd?.let {
             onLoadSuccess(
-                platformIdFor(it.mediationManager.showEcpm.sdkName),
+                platformIdFor(it.mediationManager?.showEcpm?.sdkName),
                 it.mediationManager?.showEcpm?.slotId,
                 DecimalFormat(StringLookup.lookup("", ""))
                     .format((it.mediationManager?.showEcpm?.ecpm?.toDoubleOrZero()?:0.0) * 100)

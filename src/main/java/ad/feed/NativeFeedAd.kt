@@ -110,7 +110,7 @@ class NativeFeedAd(info: AdInfo) : AbstractMediationAdapter(info), AdShowable, T
 
                     override fun onAdShow() {
                         feedAd?.run {
-                            val sdkName = mediationManager.showEcpm.sdkName
+                            val sdkName = mediationManager?.showEcpm?.sdkName
                             this@NativeFeedAd.onLoadSuccess(
                                 platformIdFor(sdkName),
                                 mediationManager?.showEcpm?.slotId,
@@ -123,7 +123,7 @@ class NativeFeedAd(info: AdInfo) : AbstractMediationAdapter(info), AdShowable, T
 
                     override fun onAdClick() {
                         feedAd?.run {
-                            val sdkName = mediationManager.showEcpm.sdkName
+                            val sdkName = mediationManager?.showEcpm?.sdkName
                             this@NativeFeedAd.onPlatformLoaded(
                                 platformIdFor(sdkName),
                                 mediationManager?.showEcpm?.slotId,

@@ -109,7 +109,7 @@ class SplashAd2(
     override fun onSplashAdClick(p0: CSJSplashAd?) {
         splashAd?.let {
             val adn =
-                platformIdFor(it.mediationManager.showEcpm.sdkName)
+                platformIdFor(it.mediationManager?.showEcpm?.sdkName)
             onPlatformLoaded(
                 adn,
                 it.mediationManager?.showEcpm?.slotId,
@@ -137,7 +137,7 @@ class SplashAd2(
 
         splashAd?.let {
             val adn =
-                platformIdFor(it.mediationManager.showEcpm.sdkName)
+                platformIdFor(it.mediationManager?.showEcpm?.sdkName)
             onLoadSuccess(
                 adn,
                 it.mediationManager?.showEcpm?.slotId,

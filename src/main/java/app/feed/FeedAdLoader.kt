@@ -153,7 +153,7 @@ class FeedAdLoader(
                 Messages.lookup(
                     "",
                     ""
-                ) + nativeAd.mediationManager.showEcpm.ecpm
+                ) + nativeAd.mediationManager?.showEcpm?.ecpm
             )
             onOtherAdEventListener.onAdClick(wrapper)
         }

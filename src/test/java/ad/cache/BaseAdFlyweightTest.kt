@@ -1,15 +1,23 @@
 package ad.cache
 
 import ad.config.model.PlatformConfig
+import ad.config3.AdConfig
 import ad.error.AdError
 import ad.feed.NativeFeedAd
+import ad.feed.PangleAdapter
+import ads.platforms.SlotRig
+import ads.platforms.placeholderAds
 import android.app.Activity
 import android.widget.FrameLayout
 import app.codes.AdStatusCodes
 import app.context.ClusterConfig
 import app.context.DeviceUtils
 import app.context.TrackListener
+import com.bytedance.sdk.openadsdk.CSJAdError
+import com.bytedance.sdk.openadsdk.standin.StandInControl
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -48,5 +56,35 @@ class BaseAdFlyweightTest {
         val (name, args) = tracked.single()
         assertEquals("onAdShow", name)
         assertEquals(AdStatusCodes.AD_RENDER_FAILURE.status, args[8])
+    }
+
+    @Test
+    fun aLoadFailureWithALongPlatformCodeIsReportedAsARequestFailure() {
+        val rig = SlotRig(1001, "5001", PangleAdapter(), 1 to AdConfig(1001, "rit-feed", "600", 0, 1))
+        StandInControl.loadError = CSJAdError(600000001, "no fill")
+        try {
+            assertNull(rig.request(1))
+        } finally {
+            StandInControl.loadError = null
+        }
+        // The status followed by the code's digits exceeds an Int, so the status is sent alone.
+        assertTrue(rig.tracked.contains("result 1 ${AdStatusCodes.AD_REQUEST_FAILURE.status}"))
+    }
+
+    @Test
+    fun anAdShownAgainReportsToTheNewShowsListenerOnly() {
+        val rig = SlotRig(1001, "5001", PangleAdapter(), 1 to AdConfig(1001, "rit-feed", "600", 0, 1))
+        val ad = rig.request(1)!!
+        rig.show(ad)
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val container = FrameLayout(activity).also { activity.setContentView(it) }
+        val heard = mutableListOf<String>()
+        ad.show(activity, container, object : NoOpAdListener() {
+            override fun onAdShown() { heard += "click" }
+        })
+        container.placeholderAds().single().performClick()
+
+        assertEquals(listOf("click"), heard)
+        assertEquals(listOf("exposure"), rig.heard)
     }
 }

@@ -8,6 +8,7 @@ import ad.config3.AdSlot2
 import ad.config3.ParallelConfig
 import ad.error.AdError
 import ads.cache.SlotManager
+import ads.platforms.placeholderAds
 import android.app.Activity
 import android.os.Looper
 import android.widget.FrameLayout
@@ -85,6 +86,7 @@ class PangleSlotTest {
     @After
     fun tearDown() {
         StandInControl.loadError = null
+        StandInControl.noShowEcpm = false
     }
 
     private fun runUntil(done: () -> Boolean) {
@@ -120,6 +122,25 @@ class PangleSlotTest {
 
         assertEquals(listOf("exposure", "click", "close 1"), heard)
         assertTrue(tracked.containsAll(listOf("show 1", "click 1", "close 1")))
+    }
+
+    @Test
+    fun aBannerWithNoShowEcpmInfoStillReportsExposureAndClick() {
+        StandInControl.noShowEcpm = true
+        AdSlotManager.instance.requestAd(2, 320, 0, callback)
+        runUntil { loaded != null || failed }
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val container = FrameLayout(activity)
+        activity.setContentView(container)
+        val heard = mutableListOf<String>()
+        loaded!!.show(activity, container, object : ad.cache.NoOpAdListener() {
+            override fun onAdShown() { heard += "click" }
+            override fun onAdClosed() { heard += "exposure" }
+        })
+        container.placeholderAds().single().performClick()
+
+        assertEquals(listOf("exposure", "click"), heard)
+        assertTrue(tracked.containsAll(listOf("show 2", "click 2")))
     }
 
     @Test

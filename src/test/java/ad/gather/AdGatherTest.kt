@@ -1,5 +1,7 @@
 package ad.gather
 
+import GalreVex.ExcludeType
+import GalreVex.ReflectUtil
 import ads.ecpm.PangleConfig
 import ads.ecpm.PluginManager
 import android.os.Looper
@@ -11,11 +13,13 @@ import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.bytedance.sdk.openadsdk.TTFeedAd
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.lang.reflect.Field
 
 @RunWith(RobolectricTestRunner::class)
 class AdGatherTest {
@@ -51,5 +55,13 @@ class AdGatherTest {
             GatherEntry.gather(ad)
         )
         assertNull(GatherEntry.gather(Any()))
+    }
+
+    @Test
+    fun aLiftedRuleHoldsForTheSuperclassesToo() {
+        val fields = ArrayList<Field>()
+        ReflectUtil.collectFields(java.util.ArrayList::class.java, fields, ExcludeType.ExcludeJava)
+        // ArrayList's own fields, then those of its java.util superclass AbstractList.
+        assertTrue(fields.any { it.declaringClass == java.util.AbstractList::class.java && it.name == "modCount" })
     }
 }

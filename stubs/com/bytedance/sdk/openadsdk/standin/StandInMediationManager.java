@@ -52,7 +52,7 @@ public final class StandInMediationManager
 
     @Override
     public MediationAdEcpmInfo getShowEcpm() {
-        return showEcpm;
+        return StandInControl.noShowEcpm ? null : showEcpm;
     }
 
     @Override

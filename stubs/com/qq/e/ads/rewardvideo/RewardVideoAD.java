@@ -8,14 +8,15 @@ import com.qq.e.comm.standin.GdtStandIn;
 import java.util.Collections;
 
 /**
- * Stand-in for the GDT ad SDK's reward video: a load answers on the main thread; showing starts
- * nothing and reports show and exposure, then on the main thread the reward, the video's end and
- * close.
+ * Stand-in for the GDT ad SDK's reward video: a load answers on the main thread; showing (once
+ * loaded) starts nothing and reports show and exposure, then on the main thread the reward, the
+ * video's end and close.
  */
 public class RewardVideoAD {
     private final String posId;
     private int bidECPM;
     private final RewardVideoADListener listener;
+    private boolean loaded;
 
     public RewardVideoAD(Context context, String posId, RewardVideoADListener listener) {
         this(context, posId, listener, true, null);
@@ -32,12 +33,14 @@ public class RewardVideoAD {
                 listener.onError(GdtStandIn.loadError);
                 return;
             }
+            loaded = true;
             listener.onADLoad();
             listener.onVideoCached();
         });
     }
 
     public void showAD(Activity activity) {
+        if (!loaded) return;
         listener.onADShow();
         listener.onADExpose();
         GdtStandIn.post(() -> {

@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 import com.qq.e.comm.standin.GdtStandIn;
 
 /**
- * Stand-in for the GDT ad SDK's splash: a fetch answers on the main thread; showing puts the
- * placeholder into the container and reports present and exposure; a click on it reports a click,
+ * Stand-in for the GDT ad SDK's splash: a fetch answers on the main thread; showing (once fetched)
+ * puts the placeholder into the container and reports present and exposure; a click on it reports a click,
  * its close view dismisses it.
  */
 public class SplashAD {
@@ -15,6 +15,7 @@ public class SplashAD {
     private int bidECPM;
     private final SplashADListener listener;
     private final int fetchDelay;
+    private boolean loaded;
 
     public SplashAD(Context context, String posId, SplashADListener listener, int fetchDelay) {
         this(context, posId, listener, fetchDelay, null);
@@ -29,11 +30,15 @@ public class SplashAD {
     public void fetchAdOnly() {
         GdtStandIn.post(() -> {
             if (GdtStandIn.loadError != null) listener.onNoAD(GdtStandIn.loadError);
-            else listener.onADLoaded(System.currentTimeMillis() + fetchDelay);
+            else {
+                loaded = true;
+                listener.onADLoaded(System.currentTimeMillis() + fetchDelay);
+            }
         });
     }
 
     public void showAd(ViewGroup container) {
+        if (!loaded) return;
         GdtStandIn.Placeholder view = new GdtStandIn.Placeholder(container.getContext());
         view.setOnClickListener(v -> listener.onADClicked());
         view.closeView.setOnClickListener(v -> {

@@ -88,7 +88,7 @@ object GDTS2SRequest {
         val timeZoneID = TimeZone.getDefault().id
         val deviceExt = DeviceExt(oaid, adId, timeZoneID)
         val deviceType = 1
-        val device = Device(ua, null, null, width, height, connectionType, imei, imeiHash, null, brand, model, os, osv, deviceType, carrier, deviceExt)
+        val device = Device(ua, null, null, height, width, connectionType, imei, imeiHash, null, brand, model, os, osv, deviceType, carrier, deviceExt)
         val currencies = listOf(StringDecoder.decode("", ""))
         val buyerId = GDTAdSdk.getGDTAdManger().getBuyerId(null)
 

@@ -248,7 +248,7 @@ public class GdtS2SCustomerInterstitial extends MediationCustomInterstitialLoade
         S2SThreadUtils.post(new Runnable() {
             @Override
             public void run() {
-                if (ad != null) {
+                if (ad != null && adLoaded) {
                     AdLogger.forTag(StringLookup.decode("", "")).debug(StringLookup.decode("", "") + GdtS2SCustomerInterstitial.this);
                     ad.setBidECPM(ad.getECPM());
                     ad.show(activity);

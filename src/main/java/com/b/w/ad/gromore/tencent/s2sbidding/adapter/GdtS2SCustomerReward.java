@@ -91,7 +91,7 @@ public class GdtS2SCustomerReward extends MediationCustomRewardVideoLoader {
         S2SThreadUtils.runOnMainThread(new Runnable() {
             @Override
             public void run() {
-                if (rewardVideoAd != null) {
+                if (rewardVideoAd != null && loaded) {
                     AdLogger.tag(StringLookup.decode("", "")).info(StringLookup.decode("", "") + GdtS2SCustomerReward.this);
                     rewardVideoAd.setBidECPM(rewardVideoAd.getECPM());
                     rewardVideoAd.showAD(activity);

@@ -160,7 +160,7 @@ public class GdtS2SCustomerSplash extends MediationCustomSplashLoader {
         S2SThreadUtils.runOnMainThread(new Runnable() {
             @Override
             public void run() {
-                if(getSplashAd() != null && container != null) {
+                if(getSplashAd() != null && adReady && container != null) {
                     AdLogger.forTag(StringLookup.lookup("", "")).i(StringLookup.lookup("",
                             "")+GdtS2SCustomerSplash.this);
                     container.removeAllViews();

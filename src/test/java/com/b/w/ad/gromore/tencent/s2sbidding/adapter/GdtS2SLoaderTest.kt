@@ -2,6 +2,7 @@ package com.b.w.ad.gromore.tencent.s2sbidding.adapter
 
 import android.app.Activity
 import android.os.Looper
+import android.widget.FrameLayout
 import com.bytedance.sdk.openadsdk.AdSlot
 import com.bytedance.sdk.openadsdk.mediation.MediationConstant
 import com.bytedance.sdk.openadsdk.mediation.custom.MediationCustomServiceConfig
@@ -55,5 +56,37 @@ class GdtS2SLoaderTest {
         runUntil { loader.events.contains("close") }
         assertEquals(listOf("show", "video cached", "reward true", "complete", "close"), loader.events)
         assertEquals(loader.rewardVideoAd.ecpm, loader.rewardVideoAd.bidECPM)
+    }
+
+    @Test
+    fun aShowAskedWhileTheWonAdIsStillLoadingTakesPlaceOnceItLoads() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val reward = GdtS2SCustomerReward()
+        reward.start(context, slot, MediationCustomServiceConfig("gdt-pos", 2))
+        reward.bid = Bid("b1", "i1", 12.5f, "win-url", "loss-url")
+        reward.receiveBidResult(true, 12.5, 0, null)
+        // The ad exists but its load has not answered on the main thread yet.
+        waitOffMain { reward.rewardVideoAd != null }
+        reward.showAd(activity)
+        runUntil { reward.events.contains("close") }
+        assertEquals("show", reward.events.firstOrNull())
+
+        val splash = GdtS2SCustomerSplash()
+        splash.start(context, slot, MediationCustomServiceConfig("gdt-splash", 2))
+        field(splash, "bid").set(splash, Bid("b2", "i2", 8f, "win-url", "loss-url"))
+        splash.receiveBidResult(true, 8.0, 0, null)
+        waitOffMain { field(splash, "splashAd").get(splash) != null }
+        val container = FrameLayout(activity)
+        splash.showAd(container)
+        runUntil { splash.events.contains("show") }
+        assertEquals(1, container.childCount)
+    }
+
+    private fun field(owner: Any, name: String) = owner.javaClass.getDeclaredField(name).apply { isAccessible = true }
+
+    /** Waits for the S2S worker without running the main looper. */
+    private fun waitOffMain(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5_000
+        while (!done() && System.currentTimeMillis() < end) Thread.sleep(10)
     }
 }
