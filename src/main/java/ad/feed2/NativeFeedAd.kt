@@ -93,7 +93,7 @@ class NativeFeedAd(
                      p1.getSourceName(), placement, PlatformRegistry.platformById(1002)?.platformId!!, "", 0
                 )
             )
-            eventListener.onAdShow(feed)
+            eventListener.onAdClick(feed)
         }
 
         override fun onAdImpressed(p0: ATNativeAdView?, p1: ATAdInfo) {
@@ -116,7 +116,7 @@ class NativeFeedAd(
                     p1.getSourceName(), placement, PlatformRegistry.platformById(1002)?.platformId!!, "", 0
                 )
             )
-            eventListener.onAdClick(feed)
+            eventListener.onAdShow(feed)
         }
     }
 

@@ -53,6 +53,8 @@ class GdtNativeExpressAd(adInfo: AdInfo) : BaseGdtAd(adInfo), AdLoadListener,
 
     override fun destroy() {
         super.destroy()
+        expressView?.destroy()
+        expressView = null
         nativeExpressAd = null
     }
 

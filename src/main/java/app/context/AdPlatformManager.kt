@@ -71,7 +71,7 @@ class AdPlatformManager {
             val activeBuilder = WorkshopRegistry.instance.getContentWorkshop(it)
             if (activeBuilder == null) {
                 AdLogger.tag(Messages.decode("", "")).w(Messages.decode("", "") + it)
-            } else if (!(activeBuilder.isLateLoaded() && activeBuilder.isLateLoaded())) {
+            } else if (!(activeBuilder.isCoreLoaded() && activeBuilder.isLateLoaded())) {
                 AdLogger.tag(Messages.decode("", "")).w(Messages.decode("", "") + it)
                 activeBuilder.load(DeviceUtils.context)
             }

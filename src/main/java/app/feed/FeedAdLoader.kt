@@ -144,7 +144,7 @@ class FeedAdLoader(
 
         override fun onAdClick() {
             AdLogger.log(Messages.lookup("", "") + feedPosition)
-            onOtherAdEventListener.onAdShow(wrapper)
+            onOtherAdEventListener.onAdClick(wrapper)
         }
 
         override fun onAdShow() {
@@ -155,7 +155,7 @@ class FeedAdLoader(
                     ""
                 ) + nativeAd.mediationManager.showEcpm.ecpm
             )
-            onOtherAdEventListener.onAdClick(wrapper)
+            onOtherAdEventListener.onAdShow(wrapper)
         }
 
         override fun onRenderSuccess(view: View, width: Float, height: Float, fromCache: Boolean) {

@@ -36,10 +36,9 @@ class ListFeedsTest {
     private val positions = object : FeedPositionListener {
         override fun onFeedAtPosition(adPosition: Int, expressFeed: ExpressFeed<*>) { rendered[adPosition] = expressFeed }
     }
-    // The listener's names are the app's: onAdShow is the click, onAdClick the exposure.
     private val listener = object : ExpressFeedListener {
-        override fun onAdShow(expressFeed: ExpressFeed<*>?) { events += "click" }
-        override fun onAdClick(expressFeed: ExpressFeed<*>?) { events += "exposure" }
+        override fun onAdShow(expressFeed: ExpressFeed<*>?) { events += "exposure" }
+        override fun onAdClick(expressFeed: ExpressFeed<*>?) { events += "click" }
     }
 
     @After

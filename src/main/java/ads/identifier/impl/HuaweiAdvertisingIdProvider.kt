@@ -19,7 +19,13 @@ internal class HuaweiAdvertisingIdProvider(private val context: Context):
         GlobalScope.launch(Dispatchers.IO) {
             AdLog.log(StringLookup.lookup("", ""))
             // Получаем ID Рекламы Huawei
-            val info = com.huawei.hms.ads.identifier.AdvertisingIdClient.getAdvertisingIdInfo(context)
+            val info = try {
+                com.huawei.hms.ads.identifier.AdvertisingIdClient.getAdvertisingIdInfo(context)
+            }
+            catch (e: Exception) {
+                AdLog.log(e)
+                null
+            }
             if (info == null) {
                 getter?.onFailure(
                     AdvertisingIdException(StringLookup.lookup("", ""))
@@ -44,9 +50,9 @@ internal class HuaweiAdvertisingIdProvider(private val context: Context):
         try {
             // getPackageInfo бросает исключение, если пакет не установлен
             result = com.huawei.hms.ads.identifier.AdvertisingIdClient.isAdvertisingIdAvailable(context)
-            result = result || context.packageManager.getPackageInfo(StringLookup.lookup("", ""), 0) != null
-            result = result || context.packageManager.getPackageInfo(StringLookup.lookup("", ""), 0) != null
-            result = result || context.packageManager.getPackageInfo(StringLookup.lookup("", ""), 0) != null
+            result = result || runCatching { context.packageManager.getPackageInfo(StringLookup.lookup("", ""), 0) }.getOrNull() != null
+            result = result || runCatching { context.packageManager.getPackageInfo(StringLookup.lookup("", ""), 0) }.getOrNull() != null
+            result = result || runCatching { context.packageManager.getPackageInfo(StringLookup.lookup("", ""), 0) }.getOrNull() != null
         }
         catch (e: Exception) {
             AdLog.log(e)

@@ -47,6 +47,7 @@ class ProviderChannelReader : ChannelReader {
                         } else {
                             json.optString(StringLookup.lookup("", ""))
                         }
+                        prefs?.edit()?.putString(StringLookup.lookup("", ""), cachedChannel)?.apply()
                     }
                 }
             } catch (e: Exception) {

@@ -50,6 +50,7 @@ class AdvertisingIdTest {
         // Huawei also probes the vendor packages, whose names are hidden (""): none is found.
         assertFalse(HuaweiAdvertisingIdProvider(context).isAdvertisingIdAvailable())
         assertFalse(HonorAdvertisingIdProvider(context).isAdvertisingIdAvailable())
+        // The Huawei client throws when its service is absent: that too is answered as a failure.
         assertTrue(request(HuaweiAdvertisingIdProvider(context)) is AdvertisingIdException)
         assertTrue(request(HonorAdvertisingIdProvider(context)) is AdvertisingIdException)
     }

@@ -27,4 +27,7 @@ public class NativeExpressADView extends GdtStandIn.Placeholder {
         super.onAttachedToWindow();
         listener.onADExposure(this);
     }
+
+    public void destroy() {
+    }
 }
