@@ -1,5 +1,7 @@
 package app.actions;
 
+import app.util.ValueParser;
+
 import android.content.Context;
 
 import java.util.HashMap;
@@ -17,7 +19,7 @@ public class IntervalAction extends Action {
         int interval = -1;
         if (params != null) {
             String intervalString = params.get("interval");
-            interval = Integer.parseInt(intervalString);
+            interval = ValueParser.parseInt(intervalString, -1);
         }
         // args[0] must hold an int count.
         int count = (int) args[0];

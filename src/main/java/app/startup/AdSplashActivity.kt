@@ -11,7 +11,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.repeatOnLifecycle
+import androidx.lifecycle.whenResumed
 import app.adcontrol.AdController
 import app.adcontrol.SyleFen
 import app.ads.AdLoadCallback
@@ -94,7 +94,7 @@ class AdSplashActivity : BaseActivity(), SyleFen {
                     AdEventTracker.trackAdLoaded(getLogPrefix() + StringLookup.decode("", ""))
                     AdSlotManager.instance.refreshAdSlot(1020)
                     lifecycleScope.launch {
-                        repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                        whenResumed {
                             adFlyweight.show(this@AdSplashActivity, binding.adContainer, object : AdEventListener {
                                 override fun onAdShown() {
                                     AdEventTracker.trackAdShow(getLogPrefix() + StringLookup.decode("", ""))

@@ -34,7 +34,7 @@ class ContainerActivity : BaseActivity() {
         )
         binding.closeButton.setOnClickListener { onCloseClick() }
         supportFragmentManager.beginTransaction()
-            .add(R.id.content_frame, HomeFragment(), StringLookup.lookup("", ""))
+            .replace(R.id.content_frame, HomeFragment(), StringLookup.lookup("", ""))
             .commitAllowingStateLoss()
     }
 

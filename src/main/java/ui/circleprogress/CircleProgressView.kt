@@ -122,11 +122,11 @@ class CircleProgressView : View {
         )
 
         gradientStartColor = attributes.getColor(
-            R.styleable.A6tttAt430t, Color.parseColor(StringLookup.decode("", ""))
+            R.styleable.progressGradientStartColor, Color.parseColor(StringLookup.decode("", ""))
         )
 
         gradientEndColor = attributes.getColor(
-            R.styleable.A6tttAt430t, Color.parseColor(StringLookup.decode("", ""))
+            R.styleable.progressGradientEndColor, Color.parseColor(StringLookup.decode("", ""))
         )
 
         indeterminate = attributes.getBoolean(R.styleable.A6ddAdd914d, false)
@@ -178,7 +178,7 @@ class CircleProgressView : View {
         val radius = Math.floor(maxRadius.toDouble()).toFloat()
 
         // Ensure radius does not exceed the view's width or height
-        this.radius = Math.min(radius, this.radius)
+        val arcRadius = Math.min(radius, this.radius)
 
         canvas.save()
 
@@ -187,10 +187,10 @@ class CircleProgressView : View {
         }
 
         val rect = RectF(
-            centerX.toFloat() - this.radius,
-            centerY.toFloat() - this.radius,
-            centerX.toFloat() + this.radius,
-            centerY.toFloat() + this.radius
+            centerX.toFloat() - arcRadius,
+            centerY.toFloat() - arcRadius,
+            centerX.toFloat() + arcRadius,
+            centerY.toFloat() + arcRadius
         )
 
         drawBase(canvas, rect)

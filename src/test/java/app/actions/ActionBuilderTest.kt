@@ -53,6 +53,11 @@ class ActionBuilderTest {
         action.setDispatcher(dispatcher)
         listOf(1, 3, 5).forEach { action.execute(it) }
         assertEquals(listOf("reached/b2"), sent)
+        // no interval among the params: fires once from the first count on, as with no params
+        val noInterval = Action.ActionBuilder.build(context, target, json("b3", "{\"type\":\"page\",\"label\":\"every\",\"eventName\":\"reached\"}"), null)!!
+        noInterval.setDispatcher(dispatcher)
+        listOf(0, 1).forEach { noInterval.execute(it) }
+        assertEquals(listOf("reached/b2", "reached/b3"), sent)
     }
 
     @Test

@@ -83,4 +83,23 @@ class StartFlowTest {
         assertTrue(splash.get().isFinishing)
         rig.idle()
     }
+
+    @Test
+    fun splashShowsItsAdOnceWhenItComesBackToTheFront() {
+        val rig = SlotRig(1001, "5001", PangleAdapter(), 1012 to AdConfig(1001, "rit-banner", "100", 0, 1))
+        val splash = Robolectric.buildActivity(AdSplashActivity::class.java, Intent(app, AdSplashActivity::class.java)).setup()
+        var ad: PlaceholderView? = null
+        val end = System.currentTimeMillis() + 5_000
+        while (ad == null && System.currentTimeMillis() < end) {
+            idle(50)
+            ad = splash.get().binding.adContainer.placeholderAds().firstOrNull()
+        }
+        // as when the user comes back from the ad's page
+        splash.pause().resume()
+        idle()
+        ad!!.closeView.performClick()
+        idle(500)
+        assertEquals(listOf(MainActivity::class.java.name, LauncherActivity::class.java.name), started())
+        rig.idle()
+    }
 }

@@ -79,10 +79,13 @@ class StartupHostTest {
         SlotRig(1001, "5001", PangleAdapter(), 1010 to AdConfig(1001, "rit-banner", "100", 0, 1))
         val owner = ProcessLifecycleOwner.get()
         val observer = ApplicationLifecycleObserver.SINGLETON
-        Robolectric.buildActivity(ContainerActivity::class.java, Intent(app, ContainerActivity::class.java)).setup()
+        // The tracker holds the screen weakly, and the observer wants some time between stop and start.
+        val container = Robolectric.buildActivity(ContainerActivity::class.java, Intent(app, ContainerActivity::class.java)).setup()
         observer.onStateChanged(owner, Lifecycle.Event.ON_STOP)
+        Thread.sleep(5)
         observer.onStateChanged(owner, Lifecycle.Event.ON_START)
         assertEquals(LauncherActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        java.lang.ref.Reference.reachabilityFence(container)
 
         Robolectric.buildActivity(LauncherActivity::class.java, Intent(app, LauncherActivity::class.java)).create().start().resume()
         observer.onStateChanged(owner, Lifecycle.Event.ON_STOP)

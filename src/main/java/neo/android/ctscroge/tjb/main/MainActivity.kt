@@ -244,6 +244,7 @@ class MainActivity : BaseActivity(), TabLayout.OnTabSelectedListener {
         super.onDestroy()
         activityReference?.clear()
         activityReference = null
+        appLifecycleObserver?.let { ProcessLifecycleOwner.get().lifecycle.removeObserver(it) }
     }
 
     override fun onBackPressed() {
@@ -292,6 +293,7 @@ class MainActivity : BaseActivity(), TabLayout.OnTabSelectedListener {
     }
 
     var cancel = false
+    private var appLifecycleObserver: LifecycleEventObserver? = null
     fun observeAppLifecycle() {
         ProcessLifecycleOwner.get().lifecycle.addObserver(
             LifecycleEventObserver { source, event ->
@@ -311,7 +313,7 @@ class MainActivity : BaseActivity(), TabLayout.OnTabSelectedListener {
 
                     else -> {}
                 }
-            }
+            }.also { appLifecycleObserver = it }
         )
     }
 

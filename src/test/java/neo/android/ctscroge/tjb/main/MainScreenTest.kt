@@ -12,6 +12,8 @@ import app.events.TabSelectedEvent
 import service.EventBus
 import service.ServiceRegistry
 import app.strings.ContainerActivity
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ProcessLifecycleOwner
 import notification.NotificationService
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -85,10 +87,20 @@ class MainScreenTest {
     }
 
     @Test
-    fun containerShowsTheHomeScreenAndCloses() {
-        val container = Robolectric.buildActivity(ContainerActivity::class.java, Intent(app, ContainerActivity::class.java)).setup().get()
+    fun aDestroyedMainScreenLeavesNoObserverOnTheProcessLifecycle() {
+        val lifecycle = ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry
+        val before = lifecycle.observerCount
+        start().pause().stop().destroy()
+        assertEquals(before, lifecycle.observerCount)
+    }
+
+    @Test
+    fun containerShowsTheHomeScreenOnceAfterRecreationAndCloses() {
+        val controller = Robolectric.buildActivity(ContainerActivity::class.java, Intent(app, ContainerActivity::class.java)).setup().recreate()
+        val container = controller.get()
         idle()
         assertTrue(container.supportFragmentManager.findFragmentById(neo.android.ctscroge.tjb.R.id.content_frame) is HomeFragment)
+        assertEquals(1, container.supportFragmentManager.fragments.count { it is HomeFragment })
         container.binding.closeButton.performClick()
         assertTrue(container.isFinishing)
     }
