@@ -208,9 +208,9 @@ class BusHomeFragment : BaseFragment<FragmentBusHomeBinding>() {
                 // result starts its own collector.
                 busViewModel.searchResults.collect { list ->
                     if (list != null) {
-                        // Case-sensitive substring match of the address inside each city name; the
+                        // Case-sensitive substring match of each city name inside the address; the
                         // first match wins.
-                        city = list.firstOrNull { it2 -> it2.city.contains(defaultAddress.address.toString(), false) }
+                        city = list.firstOrNull { it2 -> defaultAddress.address.toString().contains(it2.city, false) }
                             ?.ecity.toString()
                         BusUtils.setCurrentCity(city)
                         // Throws if the located address has no coordinates.
@@ -395,13 +395,13 @@ class BusHomeFragment : BaseFragment<FragmentBusHomeBinding>() {
         }
     }
 
-    fun onCityClick() {
+    fun onBusLineClick() {
         val cityIntent = Intent(requireActivity(), BusLineSearchActivity2::class.java)
         cityIntent.putExtra("ecity", city)
         startActivity(cityIntent)
     }
 
-    fun onBusLineClick() {
+    fun onCityClick() {
         val busIntent = Intent(requireActivity(), BusCityActivity::class.java)
         startActivityForResult(busIntent, 1002)
     }

@@ -95,13 +95,13 @@ class BusLineResultActivity : BaseActivity() {
                                 "",
                                 "",
                                 0,
-                                stopList.size - (kotlin.random.Random.nextInt(2) + 1)
+                                (stopList.size - (kotlin.random.Random.nextInt(2) + 1)).coerceAtLeast(1)
                             ),
                             Buses(
                                 "",
                                 "",
                                 0,
-                                stopList.size - (kotlin.random.Random.nextInt(3) + 2)
+                                (stopList.size - (kotlin.random.Random.nextInt(3) + 2)).coerceAtLeast(1)
                             )
                         )
                     }

@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.bus.novice.BusNoviceLocationDialog
+import app.bus.novice.BusNoviceProgressDialog
 import app.bus.novice.BusNoviceUnlockDialog
 import app.busline.BusLineViewModel
 import app.location.LocationHelper
@@ -25,6 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 import java.util.Locale
@@ -85,7 +87,7 @@ class BusHomeFragmentTest {
     @Test
     fun theCityChosenInThePickerBecomesTheHomeCity() {
         val (activity, fragment) = start()
-        fragment.binding.busLineView.performClick()
+        fragment.binding.cityView.performClick()
         val picker = shadowOf(activity).nextStartedActivityForResult
         assertEquals(BusCityActivity::class.java.name, picker.intent.component!!.className)
         shadowOf(activity).receiveResult(picker.intent, 1002,
@@ -94,8 +96,20 @@ class BusHomeFragmentTest {
 
         assertEquals("上海", fragment.binding.cityText.text.toString())
         assertEquals("shanghai", BusUtils.getCurrentCity())
-        fragment.binding.cityView.performClick()
-        assertEquals("shanghai", shadowOf(activity).nextStartedActivity.getStringExtra("ecity"))
+        fragment.binding.busLineView.performClick()
+        val search = shadowOf(activity).nextStartedActivity
+        assertEquals(BusLineSearchActivity2::class.java.name, search.component!!.className)
+        assertEquals("shanghai", search.getStringExtra("ecity"))
+    }
+
+    @Test
+    fun aLocatedCityNamedInFullResolvesToItsCity() {
+        shadowOf(LocationHelper.geocoder).setFromLocation(listOf(Address(Locale.CHINA).apply { locality = "北京市" }))
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        BusUtils.setCurrentCity("")
+        start()
+        BusTestSupport.waitUntil { BusUtils.getCurrentCity().isNotEmpty() }
+        assertEquals("beijing", BusUtils.getCurrentCity())
     }
 
     @Test
@@ -116,6 +130,30 @@ class BusHomeFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertFalse(BusLineViewModel(app).isNoviceShown())
+        // The closed dialog's countdown stops with it
+        val countdown = unlock.binding.tvCountdown.text.toString()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertEquals(countdown, unlock.binding.tvCountdown.text.toString())
+    }
+
+    @Test
+    fun closingTheScreenDuringTheNoviceProgressStopsIt() {
+        // Frames follow the clock, so the progress takes its five seconds
+        ShadowChoreographer.setPaused(true)
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        val fm = controller.get().supportFragmentManager
+        fm.beginTransaction().add(android.R.id.content, BusHomeFragment()).commitNow()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        (fm.findFragmentByTag("busNoviceLocationDialog") as BusNoviceLocationDialog).binding.ivClose.performClick()
+        val frame = { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
+        BusTestSupport.waitUntil { frame(); fm.findFragmentByTag("busNoviceProgressDialog") != null }
+        val progress = fm.findFragmentByTag("busNoviceProgressDialog") as BusNoviceProgressDialog
+        BusTestSupport.waitUntil { frame(); progress.binding.progressBar.progress > 0 }
+
+        controller.pause().stop().destroy()
+        val filled = progress.binding.progressBar.progress
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
+        assertEquals(filled, progress.binding.progressBar.progress)
     }
 
     @Test

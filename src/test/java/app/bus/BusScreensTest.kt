@@ -132,6 +132,15 @@ class BusScreensTest {
     }
 
     @Test
+    fun lineResultPlacesTheBusesItMakesUpOnTheLine() {
+        // A two-stop line with no buses reported: both made-up buses stand on its first stop
+        val result = open<BusLineResultActivity>("current_ecity" to "hangzhou", "l_code" to "hz7")
+        BusTestSupport.waitUntil { result.binding.recyclerView.adapter!!.itemCount == 2 }
+        assertEquals("1站/本次班车", result.binding.thisStopCountText.text.toString())
+        assertEquals("1站/下次班车", result.binding.nextStopCountText.text.toString())
+    }
+
+    @Test
     fun lineResultWithNoStopsShowsNothing() {
         val result = open<BusLineResultActivity>("current_ecity" to "hangzhou", "l_code" to "hz0")
         Thread.sleep(300)

@@ -34,6 +34,7 @@ import novice.task.NoviceTaskHelper
 class CoinRewardDialog : BaseBindingFragment<CoinRewardBinding>(), AdLoadCallback, AdEventListener {
 
     private var slotId: Int? = null
+    private var buttonAnimator: ValueAnimator? = null
     override fun getDialogWidth(): Int {
         return ViewGroup.LayoutParams.MATCH_PARENT
     }
@@ -110,6 +111,7 @@ class CoinRewardDialog : BaseBindingFragment<CoinRewardBinding>(), AdLoadCallbac
         lifecycleScope.launch {
             delay(500)
             val scaleXAnimator = ValueAnimator.ofFloat(1f, 1.2f, 1f)
+            buttonAnimator = scaleXAnimator
             scaleXAnimator.apply {
                 addUpdateListener { animation ->
                     val scaleValue = animation.animatedValue as Float
@@ -239,5 +241,10 @@ class CoinRewardDialog : BaseBindingFragment<CoinRewardBinding>(), AdLoadCallbac
     override fun onResume() {
         super.onResume()
         ActivityRouter.setImmersive(requireActivity(), true)
+    }
+
+    override fun onDestroyView() {
+        buttonAnimator?.cancel()
+        super.onDestroyView()
     }
 }

@@ -19,7 +19,7 @@ class TabPagerAdapter(activity: FragmentActivity) : FragmentStateAdapter(activit
     }
 
     override fun createFragment(position: Int): Fragment {
-        return items[position].tabFragment
+        return TabFactory.createTabFragment(items[position].functionName)
     }
 
     override fun getItemCount(): Int {

@@ -17,6 +17,8 @@ class BusNoviceProgressDialog : BaseBindingFragment<DialogBusNoviceProgressBindi
         SelectableLabelAdapter(requireActivity())
     }
 
+    private var progressAnimator: ValueAnimator? = null
+
     override fun getDialogTag() = "BusNoviceProgressDialog"
 
     override fun getDialogTheme(): Int = -1
@@ -32,6 +34,7 @@ class BusNoviceProgressDialog : BaseBindingFragment<DialogBusNoviceProgressBindi
 
         lifecycleScope.launch {
             val animator = ValueAnimator.ofInt(0, 100)
+            progressAnimator = animator
             // Fills 0 to 100 over five seconds, fast at first and slowing near the end.
             animator.duration = 5000
             animator.setInterpolator(DecelerateInterpolator())
@@ -58,6 +61,13 @@ class BusNoviceProgressDialog : BaseBindingFragment<DialogBusNoviceProgressBindi
             })
             animator.start()
         }
+    }
+
+    override fun onDestroyView() {
+        // Stopped without its end listener, which would close a dialog that is already gone
+        progressAnimator?.removeAllListeners()
+        progressAnimator?.cancel()
+        super.onDestroyView()
     }
 
     override fun createBinding(

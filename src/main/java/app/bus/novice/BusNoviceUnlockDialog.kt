@@ -10,6 +10,8 @@ import util.TextHighlighter
 
 class BusNoviceUnlockDialog : BaseBindingFragment<AdPolicy>() {
 
+    private var countdown: CountDownTimer? = null
+
     override fun getDialogTag() = "BusNoviceUnlockDialog"
 
     override fun setupViews() = binding.run {
@@ -27,7 +29,7 @@ class BusNoviceUnlockDialog : BaseBindingFragment<AdPolicy>() {
     }
     fun startCountdown() {
         // Runs five minutes (300000 ms), ticking once per second.
-        object : CountDownTimer(300000, 1000) {
+        countdown = object : CountDownTimer(300000, 1000) {
             override fun onTick(millisUntilFinished: Long) {
                 // Whole seconds left split into minutes and seconds, e.g. 299000 ms gives 299 s,
                 // shown as "04:59".
@@ -43,6 +45,11 @@ class BusNoviceUnlockDialog : BaseBindingFragment<AdPolicy>() {
             }
         }.start()
     }
+    override fun onDestroyView() {
+        countdown?.cancel()
+        super.onDestroyView()
+    }
+
     override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?

@@ -4,6 +4,7 @@ import android.os.Looper
 import android.widget.Button
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.widget.ViewPager2
+import app.bus.BusHomeFragment
 import app.bus.BusTestSupport
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -39,7 +40,24 @@ class TabListTest {
         activity.setContentView(pager)
         pager.adapter = adapter
         shadowOf(Looper.getMainLooper()).idle()
-        val home = viewModel.tabs.value[0].tabFragment as HomeFragment
+        val home = activity.supportFragmentManager.findFragmentByTag("f0") as HomeFragment
         assertEquals("Subway", (home.binding.subwayButton as Button).text.toString())
+    }
+
+    @Test
+    fun aTabLeftAndVisitedAgainGetsANewPage() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        BusTestSupport.installPreferences(activity.application)
+        val adapter = TabPagerAdapter(activity)
+        adapter.updateItems(TabFactory.buildTabs(listOf("bb_common_tab_one", "", "", "")))
+        val pager = ViewPager2(activity)
+        activity.setContentView(pager)
+        pager.adapter = adapter
+        // Paging to the last tab drops the bus page, and paging back builds it again
+        for (position in listOf(0, 1, 2, 3, 0)) {
+            pager.setCurrentItem(position, false)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertTrue((activity.supportFragmentManager.findFragmentByTag("f0") as BusHomeFragment).isResumed)
     }
 }

@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowToast
 import subway.SubwayListActivity
 import java.time.Duration
@@ -149,5 +150,26 @@ class CoinRewardDialogTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         val coins = activity.supportFragmentManager.fragments.filterIsInstance<CoinRewardDialogFactory.CoinDialog>().single()
         assertEquals("+50", coins.dialog!!.findViewById<android.widget.TextView>(android.R.id.message).text.toString())
+    }
+
+    @Test
+    fun theWatchButtonStopsPulsingWhenTheDialogCloses() {
+        // Frames follow the clock, so the pulse runs as long as it would on a device
+        ShadowChoreographer.setPaused(true)
+        BusTestSupport.installPreferences(app)
+        val home = HomeFragment()
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, home).commitNow()
+        home.binding.adButton.performClick()
+        val frame = { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
+        BusTestSupport.waitUntil { frame(); activity.supportFragmentManager.findFragmentByTag("coin_reward") != null }
+        val dialog = activity.supportFragmentManager.findFragmentByTag("coin_reward") as CoinRewardDialog
+        BusTestSupport.waitUntil { frame(); dialog.binding.watchAdButton.scaleX != 1f }
+
+        dialog.binding.installButton.performClick()
+        frame()
+        assertFalse(dialog.isAdded)
+        val scales = (1..4).map { frame(); dialog.binding.watchAdButton.scaleX }
+        assertEquals(1, scales.toSet().size)
     }
 }
