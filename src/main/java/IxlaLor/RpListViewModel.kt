@@ -22,10 +22,10 @@ class RpListViewModel(
         val appName = resources.getString(appNameResId)
         val lastMessage = appName + StringDecoder.decode("", "")
 
-        items.value.add(RpItem(
+        items.value = items.value.toMutableList().apply { add(RpItem(
             imageResId = appIconResId,
             name = appName,
             lastMessage = lastMessage,
-        ))
+        )) }
     }
 }

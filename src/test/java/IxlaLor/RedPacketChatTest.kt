@@ -27,6 +27,11 @@ class RedPacketChatTest {
         assertEquals("Chats (2)", fragment.binding.titleView.text.toString())
         val row = fragment.binding.recyclerView.getChildAt(0)
         assertEquals("Bus", row.findViewById<android.widget.TextView>(reward.R.id.rp_group_name).text.toString())
+
+        // A group added while the list is shown reaches the list too.
+        fragment.viewModel.addItem(com.b.w.mobile.ui.gchat.R.string.appName, com.b.w.mobile.ui.gchat.R.drawable.drawable2131165979)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(2, fragment.binding.recyclerView.adapter!!.itemCount)
     }
 
     @Test

@@ -2,6 +2,9 @@ package games
 
 import android.content.Intent
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
 import app.appcontext.AppContextHolder
 import app.day.DayKey
 import app.storage.MmkvStorage
@@ -21,10 +24,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSystemClock
 import org.robolectric.shadows.ShadowToast
 import reward.RewardDialogFragment
 import settings.AppPreferences
 import toast.ToastLogger
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class FlopTest {
@@ -68,6 +73,43 @@ class FlopTest {
         fragment.flopNext(0)
         // Auto mode skips a card that is already open
         assertEquals(FlopAnimStatus.FLOP, adapter.items[2].flopAnimStatus)
+    }
+
+    // The cards' animations hand the standby on for ever, and each frame comes at once, so the
+    // looper runs task by task up to a time, its clock moved on when nothing is queued
+    private fun runFor(millis: Long) {
+        val looper = shadowOf(Looper.getMainLooper())
+        val end = SystemClock.uptimeMillis() + millis
+        while (SystemClock.uptimeMillis() < end) {
+            if (looper.nextScheduledTaskTime == Duration.ZERO) ShadowSystemClock.advanceBy(Duration.ofMillis(end - SystemClock.uptimeMillis()))
+            else looper.runOneTask()
+        }
+    }
+
+    private fun tap(view: View) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1f, 1f, 0))
+        runFor(300)
+    }
+
+    @Test
+    fun aCardTappedAgainWhileItTurnsFlopsOnce() {
+        val fragment = start()
+        idle()
+        val adapter = fragment.binding.flopList.adapter as FlopAdapter
+        val cards = (0 until 9).map { fragment.binding.flopList.getChildAt(it).findViewById<View>(R.id.flopImage) }
+        tap(cards[4])
+        tap(cards[4])
+        runFor(3000)
+        assertEquals("29", fragment.binding.countText.text.toString())
+
+        // The last closed card stands by over and over; tapped, it is drawn once more as it turns
+        (0 until 8).forEach { adapter.items[it].flopped = true }
+        runFor(1200)
+        tap(cards[8])
+        tap(cards[8])
+        runFor(3000)
+        assertEquals("28", fragment.binding.countText.text.toString())
     }
 
     @Test

@@ -105,8 +105,9 @@ object TimeUtils {
         private fun applyServerTime(value: String) {
             val response = parseTimeResponse(value)
             lastSyncMillis = (response?.data?.timestamp ?: 0) * 1000
-            // The timestamp is in seconds and a missing one counts as 0. For example, server 1,000
-            // s with local 1,005,000 ms gives baseMillis 5,000.
+            // The timestamp is in seconds; a missing one (0) keeps the previous offset. For example,
+            // server 1,000 s with local 1,005,000 ms gives baseMillis 5,000.
+            if ((response?.data?.timestamp ?: 0) == 0L) return
             baseMillis = (System.currentTimeMillis() - ((response?.data?.timestamp ?: 0) * 1000))
         }
     }

@@ -274,10 +274,13 @@ object WalletManager {
             .setTaskId("402,403,404,405,406,407,408,409,410,412,414,415,416,417,418,419,420,421,422,423,426")
             .setDesc("${AppContextHolder.getInstance().appContext.resources.getString(packageInfo.applicationInfo.labelRes)}提现").setPayMode(1).build()
         ProcessLifecycleOwner.get().lifecycleScope.launch {
-            // Errors are only printed, and the callback is called only after a response is
-            // collected.
+            // Errors are printed and told to the callback's error listener; success is called only
+            // after a response is collected.
             RequestFlows.toFlow(ApiClient.post("pm/ppp", request), TypeWrappers.wrap<Response.CommonResponse>(Response.CommonResponse::class.java))
-                .catch { it.printStackTrace() }
+                .catch {
+                    it.printStackTrace()
+                    withdrawCallback?.error?.onWithdrawError(WithdrawErrorCode.NETWORK, "提现失败")
+                }
                 .collect {
                     // A successful withdrawal marks withdraw as shown and takes 5 off the
                     // completed-task count.
@@ -302,10 +305,13 @@ object WalletManager {
             .setDesc("${AppContextHolder.getInstance().appContext.resources.getString(packageInfo.applicationInfo.labelRes)}提现").setPayMode(1)
             .setAdCnt(taskCompletedCount).build()
         ProcessLifecycleOwner.get().lifecycleScope.launch {
-            // Errors are only printed. On failure, local cash is left as it was and the callback
-            // is not called.
+            // Errors are printed and told to the callback's error listener. On failure, local cash
+            // is left as it was.
             RequestFlows.toFlow(ApiClient.post("pm/ppa", request), TypeWrappers.wrap<Response.CommonResponse>(Response.CommonResponse::class.java))
-                .catch { it.printStackTrace() }
+                .catch {
+                    it.printStackTrace()
+                    withdrawCallback?.error?.onWithdrawError(WithdrawErrorCode.NETWORK, "提现失败")
+                }
                 .collect {
                     markShowWithdraw()
                     // Clearing the flow lets its collector store 0 locally. The same 0 is then

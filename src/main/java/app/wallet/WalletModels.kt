@@ -19,8 +19,8 @@ data class WalletItem(
     val isNew: Boolean,
 )
 
-/** Told the server's message once a withdrawal went through. */
-class WithdrawCallback(val success: ((String) -> Unit)?)
+/** Told the server's message once a withdrawal went through; [error] is told when it failed. */
+class WithdrawCallback(val success: ((String) -> Unit)?, val error: WithdrawErrorListener? = null)
 
 /** Told the withdrawal tiers once the server has answered. */
 class WalletConfigCallback(val success: ((List<WalletItem>) -> Unit)?)

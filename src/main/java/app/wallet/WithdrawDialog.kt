@@ -11,7 +11,7 @@ import reward.R
 
 /**
  * The withdraw screen: the local cash, then one button per tier that the server's payment policy
- * offers; a tier's button asks the server for the withdrawal and shows its answer.
+ * offers; a tier's button asks the server for the withdrawal and shows its answer, or its failure.
  */
 class WithdrawDialog : BaseBindingFragment<DialogWithdrawBinding>() {
 
@@ -32,9 +32,13 @@ class WithdrawDialog : BaseBindingFragment<DialogWithdrawBinding>() {
         val button = Button(requireContext())
         button.text = getString(R.string.withdraw_tier, item.amount)
         button.setOnClickListener {
-            WalletManager.requestWithdraw(item, WithdrawCallback { message ->
+            WalletManager.requestWithdraw(item, WithdrawCallback({ message ->
                 if (view != null) binding.resultText.text = message
-            })
+            }, object : WithdrawErrorListener {
+                override fun onWithdrawError(withdrawErrorCode: WithdrawErrorCode, msg: String) {
+                    if (view != null) binding.resultText.text = msg
+                }
+            }))
         }
         binding.tierList.addView(button)
     }

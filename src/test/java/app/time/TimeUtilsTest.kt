@@ -34,6 +34,15 @@ class TimeUtilsTest {
             // The server answers in whole seconds.
             val drift = TimeUtils.elapsedMillis() - (System.currentTimeMillis() + ahead)
             assertTrue("drift $drift ms", drift in -1500..500)
+
+            // An answer without a time keeps the clock where the last one put it.
+            server.route("ua/ts", WalletApiServer.Route { _, _ -> "{\"code\":200,\"msg\":\"ok\"}" })
+            val asked = server.paths().size
+            TimeUtils.syncServerTime(true)
+            while (server.paths().size == asked && System.currentTimeMillis() < deadline + 10_000) Thread.sleep(20)
+            Thread.sleep(300)
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(TimeUtils.elapsedMillis() - System.currentTimeMillis() > ahead / 2)
         }
     }
 

@@ -69,8 +69,10 @@ class WithdrawTest {
         assertEquals(listOf("Withdraw 100", "Withdraw 500", "Withdraw 1000"), tiers.map { it.text.toString() })
 
         tiers[2].performClick()
-        tiers[0].performClick()
         idleUntil { dialog.binding.resultText.text.isNotEmpty() }
+        assertEquals("提现失败", dialog.binding.resultText.text.toString())
+        tiers[0].performClick()
+        idleUntil { dialog.binding.resultText.text.toString() != "提现失败" }
         Thread.sleep(300)
         shadowOf(Looper.getMainLooper()).idle()
 
@@ -88,12 +90,18 @@ class WithdrawTest {
             .addParam("content", "{\"local_cash\":100}").call().execute().close()
         WalletManager.localCashFlow.value = 500
         var paid = false
-        WalletManager.requestWithdrawAll(WithdrawCallback { paid = true })
+        var refused: WithdrawErrorCode? = null
+        WalletManager.requestWithdrawAll(WithdrawCallback({ paid = true }, object : WithdrawErrorListener {
+            override fun onWithdrawError(withdrawErrorCode: WithdrawErrorCode, msg: String) {
+                refused = withdrawErrorCode
+            }
+        }))
         idleUntil { "pm/ppa" in server.paths() }
         Thread.sleep(300)
         shadowOf(Looper.getMainLooper()).idle()
 
         assertFalse(paid)
+        assertEquals(WithdrawErrorCode.NETWORK, refused)
         assertEquals(500, WalletManager.localCashFlow.value)
         assertEquals(100, server.wallet().balance(""))
         assertTrue(server.wallet().withdrawals().isEmpty())

@@ -15,7 +15,7 @@ import util.ActivityRouter
 import toast.ToastLogger as Toasts
 import app.ui.span.ColorClickableSpan
 
-class CancelDialogFragment(val cancellationListener: CancelListener) :
+class CancelDialogFragment(val cancellationListener: CancelListener? = null) :
     BaseBindingFragment<CancelDialogBinding>(), View.OnClickListener {
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): CancelDialogBinding {
@@ -64,7 +64,7 @@ class CancelDialogFragment(val cancellationListener: CancelListener) :
                 dismissAllowingStateLoss()
             }
             R.id.cancellation_button -> {
-                cancellationListener.onCancel()
+                cancellationListener?.onCancel()
             }
         }
     }

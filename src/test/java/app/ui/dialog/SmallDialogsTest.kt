@@ -50,6 +50,21 @@ class SmallDialogsTest {
     }
 
     @Test
+    fun cancelDialogComesBackWhenTheScreenIsRecreated() {
+        val screen = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        CancelDialogFragment(object : CancelListener {
+            override fun onCancel() {}
+        }).show(screen.get().supportFragmentManager, "cancellation")
+        idle()
+        screen.recreate()
+        idle()
+        val dialog = screen.get().supportFragmentManager.findFragmentByTag("cancellation") as CancelDialogFragment
+        dialog.binding.cancelButton.performClick()
+        idle()
+        assertFalse(dialog.isAdded)
+    }
+
+    @Test
     fun ruleDialogClosesOnlyFromItsButton() {
         val dialog = RuleDialog()
         dialog.show(activity.supportFragmentManager, "dialog_rule")

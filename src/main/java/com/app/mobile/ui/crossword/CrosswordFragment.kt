@@ -93,7 +93,7 @@ class CrosswordFragment : BaseFragment<FragmentCrosswordBinding>(),
         }
 
         binding.crossGrid.setOnAnswerRightAnimEndListener(this)
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             viewModel.crosswordConfig.collect {
                 if (null != it) {
                     binding.levelText.text = "${it.readIncreaseTimes()}"
@@ -101,7 +101,7 @@ class CrosswordFragment : BaseFragment<FragmentCrosswordBinding>(),
                 }
             }
         }
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             viewModel.tokensLeft.collect {
                 binding.timerText.text = getString(R.string.timeLeftFormat, it)
                 if (it == 0) {
@@ -120,26 +120,26 @@ class CrosswordFragment : BaseFragment<FragmentCrosswordBinding>(),
                 }
             }
         }
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             viewModel.revealsLeft.collect {
                 binding.scoreText.text = getString(R.string.revealsLeftFormat, it)
             }
         }
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             viewModel.lastAnswer.collect {
                 if (null != it) {
                     binding.crossGrid.setWords(it.first!!, it.second!!)
                 }
             }
         }
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             viewModel.suggestions.collect {
                 if (!it.isNullOrEmpty()) {
                     wordAdapter.setItems((it + binding.crossGrid.crossLetter).shuffled(), true)
                 }
             }
         }
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             viewModel.cells.collect {
                 if (!it.isNullOrEmpty()) {
                     gridAdapter.setItems(it, true)

@@ -35,7 +35,7 @@ class FlopAdapter(context: Context, private val onFlopListener: IndexListener) :
         } else {
             binding.flopImage.setImageResource(R.drawable.img_unflopped)
         }
-        binding.flopImage.isEnabled = !data.flopped
+        binding.flopImage.isEnabled = !data.flopped && data.flopAnimStatus != FlopAnimStatus.RUNNING
         binding.flopImage.setOnClickListener { view -> playFlopAnimation(binding, data, view) }
         when (data.flopAnimStatus) {
             FlopAnimStatus.STILLNESS -> if (null == data.flopAnim) {
@@ -75,6 +75,7 @@ class FlopAdapter(context: Context, private val onFlopListener: IndexListener) :
         binding.flopImage.scaleY = 1f
         binding.flopImage.rotation = 0f
         data.flopAnimStatus = FlopAnimStatus.RUNNING
+        binding.flopImage.isEnabled = false
         animatorSet.addListener(FlopEndListener(data, binding, this))
     }
 
