@@ -22,6 +22,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -69,13 +70,7 @@ class StartFlowTest {
     @Test
     fun splashShowsItsAdAndGoesOnWhenTheAdIsClosed() {
         val rig = SlotRig(1001, "5001", PangleAdapter(), 1012 to AdConfig(1001, "rit-banner", "100", 0, 1))
-        val splash = Robolectric.buildActivity(AdSplashActivity::class.java, Intent(app, AdSplashActivity::class.java)).setup()
-        var ad: PlaceholderView? = null
-        val end = System.currentTimeMillis() + 5_000
-        while (ad == null && System.currentTimeMillis() < end) {
-            idle(50)
-            ad = splash.get().binding.adContainer.placeholderAds().firstOrNull()
-        }
+        val (splash, ad) = splashWithItsAd()
         assertTrue(started().isEmpty())
         ad!!.closeView.performClick()
         idle(500)
@@ -87,13 +82,7 @@ class StartFlowTest {
     @Test
     fun splashShowsItsAdOnceWhenItComesBackToTheFront() {
         val rig = SlotRig(1001, "5001", PangleAdapter(), 1012 to AdConfig(1001, "rit-banner", "100", 0, 1))
-        val splash = Robolectric.buildActivity(AdSplashActivity::class.java, Intent(app, AdSplashActivity::class.java)).setup()
-        var ad: PlaceholderView? = null
-        val end = System.currentTimeMillis() + 5_000
-        while (ad == null && System.currentTimeMillis() < end) {
-            idle(50)
-            ad = splash.get().binding.adContainer.placeholderAds().firstOrNull()
-        }
+        val (splash, ad) = splashWithItsAd()
         // as when the user comes back from the ad's page
         splash.pause().resume()
         idle()
@@ -101,5 +90,17 @@ class StartFlowTest {
         idle(500)
         assertEquals(listOf(MainActivity::class.java.name, LauncherActivity::class.java.name), started())
         rig.idle()
+    }
+
+    /** Starts the splash and waits until its ad's placeholder is in the container. */
+    private fun splashWithItsAd(): Pair<ActivityController<AdSplashActivity>, PlaceholderView?> {
+        val splash = Robolectric.buildActivity(AdSplashActivity::class.java, Intent(app, AdSplashActivity::class.java)).setup()
+        var ad: PlaceholderView? = null
+        val end = System.currentTimeMillis() + 5_000
+        while (ad == null && System.currentTimeMillis() < end) {
+            idle(50)
+            ad = splash.get().binding.adContainer.placeholderAds().firstOrNull()
+        }
+        return splash to ad
     }
 }
