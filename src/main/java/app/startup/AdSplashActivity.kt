@@ -9,7 +9,6 @@ import android.content.Intent
 import android.os.Build
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
-import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.whenResumed
 import app.adcontrol.AdController
