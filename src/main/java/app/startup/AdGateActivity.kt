@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 /**
  * Opens the guide screen before continuing with the ad flow when the view model asks for it.
  */
-open class AdGateActivity : SyleFenFragment() {
+open class AdGateActivity : StartupHostActivity() {
 
     override fun showAdOnResume() {
         AdPreloader.getInstance().preload()

@@ -2,7 +2,7 @@ package app.startup
 
 import app.strings.StringLookup
 
-open class TitledActivity : SyleFenFragment() {
+open class TitledActivity : StartupHostActivity() {
     override fun getTitleText(): String {
         return StringLookup.get("", "")
     }

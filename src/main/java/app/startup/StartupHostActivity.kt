@@ -57,7 +57,7 @@ import app.ads.AdSlotManager
  * 广告加载容器页
  * 承载广告展示，根据广告状态执行跳转 / 关闭行为
  */
-abstract class SyleFenFragment : AppCompatActivity(), AdEventListener {
+abstract class StartupHostActivity : AppCompatActivity(), AdEventListener {
 
     /** Back-press callback that swallows back presses. */
     protected val backPressedCallback: OnBackPressedCallback = BackPressBlocker()
@@ -166,11 +166,11 @@ abstract class SyleFenFragment : AppCompatActivity(), AdEventListener {
         adEventHandler.onAdReported(uuid, slotId, platformId, adId, price, adActivityTime, requestId)
 
     protected fun collectReadyState() {
-        lifecycleScope.launch { AppStartup.readyState.collect(ToggleFlagCollector(this@SyleFenFragment)) }
+        lifecycleScope.launch { AppStartup.readyState.collect(ToggleFlagCollector(this@StartupHostActivity)) }
     }
 
     protected fun collectUiEvents() {
-        lifecycleScope.launch { viewModel.events.collect(UiEventCollector(this@SyleFenFragment)) }
+        lifecycleScope.launch { viewModel.events.collect(UiEventCollector(this@StartupHostActivity)) }
     }
 
     protected fun clearAdViews() { viewModel.clearCachedViews() }
@@ -182,7 +182,7 @@ abstract class SyleFenFragment : AppCompatActivity(), AdEventListener {
         refreshAds()
     }
 
-    private class ToggleFlagCollector(private val host: SyleFenFragment) : FlowCollector<Boolean> {
+    private class ToggleFlagCollector(private val host: StartupHostActivity) : FlowCollector<Boolean> {
 
         override suspend fun emit(value: Boolean) {
             if (!value) return
@@ -227,7 +227,7 @@ abstract class SyleFenFragment : AppCompatActivity(), AdEventListener {
 
     }
 
-    private class UiEventCollector(private val host: SyleFenFragment) : FlowCollector<UiEvent> {
+    private class UiEventCollector(private val host: StartupHostActivity) : FlowCollector<UiEvent> {
 
         override suspend fun emit(value: UiEvent) = handleEvent(value)
 
@@ -300,7 +300,7 @@ abstract class SyleFenFragment : AppCompatActivity(), AdEventListener {
         override fun handleOnBackPressed() = Unit
     }
 
-    private class AdSetupLambda(private val owner: SyleFenFragment) : () -> Unit {
+    private class AdSetupLambda(private val owner: StartupHostActivity) : () -> Unit {
         override fun invoke() {
             owner.setupViews()
             owner.loadAd()
@@ -308,7 +308,7 @@ abstract class SyleFenFragment : AppCompatActivity(), AdEventListener {
     }
 
     private class AdLoadCallback(
-        private val owner: SyleFenFragment,
+        private val owner: StartupHostActivity,
         private val onComplete: () -> Unit,
     ) : AdLoadListener {
 
@@ -326,7 +326,7 @@ abstract class SyleFenFragment : AppCompatActivity(), AdEventListener {
         }
     }
 
-    private class AdEventHandler(private val owner: SyleFenFragment) : AdEventListener {
+    private class AdEventHandler(private val owner: StartupHostActivity) : AdEventListener {
 
         override fun onAdShown() {
             AdEventTracker.trackAdShow(owner.adKey() + StringLookup.lookup("", ""))
@@ -388,7 +388,7 @@ abstract class SyleFenFragment : AppCompatActivity(), AdEventListener {
             fadeHelper().start()
 
             // Show the ad inside the container
-            adFlyweight.show(this@SyleFenFragment, binding.adContainer, this@SyleFenFragment)
+            adFlyweight.show(this@StartupHostActivity, binding.adContainer, this@StartupHostActivity)
         }
     }
 
@@ -435,11 +435,11 @@ abstract class SyleFenFragment : AppCompatActivity(), AdEventListener {
                 delay(300L)
             }
 
-            val stackBuilder = TaskStackBuilder.create(this@SyleFenFragment)
+            val stackBuilder = TaskStackBuilder.create(this@StartupHostActivity)
             val currentCount = ActivityTracker.getInstance().count
 
             if (currentCount <= 1 || redirectTarget() == StringDecoder.decode("", "")) {
-                val mainIntent: Intent = Intent(this@SyleFenFragment, MainActivity::class.java)
+                val mainIntent: Intent = Intent(this@StartupHostActivity, MainActivity::class.java)
                 // 标志与附加数据写入的是当前页面自身的 intent
                 if (redirectTarget() == StringDecoder.decode("", "")) {
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -453,7 +453,7 @@ abstract class SyleFenFragment : AppCompatActivity(), AdEventListener {
                 && redirectTarget() != StringDecoder.decode("", "")
             ) {
                 val legacyIntent = IntentFactory.create(
-                    this@SyleFenFragment,
+                    this@StartupHostActivity,
                     redirectTarget()!!.removePrefix(StringDecoder.decode("", "")),
                     StringDecoder.decode("", "")
                 )
