@@ -40,7 +40,7 @@ import util.show
 import app.core.ActivityTracker
 import preload.AdPreloader
 import navigation.IntentFactory
-import app.ui.binding.ViewBindingInflater
+import app.ui.binding.StartupBinding
 import android.app.PendingIntent
 import android.app.TaskStackBuilder
 import android.content.Intent
@@ -393,7 +393,7 @@ abstract class StartupHostActivity : AppCompatActivity(), AdEventListener {
     }
 
 
-    private val binding by lazy { ViewBindingInflater.inflate(layoutInflater) }
+    private val binding by lazy { StartupBinding.inflate(layoutInflater) }
 
     // ──────────────────────────────────────────────────────────────
     // 状态订阅

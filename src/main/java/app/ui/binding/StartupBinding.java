@@ -12,7 +12,7 @@ import neo.android.ctscroge.tjb.R;
 /**
  * View binding for {@code R.layout.activity_startup}, the startup flow's screen.
  */
-public final class ViewBindingInflater implements ViewBinding
+public final class StartupBinding implements ViewBinding
 {
     @NonNull
     public final FrameLayout rootView;
@@ -23,7 +23,7 @@ public final class ViewBindingInflater implements ViewBinding
     @NonNull
     public final View loadingView;
 
-    private ViewBindingInflater(@NonNull FrameLayout rootView)
+    private StartupBinding(@NonNull FrameLayout rootView)
     {
         this.rootView = rootView;
         this.adContainer = rootView.findViewById(R.id.startup_ad_container);
@@ -39,8 +39,8 @@ public final class ViewBindingInflater implements ViewBinding
     }
 
     @NonNull
-    public static ViewBindingInflater inflate(@NonNull LayoutInflater inflater)
+    public static StartupBinding inflate(@NonNull LayoutInflater inflater)
     {
-        return new ViewBindingInflater((FrameLayout) inflater.inflate(R.layout.activity_startup, null, false));
+        return new StartupBinding((FrameLayout) inflater.inflate(R.layout.activity_startup, null, false));
     }
 }
