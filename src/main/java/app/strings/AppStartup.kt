@@ -9,7 +9,7 @@ import toast.ToastLogger
 import preload.AdPreloader
 import app.preload.PreloadCallback
 import app.preload.PreloadConfig
-import app.sylefen.NetworkStateReceiver
+import app.recallscene.NetworkStateReceiver
 import app.adconfig.AdConfig
 import app.ads.AdSlotManager
 import app.channel.bridge.readAssetBytes

@@ -7,9 +7,9 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.content.Intent
 import app.events.NetworkStateEvent
-import app.sylefen.AdProviderFactory
-import app.sylefen.Scene
-import app.sylefen.SceneManager
+import app.recallscene.AdProviderFactory
+import app.recallscene.Scene
+import app.recallscene.SceneManager
 import recall.RecallStore
 import recallmodel.RecallItem
 import android.os.Looper

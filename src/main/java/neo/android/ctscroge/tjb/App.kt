@@ -3,7 +3,7 @@ package neo.android.ctscroge.tjb
 import android.app.Application
 import android.content.Context
 import app.strings.AppStartup
-import app.sylefen.AppLifecycleRegistrar
+import app.recallscene.AppLifecycleRegistrar
 import coil.ImageLoader
 import coil.ImageLoaderFactory
 

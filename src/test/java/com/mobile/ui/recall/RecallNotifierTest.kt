@@ -4,7 +4,7 @@ import android.app.NotificationManager
 import android.content.Context
 import android.os.Looper
 import app.appcontext.AppContextHolder
-import app.sylefen.SceneManager
+import app.recallscene.SceneManager
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith

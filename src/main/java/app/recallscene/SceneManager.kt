@@ -1,4 +1,4 @@
-package app.sylefen
+package app.recallscene
 
 import recall.RecallStore
 import app.events.BootEvent

@@ -1,4 +1,4 @@
-package app.sylefen
+package app.recallscene
 
 /** The scenes that recall notices are configured for; [tag] is the name that a notice's scenes list. */
 enum class Scene(val tag: String) {

@@ -1,4 +1,4 @@
-package app.sylefen
+package app.recallscene
 
 import android.app.Application
 import android.content.BroadcastReceiver

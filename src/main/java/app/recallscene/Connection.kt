@@ -1,4 +1,4 @@
-package app.sylefen
+package app.recallscene
 
 import app.events.BackgroundShowEvent
 import app.events.BootEvent
