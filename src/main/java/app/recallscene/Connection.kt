@@ -16,7 +16,7 @@ import app.events.ScreenEvent
 import app.events.SearchSceneEvent
 import app.events.ServiceStateEvent
 
-/** A receiver of the app's events, as [AdProviderFactory]'s provider hands them on; each is ignored unless overridden. */
+/** A receiver of the app's events, as [SceneEventRouter]'s provider hands them on; each is ignored unless overridden. */
 abstract class Connection {
     open fun onMessage(event: ResumeEvent) = Unit
     open fun onMessage(event: ServiceStateEvent) = Unit

@@ -7,7 +7,7 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.content.Intent
 import app.events.NetworkStateEvent
-import app.recallscene.AdProviderFactory
+import app.recallscene.SceneEventRouter
 import app.recallscene.Scene
 import app.recallscene.SceneManager
 import recall.RecallStore
@@ -102,7 +102,7 @@ class StartupHostTest {
         SceneManager.lastShownTimes.clear()
         // As AppLifecycleRegistrar hands on the bus's event (ProcessLifecycleOwner, whose state the
         // bus waits for, is not started under Robolectric).
-        AdProviderFactory.instance.provider().onNetworkState(NetworkStateEvent(true))
+        SceneEventRouter.instance.provider().onNetworkState(NetworkStateEvent(true))
         val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
         // The notice's icon goes through Coil, whose first load sets it up on other threads.
         val end = System.currentTimeMillis() + 20_000

@@ -15,13 +15,13 @@ import app.events.SearchSceneEvent
 import app.events.ServiceStateEvent
 
 /** Gives the provider that hands the app's events on to their [Connection]: the [SceneManager]. */
-class AdProviderFactory private constructor() {
+class SceneEventRouter private constructor() {
 
-    private val provider = AdProvider(SceneManager)
+    private val provider = SceneEventRelay(SceneManager)
 
-    fun provider(): AdProvider = provider
+    fun provider(): SceneEventRelay = provider
 
-    class AdProvider(private val connection: Connection) {
+    class SceneEventRelay(private val connection: Connection) {
         fun onResume(event: ResumeEvent) = connection.onMessage(event)
         fun onServiceState(event: ServiceStateEvent) = connection.onMessage(event)
         fun onClient(event: ClientEvent) = connection.onMessage(event)
@@ -39,6 +39,6 @@ class AdProviderFactory private constructor() {
 
     companion object {
         @JvmStatic
-        val instance: AdProviderFactory by lazy { AdProviderFactory() }
+        val instance: SceneEventRouter by lazy { SceneEventRouter() }
     }
 }
