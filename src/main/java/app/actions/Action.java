@@ -92,10 +92,10 @@ public abstract class Action {
                 return null;
             }
             String type = settings.getType();
-            // The "custom" type is always built as AdPolicy, without consulting the factory
+            // The "custom" type is always built as CustomAction, without consulting the factory
             // registry.
             if (TextUtils.equals(type, "custom")) {
-                AdPolicy action = new AdPolicy(context);
+                CustomAction action = new CustomAction(context);
                 action.setTarget(target);
                 action.setSource(actionSource);
                 action.init();

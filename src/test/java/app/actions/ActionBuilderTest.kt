@@ -63,7 +63,7 @@ class ActionBuilderTest {
     @Test
     fun customTypeIsAdPolicyAndMissingPiecesGiveNull() {
         val action = Action.ActionBuilder.build(context, target, json("c3", "{\"type\":\"custom\",\"eventName\":\"ad\"}"), null)!!
-        assertTrue(action is AdPolicy)
+        assertTrue(action is CustomAction)
         action.setDispatcher(dispatcher)
         action.execute()
         assertEquals(listOf("ad/c3"), sent)

@@ -6,8 +6,8 @@ import android.content.Context;
  * The action built for the "custom" type: every execute dispatches its event. Without a dispatcher
  * it returns false.
  */
-public class AdPolicy extends Action {
-    public AdPolicy(Context context) {
+public class CustomAction extends Action {
+    public CustomAction(Context context) {
         super(context);
     }
 
