@@ -1,7 +1,7 @@
 package com.b.w.mobile.ui.gchat.simple.db;
 
 import app.data.MessageDao;
-import app.data.RecordDaoImpl;
+import app.data.MessageDaoImpl;
 
 import app.strings.StringLookup;
 
@@ -34,7 +34,7 @@ public final class MessageDatabase_Impl extends MessageDatabase {
         }
         synchronized (this) {
             if (_recordDao == null) {
-                _recordDao = new RecordDaoImpl(this);
+                _recordDao = new MessageDaoImpl(this);
             }
             return _recordDao;
         }

@@ -15,12 +15,12 @@ import java.util.List;
 import app.message.MessageItem;
 
 @SuppressWarnings({"unchecked", "deprecation"})
-public final class RecordDaoImpl implements MessageDao {
+public final class MessageDaoImpl implements MessageDao {
   private final RoomDatabase __db;
 
   private final SharedSQLiteStatement __preparedStmtOfUpdateType;
 
-  public RecordDaoImpl(final RoomDatabase __db) {
+  public MessageDaoImpl(final RoomDatabase __db) {
     this.__db = __db;
     this.__preparedStmtOfUpdateType = new SharedSQLiteStatement(__db) {
       @Override
