@@ -27,7 +27,7 @@ import app.bus.BusLineResultActivity
 import app.bus.BusLineSearchActivity2
 import app.bus.BusUtils
 import app.util.AdActions
-import app.util.ErrorReporter
+import app.util.LocationChecks
 import app.envcheck.EnvChecker
 import app.location.LocationHelper
 import app.bus.novice.BusNoviceLocationDialog as LocationDialog
@@ -80,7 +80,7 @@ class BusHomeFragment : BaseFragment<FragmentBusHomeBinding>() {
         // 定位城市
         locateDefaultAddress()
         // 获取设置状态
-        val hasLocationPermission = ErrorReporter.checkLocationEnabled(requireContext())
+        val hasLocationPermission = LocationChecks.checkLocationEnabled(requireContext())
         if (hasLocationPermission) {
             AdActions.playHint(binding.settingsView)
         }
@@ -384,7 +384,7 @@ class BusHomeFragment : BaseFragment<FragmentBusHomeBinding>() {
     fun onSettingsClick() {
         // Without permission the user is asked. With it, the app details settings page opens
         // instead, and code 1003 rechecks on return.
-        if (!ErrorReporter.isLocationGranted(requireActivity())) {
+        if (!LocationChecks.isLocationGranted(requireActivity())) {
             requestLocationPermission()
         } else {
             // 跳转应用详情设置页
@@ -415,10 +415,10 @@ class BusHomeFragment : BaseFragment<FragmentBusHomeBinding>() {
             if (loadingDialog.isVisible) {
                 loadingDialog.dismissAllowingStateLoss()
             }
-        } else if (!ErrorReporter.isLocationEnabled()) {
-            ErrorReporter.requestLocationSetting()
-        } else if (!ErrorReporter.isLocationGranted(requireActivity()) && !granted) {
-            ErrorReporter.showLocationHint(requireContext(), "定位")
+        } else if (!LocationChecks.isLocationEnabled()) {
+            LocationChecks.requestLocationSetting()
+        } else if (!LocationChecks.isLocationGranted(requireActivity()) && !granted) {
+            LocationChecks.showLocationHint(requireContext(), "定位")
         }
     }
 
@@ -433,7 +433,7 @@ class BusHomeFragment : BaseFragment<FragmentBusHomeBinding>() {
             binding.cityText.text = cityName
         } else if (requestCode == 1003) {
             // Returning from the settings page replays the hint only if location is enabled again.
-            if (ErrorReporter.checkLocationEnabled(requireContext())) {
+            if (LocationChecks.checkLocationEnabled(requireContext())) {
                 AdActions.playHint(binding.settingsView)
             }
         }

@@ -8,7 +8,7 @@ import android.location.Geocoder
 import android.location.LocationManager
 import app.appcontext.AppContextHolder
 import app.bus2.LocationInfo
-import app.util.ErrorReporter
+import app.util.LocationChecks
 
 /** Finds where the device is, through Android's location service and geocoder. */
 object LocationHelper {

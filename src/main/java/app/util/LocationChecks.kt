@@ -11,7 +11,7 @@ import android.widget.Toast
 import app.appcontext.AppContextHolder
 
 /** The location checks of the bus screens: providers on, permission granted, and the hints. */
-object ErrorReporter {
+object LocationChecks {
 
     /** True when a location provider (GPS or network) is on. */
     fun checkLocationEnabled(context: Context): Boolean {
