@@ -31,7 +31,7 @@ import app.base.AdCloseListener
 import base.BaseFragment
 import app.config.AdSwitch
 import util.ActivityRouter
-import app.util.AdActions
+import app.util.ViewHelper
 import app.util.DayHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -48,7 +48,7 @@ abstract class ViewBindingFragment<VB : ViewBinding> : BaseFragment<VB>() {
     override fun setupViews() {
         lifecycleScope.launch {
             activity?.window?.decorView?.let {
-                AdActions.focusFlow(it)?.collect { focused ->
+                ViewHelper.focusFlow(it)?.collect { focused ->
 
                 }
             }

@@ -26,7 +26,7 @@ import app.transit.list.NearbyStationAdapter
 import app.bus.BusLineResultActivity
 import app.bus.BusLineSearchActivity2
 import app.bus.BusUtils
-import app.util.AdActions
+import app.util.ViewHelper
 import app.util.LocationChecks
 import app.envcheck.EnvChecker
 import app.location.LocationHelper
@@ -82,7 +82,7 @@ class BusHomeFragment : BaseFragment<FragmentBusHomeBinding>() {
         // 获取设置状态
         val hasLocationPermission = LocationChecks.checkLocationEnabled(requireContext())
         if (hasLocationPermission) {
-            AdActions.playHint(binding.settingsView)
+            ViewHelper.playHint(binding.settingsView)
         }
 
         binding.recyclerView.adapter = locationHelper
@@ -411,7 +411,7 @@ class BusHomeFragment : BaseFragment<FragmentBusHomeBinding>() {
         permissionDialog.dismiss()
         loadingDialog.dismissAllowingStateLoss()
         if (granted) {
-            AdActions.playHint(binding.settingsView)
+            ViewHelper.playHint(binding.settingsView)
             if (loadingDialog.isVisible) {
                 loadingDialog.dismissAllowingStateLoss()
             }
@@ -434,7 +434,7 @@ class BusHomeFragment : BaseFragment<FragmentBusHomeBinding>() {
         } else if (requestCode == 1003) {
             // Returning from the settings page replays the hint only if location is enabled again.
             if (LocationChecks.checkLocationEnabled(requireContext())) {
-                AdActions.playHint(binding.settingsView)
+                ViewHelper.playHint(binding.settingsView)
             }
         }
     }

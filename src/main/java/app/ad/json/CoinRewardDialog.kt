@@ -21,7 +21,7 @@ import service.EventBus
 import service.ServiceRegistry
 import app.strings.StringLookup as StringDecoder
 import app.task.ServerTaskParams
-import app.toast.AdActions
+import app.toast.RewardCloseButton
 import app.appcontext.AppContextHolder as AppContext
 import toast.ToastLogger
 import util.ScreenUtils
@@ -126,7 +126,7 @@ class CoinRewardDialog : BaseBindingFragment<CoinRewardBinding>(), AdLoadCallbac
             }.start()
 
             delay(3000)
-            AdActions.reportCloseShown(binding.closeButton)
+            RewardCloseButton.reportCloseShown(binding.closeButton)
         }
 
         binding.watchAdButton.setOnClickListener {
@@ -146,7 +146,7 @@ class CoinRewardDialog : BaseBindingFragment<CoinRewardBinding>(), AdLoadCallbac
         }
 
         binding.closeButton.setOnClickListener {
-            AdActions.reportCloseClick(binding.closeButton)
+            RewardCloseButton.reportCloseClick(binding.closeButton)
             dismissAllowingStateLoss()
         }
 

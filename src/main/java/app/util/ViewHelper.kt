@@ -8,8 +8,8 @@ import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 
-/** Small view animations of the bus home screen. */
-object AdActions {
+/** Small helpers for views: a pulse that points the user at a view, and the window focus as a flow. */
+object ViewHelper {
     /** Pulses [view] twice to point the user at it. */
     fun playHint(view: View) {
         val scaleX = PropertyValuesHolder.ofFloat(View.SCALE_X, 1f, 1.2f, 1f)

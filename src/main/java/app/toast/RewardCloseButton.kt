@@ -4,7 +4,7 @@ import android.view.View
 import ads.tracking.AdEventTracker
 
 /** Shows and reports the close button of a reward dialog. */
-object AdActions {
+object RewardCloseButton {
     /** Shows the close button (it stays hidden for its first seconds) and reports that. */
     fun reportCloseShown(view: View) {
         view.visibility = View.VISIBLE
