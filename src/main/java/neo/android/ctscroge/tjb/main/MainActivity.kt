@@ -11,7 +11,7 @@ import city.CityListViewModel
 import util.ActivityRouter
 import util.hide
 import util.show
-import com.google.android.material.tabs.TabLayoutMediator as MessageHub
+import com.google.android.material.tabs.TabLayoutMediator
 import com.google.android.material.tabs.TabLayout
 import logging.AdLogger as Logger
 import app.ad.json.MainViewModel
@@ -93,7 +93,7 @@ class MainActivity : BaseActivity(), TabLayout.OnTabSelectedListener {
         binding.viewPager.adapter = adapter
         binding.viewPager.isUserInputEnabled = false
         binding.viewPager.offscreenPageLimit = 5
-        MessageHub(binding.tabLayout, binding.viewPager,true, false) { tab, position ->
+        TabLayoutMediator(binding.tabLayout, binding.viewPager,true, false) { tab, position ->
             configureTab(tab, position)
         }.attach()
         lifecycleScope.launchWhenCreated {
