@@ -61,7 +61,7 @@ class ActionBuilderTest {
     }
 
     @Test
-    fun customTypeIsAdPolicyAndMissingPiecesGiveNull() {
+    fun customTypeIsCustomActionAndMissingPiecesGiveNull() {
         val action = Action.ActionBuilder.build(context, target, json("c3", "{\"type\":\"custom\",\"eventName\":\"ad\"}"), null)!!
         assertTrue(action is CustomAction)
         action.setDispatcher(dispatcher)
