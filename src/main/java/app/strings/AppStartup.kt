@@ -91,9 +91,7 @@ class AppStartup : AppInitializer {
     override fun init(application: Application) {
         if (ProcessUtils.isMainProcess(application)) {
 
-            val channelManager = ChannelManager
-
-            channelManager.init(application, channel)
+            ChannelManager.init(application, channel)
 
             val root = application.filesDir.absolutePath + StringLookup.decode("", "") //保存到APP专属目录
             MMKV.initialize(application, root)
@@ -114,19 +112,19 @@ class AppStartup : AppInitializer {
             val offlineFlag = ConfigSnapshot.getVersion()
             val configBuilder = PreloadConfig.Builder().appKey(StringLookup.decode("", ""))
             configBuilder.debugMode = false
-            configBuilder.limitedMode = channel == channelManager.getChannel()
-                    || StringLookup.decode("", "") == channelManager.getChannel()
-                    || StringLookup.decode("", "") == channelManager.getChannel()
-                    || StringLookup.decode("", "") == channelManager.getChannel()
-                    || StringLookup.decode("", "") == channelManager.getChannel()
-                    || StringLookup.decode("", "") == channelManager.getChannel()
+            configBuilder.limitedMode = channel == ChannelManager.getChannel()
+                    || StringLookup.decode("", "") == ChannelManager.getChannel()
+                    || StringLookup.decode("", "") == ChannelManager.getChannel()
+                    || StringLookup.decode("", "") == ChannelManager.getChannel()
+                    || StringLookup.decode("", "") == ChannelManager.getChannel()
+                    || StringLookup.decode("", "") == ChannelManager.getChannel()
             val moreConfig = configBuilder
                 .appName(ResourceHelper.getString(R.string.app_name))
-                .channel(channelManager.getChannel())
-            moreConfig.extendedMode = StringLookup.decode("", "") != channelManager.getChannel()
-                    && channel != channelManager.getChannel()
-                    && StringLookup.decode("", "") != channelManager.getChannel()
-                    && StringLookup.decode("", "") != channelManager.getChannel()
+                .channel(ChannelManager.getChannel())
+            moreConfig.extendedMode = StringLookup.decode("", "") != ChannelManager.getChannel()
+                    && channel != ChannelManager.getChannel()
+                    && StringLookup.decode("", "") != ChannelManager.getChannel()
+                    && StringLookup.decode("", "") != ChannelManager.getChannel()
             AdPreloader.init(
                 application, PreloadConfig(moreConfig),
                 PreloadEventListener(),
@@ -147,7 +145,7 @@ class AppStartup : AppInitializer {
             )
             val clusterBuilder = ClusterConfig.Builder()
                 .withAppName(application.getString(neo.android.ctscroge.tjb.R.string.app_name))
-                .withChannel(channelManager.getChannel())
+                .withChannel(ChannelManager.getChannel())
                 .apply { isDebug = false }
                 .withPrivacyConfig(AppPrivacyConfig())
                 .apply { biddingInfoConfig = AppBiddingInfoConfig() }
@@ -178,14 +176,14 @@ class AppStartup : AppInitializer {
 
             // 该渠道下仅在允许时才初始化崩溃上报
             var initCrashReport = true
-            if (StringLookup.decode("", "") == channelManager.getChannel()) {
+            if (StringLookup.decode("", "") == ChannelManager.getChannel()) {
                 AdPreloader.getInstance().getUserState()
                 initCrashReport = UserState.isCrashReportAllowed()
             }
             if (initCrashReport) {
                 val strategy = CrashReport.UserStrategy(application).apply {
                     setDeviceModel(Build.MODEL.lowercase(Locale.getDefault()))    // 设备型号
-                    setAppChannel(channelManager.getChannel())      // 设置渠道
+                    setAppChannel(ChannelManager.getChannel())      // 设置渠道
                     setAppVersion(StringLookup.decode("", ""))             // App 的版本
                     setAppPackageName(StringLookup.decode("", ""))       // App 的包名
                 }
@@ -198,7 +196,7 @@ class AppStartup : AppInitializer {
                 )
             }
 
-            if (StringLookup.decode("", "") == channelManager.getChannel()) {
+            if (StringLookup.decode("", "") == ChannelManager.getChannel()) {
                 ATSDK.setForbidNetworkFirmIdList(
                     listOf(
                         StringLookup.decode("", ""),
