@@ -68,7 +68,7 @@ abstract class StartupHostActivity : AppCompatActivity(), AdEventListener {
     /** Dialog shown on [UiEvent.showDialog]. */
     protected open val retryDialog: BaseDialog by lazy { BaseDialog.of(neo.android.ctscroge.tjb.R.string.startup_retry) }
 
-    open val viewModel   : MainVM by viewModels()
+    open val viewModel   : StartupViewModel by viewModels()
 
     /** The ad loaded for this screen, shown once [adReady] turns true. */
     var loadedAd: AdFlyweight? = null

@@ -9,7 +9,7 @@ import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.flow.MutableSharedFlow
 
 /** The startup flow's view model: the UI events for its screen, the ad flag and whether the guide comes first. */
-class MainVM(application: Application) : AndroidViewModel(application) {
+class StartupViewModel(application: Application) : AndroidViewModel(application) {
 
     val events = MutableSharedFlow<UiEvent>(extraBufferCapacity = 8)
 
