@@ -2,7 +2,7 @@
  * Stand-in for the app's bus data API server (the "pure/bus/new/..." paths), which can't be had
  * here. A small local HTTP server (the JDK's com.sun.net.httpserver) on 127.0.0.1 that computes
  * each answer from the request over its own data file, bus-data.json beside this file (a few
- * cities, their stations and lines). Point network.MessageHub.baseUrl at baseUrl().
+ * cities, their stations and lines). Point network.BusApiClient.baseUrl at baseUrl().
  *
  *   GET  pure/bus/new/gcl                                  the city list
  *   POST pure/bus/new/bli  ecity, keyword, page, page_num  the city's lines whose name holds the keyword

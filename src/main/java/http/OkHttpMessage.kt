@@ -1,14 +1,14 @@
 package http
 
-import network.MessageHub
+import network.BusApiClient
 import okhttp3.Call
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.Request
 
-/** A GET request of a bus API address, sent to the same path under [MessageHub.baseUrl]. */
+/** A GET request of a bus API address, sent to the same path under [BusApiClient.baseUrl]. */
 object OkHttpMessage {
     fun create(url: String): Call {
         val path = url.toHttpUrl().encodedPath.removePrefix("/")
-        return MessageHub.client.newCall(Request.Builder().url(MessageHub.baseUrl + path).get().build())
+        return BusApiClient.client.newCall(Request.Builder().url(BusApiClient.baseUrl + path).get().build())
     }
 }

@@ -17,7 +17,7 @@ import app.bus2.parseCollectionLineList
 import app.bus2.toJsonObject
 import com.google.gson.Gson
 import base.BaseViewModel
-import network.MessageHub
+import network.BusApiClient
 import toast.ToastLogger
 import http.OkHttpMessage
 import settings.AppPreferences
@@ -132,7 +132,7 @@ class BusLineViewModel(
         ProcessLifecycleOwner.get().lifecycleScope.launch {
             // The empty catch drops network and parse failures without a toast, leaving
             // lineListFlow at its previous value.
-            MessageHub.toFlow<String>(MessageHub.createRequest("pure/bus/new/bli",hashMap))
+            BusApiClient.toFlow<String>(BusApiClient.createRequest("pure/bus/new/bli",hashMap))
                 .catch { }
                 .collect {
                     val data = parseBusLineDirectionResponse(it)
@@ -149,7 +149,7 @@ class BusLineViewModel(
         viewModelScope.launch {
             val url = "https://bus-api.example:1446/pure/bus/new/gcl"
             val get = OkHttpMessage.create(url)
-            MessageHub.toFlow<String>(get)
+            BusApiClient.toFlow<String>(get)
                 .catch { }
                 .collect {
                     val data = parseCityBean(it)
@@ -174,7 +174,7 @@ class BusLineViewModel(
             put("page_num", pageNum)
         }
         ProcessLifecycleOwner.get().lifecycleScope.launch {
-            MessageHub.toFlow<String>(MessageHub.createRequest("pure/bus/new/nbs",hashMap))
+            BusApiClient.toFlow<String>(BusApiClient.createRequest("pure/bus/new/nbs",hashMap))
                 .catch { }
                 .collect {
                     val content = parseApiResponse(it)
@@ -195,7 +195,7 @@ class BusLineViewModel(
             put("direction", direction)
         }
         ProcessLifecycleOwner.get().lifecycleScope.launch {
-            MessageHub.toFlow<String>(MessageHub.createRequest("pure/bus/new/bld",hashMap))
+            BusApiClient.toFlow<String>(BusApiClient.createRequest("pure/bus/new/bld",hashMap))
                 .catch { }
                 .collect { response ->
                     val detail = parseBusLineDetailResponse(response)

@@ -15,7 +15,7 @@ import app.context.DeviceUtils
 import app.appcontext.AppContextHolder
 import app.storage.MmkvStorage
 import com.tencent.mmkv.MMKV
-import network.MessageHub
+import network.BusApiClient
 import org.robolectric.Shadows.shadowOf
 import settings.AppPreferences
 import stubserver.BusApiServer
@@ -50,7 +50,7 @@ object BusTestSupport {
     }
 
     /** Starts the bus API stand-in and points the app's bus address at it. */
-    fun startServer(): BusApiServer = BusApiServer.start(0).also { MessageHub.baseUrl = it.baseUrl() }
+    fun startServer(): BusApiServer = BusApiServer.start(0).also { BusApiClient.baseUrl = it.baseUrl() }
 
     /** Runs the main looper until [done] holds (the bus requests answer on other threads). */
     fun waitUntil(done: () -> Boolean) {

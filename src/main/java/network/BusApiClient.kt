@@ -9,7 +9,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 
 /** The bus API's requests: a form POST of the parameters to a path under [baseUrl]. */
-object MessageHub {
+object BusApiClient {
     /**
      * The bus API's address. It points at this machine unless the system property
      * "app.bus.baseUrl" or the app sets another.
