@@ -8,7 +8,7 @@ import app.core.ActivityTracker
 import base.BaseActivity
 import service.EventBus
 import service.ServiceRegistry
-import message.MessageHub
+import message.HotSplashLauncher
 import app.events.GuestLoginEvent
 import diagnostics.Diagnostics
 
@@ -58,7 +58,7 @@ class ApplicationLifecycleObserver private constructor() : LifecycleEventObserve
                                     return
                                 }
                                 try {
-                                    MessageHub.instance.dispatch<View>(activity, null)
+                                    HotSplashLauncher.instance.dispatch<View>(activity, null)
                                 } catch (e: Exception) {
                                     Diagnostics.log(e)
                                 }

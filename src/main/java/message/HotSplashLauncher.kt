@@ -5,7 +5,7 @@ import android.content.Intent
 import app.launcher.LauncherActivity
 
 /** Brings the hot splash ([LauncherActivity]) over the Activity in front when the app comes back. */
-class MessageHub private constructor() {
+class HotSplashLauncher private constructor() {
 
     fun <T> dispatch(activity: Activity, payload: T?) {
         activity.startActivity(Intent(activity, LauncherActivity::class.java))
@@ -13,6 +13,6 @@ class MessageHub private constructor() {
 
     companion object {
         @JvmStatic
-        val instance: MessageHub by lazy { MessageHub() }
+        val instance: HotSplashLauncher by lazy { HotSplashLauncher() }
     }
 }
