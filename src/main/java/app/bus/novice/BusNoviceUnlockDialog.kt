@@ -4,11 +4,11 @@ import android.graphics.Color
 import android.os.CountDownTimer
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import databinding.AdPolicy
+import databinding.DialogBusNoviceUnlockBinding
 import base.BaseBindingFragment
 import util.TextHighlighter
 
-class BusNoviceUnlockDialog : BaseBindingFragment<AdPolicy>() {
+class BusNoviceUnlockDialog : BaseBindingFragment<DialogBusNoviceUnlockBinding>() {
 
     private var countdown: CountDownTimer? = null
 
@@ -53,7 +53,7 @@ class BusNoviceUnlockDialog : BaseBindingFragment<AdPolicy>() {
     override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): AdPolicy {
-        return AdPolicy.inflate(inflater,container, false)
+    ): DialogBusNoviceUnlockBinding {
+        return DialogBusNoviceUnlockBinding.inflate(inflater,container, false)
     }
 }

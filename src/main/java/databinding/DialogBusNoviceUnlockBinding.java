@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import com.b.w.mobile.ui.bus.R;
 
 /** View binding for {@code R.layout.bus_dialog_novice_unlock}. */
-public final class AdPolicy implements ViewBinding {
+public final class DialogBusNoviceUnlockBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
     @NonNull
@@ -24,7 +24,7 @@ public final class AdPolicy implements ViewBinding {
     @NonNull
     public final Button btnConfirm;
 
-    private AdPolicy(@NonNull LinearLayout rootView, @NonNull TextView tvUnlockCount, @NonNull TextView tvCountdown, @NonNull Button btnClose, @NonNull Button btnConfirm) {
+    private DialogBusNoviceUnlockBinding(@NonNull LinearLayout rootView, @NonNull TextView tvUnlockCount, @NonNull TextView tvCountdown, @NonNull Button btnClose, @NonNull Button btnConfirm) {
         this.rootView = rootView;
         this.tvUnlockCount = tvUnlockCount;
         this.tvCountdown = tvCountdown;
@@ -39,20 +39,20 @@ public final class AdPolicy implements ViewBinding {
     }
 
     @NonNull
-    public static AdPolicy inflate(@NonNull LayoutInflater inflater) {
+    public static DialogBusNoviceUnlockBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
     @NonNull
-    public static AdPolicy inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    public static DialogBusNoviceUnlockBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.bus_dialog_novice_unlock, parent, false);
         if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
     @NonNull
-    public static AdPolicy bind(@NonNull View rootView) {
-        return new AdPolicy((LinearLayout) rootView,
+    public static DialogBusNoviceUnlockBinding bind(@NonNull View rootView) {
+        return new DialogBusNoviceUnlockBinding((LinearLayout) rootView,
                 (TextView) rootView.findViewById(R.id.bus_tvUnlockCount),
                 (TextView) rootView.findViewById(R.id.bus_tvCountdown),
                 (Button) rootView.findViewById(R.id.bus_btnClose),
