@@ -1,7 +1,7 @@
 package app.pages.viewmodel
 
 import base.BaseBindingFragment
-import binding.CityListViewModel
+import binding.DialogNoviceIntroBinding
 import util.ActivityRouter
 import ads.tracking.AdEventTracker
 import app.strings.StringLookup
@@ -14,13 +14,13 @@ import android.view.animation.LinearInterpolator
 import android.view.animation.OvershootInterpolator
 import com.mob.ui.noviceaward.BusLineResultBinding
 
-class NoviceAwardDialog : BaseBindingFragment<CityListViewModel>() {
+class NoviceAwardDialog : BaseBindingFragment<DialogNoviceIntroBinding>() {
 
     override fun getDialogWidth() = ViewGroup.LayoutParams.MATCH_PARENT
     override fun getDialogHeight() = ViewGroup.LayoutParams.MATCH_PARENT
     override fun getDimAmount() = 0f
     override fun getDialogTag() = StringLookup.lookup("", "")
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) = CityListViewModel.inflate(inflater, container, false)
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) = DialogNoviceIntroBinding.inflate(inflater, container, false)
 
     override fun setupViews() {
         ActivityRouter.setNavigationEnabled(requireActivity(), false)

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 /**
  * View binding for {@code reward.R.layout.dialog_novice_intro}.
  */
-public final class CityListViewModel implements ViewBinding
+public final class DialogNoviceIntroBinding implements ViewBinding
 {
     @NonNull
     public final FrameLayout rootView;
@@ -22,7 +22,7 @@ public final class CityListViewModel implements ViewBinding
     @NonNull
     public final View ivRay;
 
-    private CityListViewModel(@NonNull FrameLayout rootView, @NonNull Button awardButton, @NonNull View ivRay)
+    private DialogNoviceIntroBinding(@NonNull FrameLayout rootView, @NonNull Button awardButton, @NonNull View ivRay)
     {
         this.rootView = rootView;
         this.awardButton = awardButton;
@@ -37,13 +37,13 @@ public final class CityListViewModel implements ViewBinding
     }
 
     @NonNull
-    public static CityListViewModel inflate(@NonNull LayoutInflater inflater)
+    public static DialogNoviceIntroBinding inflate(@NonNull LayoutInflater inflater)
     {
         return inflate(inflater, null, false);
     }
 
     @NonNull
-    public static CityListViewModel inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent)
+    public static DialogNoviceIntroBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent)
     {
         View root = inflater.inflate(reward.R.layout.dialog_novice_intro, parent, false);
         if (attachToParent) parent.addView(root);
@@ -51,7 +51,7 @@ public final class CityListViewModel implements ViewBinding
     }
 
     @NonNull
-    public static CityListViewModel bind(@NonNull View rootView)
+    public static DialogNoviceIntroBinding bind(@NonNull View rootView)
     {
         Button awardButton = ViewBindings.findChildViewById(rootView, reward.R.id.novice_award_button);
         View ivRay = ViewBindings.findChildViewById(rootView, reward.R.id.novice_ray);
@@ -59,6 +59,6 @@ public final class CityListViewModel implements ViewBinding
         {
             throw new NullPointerException("Missing required view in " + rootView.getResources().getResourceName(reward.R.layout.dialog_novice_intro));
         }
-        return new CityListViewModel((FrameLayout) rootView, awardButton, ivRay);
+        return new DialogNoviceIntroBinding((FrameLayout) rootView, awardButton, ivRay);
     }
 }
