@@ -1,10 +1,10 @@
 package factory
 
-import scope.ModelScope
-import typeinfo.TypeInfo
-import viewmodel.CityListViewModel
+import com.google.gson.Gson
+import com.google.gson.TypeAdapter
+import com.google.gson.reflect.TypeToken
 
-/** Makes the model (Gson's type adapter) of a type in a scope. */
+/** Makes the model (Gson's type adapter) of a type. */
 object ModelFactory {
-    fun createModel(scope: ModelScope, type: TypeInfo): CityListViewModel = scope.getAdapter(type)
+    fun createModel(scope: Gson, type: TypeToken<*>): TypeAdapter<*> = scope.getAdapter(type)
 }

@@ -1,11 +1,11 @@
 package app.busline
 
-import viewmodel.CityListViewModel
+import com.google.gson.TypeAdapter
 
-import scope.ModelScope
+import com.google.gson.Gson
 
 import typeinfo.TypeInfoFactory
-import typeinfo.TypeInfo
+import com.google.gson.reflect.TypeToken
 import factory.ModelFactory
 
 import kotlin.jvm.internal.Reflection
@@ -17,13 +17,13 @@ object TypeKeys {
      */
     @JvmStatic
     @OptIn(ExperimentalStdlibApi::class)
-    fun keyFor(clazz: Class<*>, message: String, appKey: ModelScope): CityListViewModel {
+    fun keyFor(clazz: Class<*>, message: String, appKey: Gson): TypeAdapter<*> {
         val kType = Reflection.typeOf(clazz)
         // javaType is experimental stdlib API, which is why the method carries the OptIn
         // annotation.
         val jType = kType.javaType
         // A null result stops here, so ModelFactory never receives a null type.
-        val type: TypeInfo = TypeInfoFactory.create(jType)
+        val type: TypeToken<*> = TypeInfoFactory.create(jType)
             ?: throw NullPointerException("$message must not be null")
         return ModelFactory.createModel(appKey, type)
     }
