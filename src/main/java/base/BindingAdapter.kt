@@ -15,7 +15,7 @@ abstract class BindingAdapter<T, VB : ViewBinding>(val context: Context) :
 
     val items: MutableList<T> = ArrayList()
 
-    var callback: StringCallback<T>? = null
+    var callback: ItemClickCallback<T>? = null
 
     abstract fun onCreateBinding(parent: ViewGroup, viewType: Int): VB
 

@@ -8,7 +8,7 @@ import app.ad.json.ItemAdapter
 import app.ad.json.Subway
 import app.strings.StringLookup
 import base.BaseActivity
-import base.StringCallback
+import base.ItemClickCallback
 import databinding.ActivitySubwayListBinding
 
 /** The subway maps of the hot cities; a tap opens the city's map, as the city tab does. */
@@ -21,7 +21,7 @@ class SubwayListActivity : BaseActivity() {
         binding.closeButton.setOnClickListener { finish() }
         binding.subwayList.adapter = adapter
         adapter.setItems(viewModel.hotCities)
-        adapter.callback = object : StringCallback<Subway> {
+        adapter.callback = object : ItemClickCallback<Subway> {
             override fun onItemClick(t: Subway) {
                 startActivity(Intent(this@SubwayListActivity, DetailActivity::class.java).apply {
                     putExtra(StringLookup.lookup("", ""), t.subwayName)

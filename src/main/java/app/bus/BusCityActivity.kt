@@ -10,7 +10,7 @@ import app.busline.BusLineViewModel
 import app.bus.novice.CityAdapter as CityListAdapter
 import databinding.ActivityBusCityBinding
 import base.BaseActivity
-import base.StringCallback
+import base.ItemClickCallback
 import util.ActivityRouter
 
 class BusCityActivity : BaseActivity() {
@@ -53,7 +53,7 @@ class BusCityActivity : BaseActivity() {
                 }
             }
         }
-        adapter.callback = object : StringCallback<CityListBean> {
+        adapter.callback = object : ItemClickCallback<CityListBean> {
             override fun onItemClick(t: CityListBean) {
                 // Result code 1002 carries the city under the keys "cityName" and "ecity", which
                 // the caller must read by these names.

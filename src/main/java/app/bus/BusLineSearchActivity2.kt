@@ -17,7 +17,7 @@ import androidx.lifecycle.lifecycleScope
 import app.ads.AdLoadCallback as AdLoadListener
 import app.ads.AdSlotManager
 import base.BaseActivity
-import base.StringCallback
+import base.ItemClickCallback
 import app.bus2.BusLineDirectionBean
 import app.busline.BusLineViewModel
 import app.databinding.BusLineSearchBinding
@@ -106,7 +106,7 @@ class BusLineSearchActivity2 : BaseActivity() {
                 }
             }
             rvLines.adapter = adapter
-            adapter.callback = object : StringCallback<BusLineDirectionBean> {
+            adapter.callback = object : ItemClickCallback<BusLineDirectionBean> {
                 override fun onItemClick(t: BusLineDirectionBean) {
                     // The result screen gets the current city as "current_ecity" and the tapped
                     // line's code as "l_code".

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import app.ui.binding.CityListBinding
 import base.BaseFragment
-import base.StringCallback
+import base.ItemClickCallback
 import util.hide
 import util.show
 
@@ -29,7 +29,7 @@ class CityFragment : BaseFragment<CityListBinding>() {
 
     override fun setupViews() {
         binding.selectedList.adapter = selectedAdapter
-        selectedAdapter.callback = object : StringCallback<CityName> {
+        selectedAdapter.callback = object : ItemClickCallback<CityName> {
             override fun onItemClick(t: CityName) {
                 // History entries only hold a name; name and code are taken from the matching hot city
                 val intent = Intent(requireActivity(), DetailActivity::class.java).apply {
@@ -55,7 +55,7 @@ class CityFragment : BaseFragment<CityListBinding>() {
         binding.cityList.adapter = cityAdapter
         cityAdapter.setItems(viewModel.hotCities)
 
-        cityAdapter.callback = object : StringCallback<Subway> {
+        cityAdapter.callback = object : ItemClickCallback<Subway> {
             override fun onItemClick(t: Subway) {
                 val intent = Intent(requireActivity(), DetailActivity::class.java).apply {
                     putExtra(app.strings.StringLookup.lookup("", ""), t.subwayName)

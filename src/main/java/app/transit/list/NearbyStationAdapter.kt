@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import databinding.ItemNearbyStationBinding
 import base.BindingAdapter
-import base.StringCallback
+import base.ItemClickCallback
 
 /**
  * 附近站点列表的适配器。
@@ -64,7 +64,7 @@ class NearbyStationAdapter(context: Context) : BindingAdapter<BusStationBean, It
             } else data.bus_line_list, true
         )
         // 将线路点击事件回调给外部
-        adapter.callback = object : StringCallback<BusLineBean> {
+        adapter.callback = object : ItemClickCallback<BusLineBean> {
             override fun onItemClick(data: BusLineBean) {
                 // Here data is the tapped BusLineBean, so the code sent out is that line's
                 // line code.

@@ -16,7 +16,7 @@ import ads.tracking.AdEventTracker
 import reward.RewardDialogFragment as BaseDialogFragment
 import base.BaseFragment
 import base.FragmentActivityCallback
-import base.StringCallback
+import base.ItemClickCallback
 import com.b.w.mobile.ui.core.AdDialogFactory
 import com.b.w.mobile.ui.core.R as CoreR
 import app.dictionary.prefill.DatabasePrefill
@@ -38,7 +38,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 class CrosswordFragment : BaseFragment<FragmentCrosswordBinding>(),
-    StringCallback<String>, CrosswordGridView.OnAnswerRightAnimEndListener {
+    ItemClickCallback<String>, CrosswordGridView.OnAnswerRightAnimEndListener {
 
     private val viewModel by viewModels<CrosswordViewModel>()
 

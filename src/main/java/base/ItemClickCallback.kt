@@ -1,6 +1,6 @@
 package base
 
 /** Told the item that a list row or a screen hands on. */
-interface StringCallback<T> {
+interface ItemClickCallback<T> {
     fun onItemClick(t: T) {}
 }
