@@ -3,7 +3,7 @@ package IxlaLor
 import reward.RewardCallback
 import base.BaseActivity
 import ads.AdController
-import util.ActivityRouter
+import util.SystemBars
 import databinding.ActivityBinding
 import ads.tracking.AdEventTracker
 import app.strings.StringLookup
@@ -53,7 +53,7 @@ class MessageListActivity : BaseActivity(), MessageListener, RewardCallback {
 
     override fun setupViews() {
         (binding.titleText.layoutParams as ConstraintLayout.LayoutParams).apply {
-            setMargins(0, ActivityRouter.getStatusBarHeight(this@MessageListActivity), 0, 0)
+            setMargins(0, SystemBars.getStatusBarHeight(this@MessageListActivity), 0, 0)
         }
 
         binding.backButton.setOnClickListener {
@@ -119,7 +119,7 @@ class MessageListActivity : BaseActivity(), MessageListener, RewardCallback {
 
     override fun onResume() {
         super.onResume()
-        ActivityRouter.setImmersive(this, true)
+        SystemBars.setImmersive(this, true)
         adController.resume()
     }
 

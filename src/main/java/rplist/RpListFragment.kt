@@ -3,7 +3,7 @@ package rplist
 import IxlaLor.RpListViewModel
 import base.BaseFragment
 import databinding.RpListBinding
-import util.ActivityRouter
+import util.SystemBars
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.LinearLayout
@@ -33,13 +33,13 @@ class RpListFragment  : BaseFragment<RpListBinding>() {
 
     override fun onResume() {
         super.onResume()
-        ActivityRouter.setImmersive(requireActivity(),true)
+        SystemBars.setImmersive(requireActivity(),true)
     }
 
     override fun setupViews() {
         // Push the title below the status bar
         val layoutParams = binding.titleView.layoutParams as LinearLayout.LayoutParams
-        layoutParams.setMargins(0, ActivityRouter.getStatusBarHeight(requireContext()),0,0)
+        layoutParams.setMargins(0, SystemBars.getStatusBarHeight(requireContext()),0,0)
         lifecycleScope.launchWhenCreated {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.items.collect { items ->

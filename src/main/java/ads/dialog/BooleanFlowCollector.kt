@@ -1,6 +1,6 @@
 package ads.dialog
 
-import util.ActivityRouter
+import util.SystemBars
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -12,7 +12,7 @@ internal class BooleanFlowCollector(
 
     override suspend fun emit(value: Boolean) {
         if (value) {
-            ActivityRouter.setImmersive(fragment.requireActivity(), true)
+            SystemBars.setImmersive(fragment.requireActivity(), true)
         }
     }
 }

@@ -4,7 +4,7 @@ import databinding.FunctionDialogBinding
 
 import base.BaseBindingFragment
 
-import util.ActivityRouter
+import util.SystemBars
 
 import app.strings.StringLookup as StringDecoder
 
@@ -28,7 +28,7 @@ class FunctionDialog : BaseBindingFragment<FunctionDialogBinding>() {
     override fun setupViews() {
         // Push the panel below the status bar.
         val params = binding.panel.layoutParams as FrameLayout.LayoutParams
-        val statusBarHeight = ActivityRouter.getStatusBarHeight(requireContext())
+        val statusBarHeight = SystemBars.getStatusBarHeight(requireContext())
         params.setMargins(
             0,
             (resources.getDimension(R.dimen.dialog_top_margin) + statusBarHeight).toInt(),
@@ -54,6 +54,6 @@ class FunctionDialog : BaseBindingFragment<FunctionDialogBinding>() {
 
     override fun onResume() {
         super.onResume()
-        ActivityRouter.setImmersive(requireActivity(), true)
+        SystemBars.setImmersive(requireActivity(), true)
     }
 }

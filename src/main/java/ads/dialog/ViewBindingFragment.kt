@@ -30,7 +30,7 @@ import service.ServiceRegistry
 import app.base.AdCloseListener
 import base.BaseFragment
 import app.config.AdSwitch
-import util.ActivityRouter
+import util.SystemBars
 import app.util.AdActions
 import app.util.DayHelper
 import kotlinx.coroutines.Dispatchers
@@ -198,7 +198,7 @@ abstract class ViewBindingFragment<VB : ViewBinding> : BaseFragment<VB>() {
                 val windowFocus = activity?.hasWindowFocus() ?: false
                 if (windowFocused != windowFocus) {
                     if (windowFocus) {
-                        ActivityRouter.setImmersive(requireActivity(), true)
+                        SystemBars.setImmersive(requireActivity(), true)
                         focusCallback?.onResume()
                     } else {
                         focusCallback?.onPause()

@@ -11,7 +11,7 @@ import app.bus.novice.CityAdapter as CityListAdapter
 import databinding.ActivityBusCityBinding
 import base.BaseActivity
 import base.ItemClickCallback
-import util.ActivityRouter
+import util.SystemBars
 
 class BusCityActivity : BaseActivity() {
     override val pageName = "BusCityActivity"
@@ -21,7 +21,7 @@ class BusCityActivity : BaseActivity() {
     private val adapter by lazy { CityListAdapter(this) }
 
     override fun setupViews() {
-        ActivityRouter.setImmersive(this,  true)
+        SystemBars.setImmersive(this,  true)
         binding.rvCities.adapter = adapter
         binding.etCitySearch.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}

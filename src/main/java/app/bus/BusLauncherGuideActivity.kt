@@ -2,7 +2,7 @@ package app.bus
 
 import databinding.ActivityBusLauncherGuideBinding
 import base.BaseActivity
-import util.ActivityRouter
+import util.SystemBars
 import guide.GuideViewModel
 import androidx.activity.viewModels
 import com.b.w.mobile.ui.bus.R
@@ -22,7 +22,7 @@ class BusLauncherGuideActivity : BaseActivity() {
     }
 
     override fun setupViews() {
-        ActivityRouter.setImmersive(this,  true)
+        SystemBars.setImmersive(this,  true)
         binding.btnSkip.setOnClickListener {
             finishGuide()
         }

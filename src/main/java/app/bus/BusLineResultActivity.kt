@@ -2,7 +2,7 @@ package app.bus
 
 import databinding.BusLineResultBinding
 import base.BaseActivity
-import util.ActivityRouter
+import util.SystemBars
 import app.adview.AdContainerView
 import toast.ToastLogger
 import ads.tracking.AdEventTracker
@@ -44,7 +44,7 @@ class BusLineResultActivity : BaseActivity() {
     override fun setupViews() {
         lineCode = intent.getStringExtra("l_code").toString()
 
-        ActivityRouter.setImmersive(this, true)
+        SystemBars.setImmersive(this, true)
 
         binding.backButton.setOnClickListener { finish() }
 

@@ -17,7 +17,7 @@ import app.transit.list.StopListAdapter
 import base.BaseActivity
 import databinding.ActivityBusLineSearchBinding
 import toast.ToastLogger
-import util.ActivityRouter
+import util.SystemBars
 import util.hide
 import util.invisible
 import util.show
@@ -47,7 +47,7 @@ class BusLineSearchActivity : BaseActivity() {
 
     override fun setupViews() {
         cityName = BusUtils.getCurrentCity()
-        ActivityRouter.setImmersive(this, true)
+        SystemBars.setImmersive(this, true)
 
         binding.ivBack.setOnClickListener {
             finish()

@@ -28,7 +28,7 @@ import util.show
 import preload.AdPreloader
 import toast.ToastLogger
 import app.transit.list.TipAdapter
-import util.ActivityRouter
+import util.SystemBars
 import app.adview.AdContainerView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -53,7 +53,7 @@ class BusLineSearchActivity2 : BaseActivity() {
 
     override fun setupViews() {
         cityName = intent.getStringExtra("ecity").orEmpty() //当前城市
-        ActivityRouter.setImmersive(this, true)
+        SystemBars.setImmersive(this, true)
         binding.apply {
             btnBack.setOnClickListener { finish() }
 

@@ -22,7 +22,7 @@ import app.databinding.SplashBinding
 import app.envcheck.EnvChecker
 import app.launcher.LauncherActivity
 import preload.AdPreloader
-import util.ActivityRouter
+import util.SystemBars
 import app.strings.StringLookup
 import ads.tracking.AdEventTracker
 import kotlinx.coroutines.delay
@@ -68,7 +68,7 @@ class AdSplashActivity : BaseActivity(), SyleFen {
 
         EnvChecker.recordEvent(StringLookup.decode("", ""))
 
-        ActivityRouter.setStatusBar(this, -1, true)
+        SystemBars.setStatusBar(this, -1, true)
 
         binding.statusText.text = StringLookup.decode("", "") + getString(R.string.AAhhh6hh267)
 

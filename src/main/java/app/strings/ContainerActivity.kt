@@ -3,7 +3,7 @@ package app.strings
 import base.BaseActivity
 import base.BaseViewModel
 import databinding.ContainerBinding
-import util.ActivityRouter
+import util.SystemBars
 import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ad.json.HomeFragment
@@ -24,8 +24,8 @@ class ContainerActivity : BaseActivity() {
         get() = StringLookup.lookup("", "")
 
     override fun setupViews() {
-        ActivityRouter.setStatusBar(this, -1, true)
-        val statusBarHeight = ActivityRouter.getStatusBarHeight(this)
+        SystemBars.setStatusBar(this, -1, true)
+        val statusBarHeight = SystemBars.getStatusBarHeight(this)
 
         (binding.closeButton.layoutParams as ConstraintLayout.LayoutParams).setMargins(
             resources.getDimension(R.dimen.dp_24).toInt(),

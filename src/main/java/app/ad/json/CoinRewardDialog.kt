@@ -16,7 +16,7 @@ import app.ads.AdSlotManager
 import base.BaseBindingFragment
 import app.databinding.CoinRewardBinding
 import app.event.RewardEvent
-import util.ActivityRouter
+import util.SystemBars
 import service.EventBus
 import service.ServiceRegistry
 import app.strings.StringLookup as StringDecoder
@@ -240,7 +240,7 @@ class CoinRewardDialog : BaseBindingFragment<CoinRewardBinding>(), AdLoadCallbac
 
     override fun onResume() {
         super.onResume()
-        ActivityRouter.setImmersive(requireActivity(), true)
+        SystemBars.setImmersive(requireActivity(), true)
     }
 
     override fun onDestroyView() {

@@ -6,7 +6,7 @@ import base.BaseActivity
 import databinding.ActivityDetailBinding
 import util.hide
 import app.strings.StringLookup
-import util.ActivityRouter
+import util.SystemBars
 import toast.ToastLogger
 import android.view.View
 import androidx.activity.viewModels
@@ -23,7 +23,7 @@ class DetailActivity : BaseActivity() {
         get() = StringLookup.get("", "")
 
     override fun setupViews() {
-        ActivityRouter.setImmersive(this, true)
+        SystemBars.setImmersive(this, true)
 
         binding.closeButton.setOnClickListener(::onCloseClick)
 

@@ -6,7 +6,7 @@ import base.BaseActivity
 import base.BaseViewModel
 import binding.QrCodeBinding
 import neo.android.ctscroge.tjb.R
-import util.ActivityRouter
+import util.SystemBars
 
 class QrCodeActivity : BaseActivity() {
 
@@ -19,7 +19,7 @@ class QrCodeActivity : BaseActivity() {
     override val pageName: String = "RideCodeActivity"
 
     override fun setupViews() {
-        ActivityRouter.setImmersive(this, true)
+        SystemBars.setImmersive(this, true)
 
         binding.closeButton.setOnClickListener { onCloseClicked() }
 

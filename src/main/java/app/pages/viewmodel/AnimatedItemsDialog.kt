@@ -5,7 +5,7 @@ import databinding.ItemBinding
 import base.BaseBindingFragment
 import base.BindingAdapter
 import common.GridSpacingItemDecoration
-import util.ActivityRouter
+import util.SystemBars
 import ads.tracking.AdEventTracker
 import android.animation.Animator
 import android.animation.ValueAnimator
@@ -35,7 +35,7 @@ class AnimatedItemsDialog : BaseBindingFragment<DialogAnimatedItemsBinding>() {
     override fun getDimAmount(): Float = 0f
 
     override fun setupViews() {
-        ActivityRouter.setNavigationEnabled(requireActivity(), false)
+        SystemBars.setNavigationEnabled(requireActivity(), false)
 
         setCanceledOnTouchOutside(false)
         setCancelable(false)

@@ -2,7 +2,7 @@ package app.pages.viewmodel
 
 import base.BaseBindingFragment
 import binding.DialogNoviceIntroBinding
-import util.ActivityRouter
+import util.SystemBars
 import ads.tracking.AdEventTracker
 import app.strings.StringLookup
 import android.animation.Animator
@@ -23,7 +23,7 @@ class NoviceAwardDialog : BaseBindingFragment<DialogNoviceIntroBinding>() {
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) = DialogNoviceIntroBinding.inflate(inflater, container, false)
 
     override fun setupViews() {
-        ActivityRouter.setNavigationEnabled(requireActivity(), false)
+        SystemBars.setNavigationEnabled(requireActivity(), false)
         setCanceledOnTouchOutside(false)
         setCancelable(false)
         ValueAnimator.ofFloat(0.2f, 1f).apply {

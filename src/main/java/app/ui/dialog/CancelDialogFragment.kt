@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import com.b.w.mobile.ui.core.R
 import base.BaseBindingFragment
 import app.databinding.CancelDialogBinding
-import util.ActivityRouter
+import util.SystemBars
 import toast.ToastLogger as Toasts
 import app.ui.span.ColorClickableSpan
 
@@ -23,7 +23,7 @@ class CancelDialogFragment(val cancellationListener: CancelListener? = null) :
     }
 
     override fun setupViews() {
-        ActivityRouter.setImmersive(requireActivity(), false)
+        SystemBars.setImmersive(requireActivity(), false)
 
         binding.cancelButton.setOnClickListener(this)
         binding.confirmButton.setOnClickListener(this)

@@ -1,6 +1,6 @@
 package com.mob.ui.musictimer
 
-import util.ActivityRouter
+import util.SystemBars
 import base.BaseFragment
 import common.GridSpacingItemDecoration
 import android.graphics.Color
@@ -33,7 +33,7 @@ class MusicTimerFragment : BaseFragment<FragmentMusicTimerBinding>() {
     override fun setupViews() {
         //适配沉浸式布局
         val params: ConstraintLayout.LayoutParams = binding.toolbar.layoutParams as ConstraintLayout.LayoutParams
-        params.setMargins(0, ActivityRouter.getStatusBarHeight(requireContext()), 0, 0)
+        params.setMargins(0, SystemBars.getStatusBarHeight(requireContext()), 0, 0)
 
         binding.toolbar.setTitle(R.string.music_timer_title)
         binding.toolbar.showBackButton()

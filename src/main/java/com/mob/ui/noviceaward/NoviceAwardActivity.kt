@@ -30,7 +30,7 @@ import coil.request.ImageRequest
 import reward.RewardDialogFragment
 import reward.RewardManager
 import reward.RewardState
-import util.ActivityRouter
+import util.SystemBars
 import service.EventBus
 import service.ServiceRegistry
 import sound.SoundManager
@@ -51,7 +51,7 @@ class NoviceAwardActivity : BaseActivity(), TaskListener {
         get() = LwwL1482www.AA4996nnnnn_2.A3566aAaaaa("", "")
 
     override fun setupViews() {
-        ActivityRouter.setImmersive(this, false)
+        SystemBars.setImmersive(this, false)
 
         // Load the user's avatar as a circle
         val avatarView = binding.avatar

@@ -30,7 +30,7 @@ import media.StateHolder
 import reward.RewardCallback
 import reward.RewardDialogFragment
 import app.strings.StringLookup
-import util.ActivityRouter
+import util.SystemBars
 import toast.ToastLogger
 import util.hide
 import util.show
@@ -192,7 +192,7 @@ class CrosswordFragment : BaseFragment<FragmentCrosswordBinding>(),
 
     override fun onResume() {
         super.onResume()
-        ActivityRouter.setImmersive(requireActivity(), false)
+        SystemBars.setImmersive(requireActivity(), false)
     }
 
     override fun onPause() {

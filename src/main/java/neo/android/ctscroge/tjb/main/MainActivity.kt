@@ -8,7 +8,7 @@ import service.EventBus
 import service.ServiceRegistry
 import calendar.CalendarPermissions
 import city.CityListViewModel
-import util.ActivityRouter
+import util.SystemBars
 import util.hide
 import util.show
 import com.google.android.material.tabs.TabLayoutMediator as MessageHub
@@ -80,7 +80,7 @@ class MainActivity : BaseActivity(), TabLayout.OnTabSelectedListener {
         if (EnvChecker.isEnvOk() && !AdSessionState.isActive() && !ConnectionChecker.isBlocked()) {
             NoviceTaskHelper.isNoviceTaskCompleted()
         }
-        ActivityRouter.setImmersive(this, true)
+        SystemBars.setImmersive(this, true)
         binding.cityEntry.setOnClickListener { onViewClick(it) }
         binding.tabLayout.addOnTabSelectedListener(this)
         AdPreloader.getInstance().preload()

@@ -3,7 +3,7 @@ package com.b.w.mobile.ui.flop
 import base.BaseActivity
 import base.BaseViewModel
 
-import util.ActivityRouter
+import util.SystemBars
 import util.show
 
 import databinding.FlopBinding
@@ -33,10 +33,10 @@ class FlopActivity : BaseActivity() {
     }
 
     override fun setupViews() {
-        ActivityRouter.setImmersive(this, false)
+        SystemBars.setImmersive(this, false)
         (binding.cl.layoutParams as FrameLayout.LayoutParams).setMargins(
             0,
-            ActivityRouter.getStatusBarHeight(this),
+            SystemBars.getStatusBarHeight(this),
             0,
             0
         )

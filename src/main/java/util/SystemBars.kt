@@ -9,7 +9,7 @@ import android.view.View
 import android.view.WindowManager
 
 /** Status bar and navigation bar set-up for full-screen pages. */
-object ActivityRouter {
+object SystemBars {
 
     /** Lays the page out under a transparent status bar; dark status-bar icons when [darkIcons]. */
     @JvmStatic
