@@ -26,7 +26,7 @@ import ZalteTec.CrosswordViewModel
 import ZalteTec.TimesConfig
 import ZalteTec.WordAdapter
 import media.SoundEffects
-import media.StateHolder
+import media.SoundPlayer
 import reward.RewardCallback
 import reward.RewardDialogFragment
 import app.strings.StringLookup
@@ -48,7 +48,7 @@ class CrosswordFragment : BaseFragment<FragmentCrosswordBinding>(),
         }
     }
 
-    private val stateHolder by lazy { StateHolder() }
+    private val stateHolder by lazy { SoundPlayer() }
 
     private val gridAdapter by lazy { CrosswordGridAdapter(requireContext()) }
 

@@ -5,7 +5,7 @@ import android.media.SoundPool
 import app.appcontext.AppContextHolder
 
 /** One screen's sound: plays a raw resource [loop] more times once loaded, pauses and releases. */
-class StateHolder {
+class SoundPlayer {
 
     private val pool = SoundPool.Builder()
         .setMaxStreams(1)
