@@ -6,7 +6,7 @@ import app.core.ActivityTracker
 /** What an ad is shown with: the Activity in front (set by the tracker that startup registers). */
 class AdContext private constructor() {
 
-    val adConfig: Activity?
+    val currentActivity: Activity?
         get() = ActivityTracker.getInstance().currentActivity
 
     companion object {

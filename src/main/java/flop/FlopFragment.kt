@@ -52,7 +52,7 @@ class FlopFragment : BaseFragment<FragmentFlopBinding>(),
                 adFallOutCallback = object : AdLoadListener {
                     override fun onAdLoaded(ad: AdFlyweight) {
                         //展示广告内容
-                        if(AdContext.getInstance().adConfig!=null){
+                        if(AdContext.getInstance().currentActivity!=null){
                             ad.show(requireActivity(), binding.container, null)
                             //设置广告展示过
                             AdSlotManager.instance.refreshAdSlot(1020)
