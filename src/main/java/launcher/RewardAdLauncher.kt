@@ -7,6 +7,7 @@ import app.strings.StringLookup
 import com.b.w.mobile.ui.core.AdDialogFactory
 import com.bytedance.sdk.openadsdk.stub.activity.Stub_Standard_Portrait_Activity
 import com.kwad.sdk.api.proxy.app.KsRewardVideoActivity
+import reward.RewardDialogFragment
 import android.app.Activity
 import android.os.Handler
 import android.os.Looper
@@ -27,7 +28,7 @@ object RewardAdLauncher {
 
     /** slotId 为 2001 时展示主弹窗，否则展示备用弹窗。 */
     fun launchForSlot(host: Activity, slotId: Int) {
-        if (slotId == 2001) AdDialogFactory.showPrimary(host) else AdDialogFactory.showFallback(host)
+        if (slotId == RewardDialogFragment.REWARD_SLOT) AdDialogFactory.showPrimary(host) else AdDialogFactory.showFallback(host)
     }
 
     /** 判断 activity 是否为激励视频页面。 */
