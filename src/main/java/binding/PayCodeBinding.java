@@ -46,7 +46,7 @@ public final class PayCodeBinding implements ViewBinding {
     @NonNull
     public static PayCodeBinding bind(@NonNull View rootView) {
         return new PayCodeBinding((LinearLayout) rootView,
-                (Button) rootView.findViewById(R.id.bus_aliPayButton),
-                (Button) rootView.findViewById(R.id.bus_wechatPayButton));
+                rootView.findViewById(R.id.bus_aliPayButton),
+                rootView.findViewById(R.id.bus_wechatPayButton));
     }
 }

@@ -51,8 +51,8 @@ public final class QrCodeBinding implements ViewBinding {
     @NonNull
     public static QrCodeBinding bind(@NonNull View rootView) {
         return new QrCodeBinding((LinearLayout) rootView,
-                (Button) rootView.findViewById(R.id.bus_closeButton),
-                (TextView) rootView.findViewById(R.id.bus_titleText),
-                (ImageView) rootView.findViewById(R.id.bus_codeImage));
+                rootView.findViewById(R.id.bus_closeButton),
+                rootView.findViewById(R.id.bus_titleText),
+                rootView.findViewById(R.id.bus_codeImage));
     }
 }

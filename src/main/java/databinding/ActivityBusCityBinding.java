@@ -47,7 +47,7 @@ public final class ActivityBusCityBinding implements ViewBinding {
     @NonNull
     public static ActivityBusCityBinding bind(@NonNull View rootView) {
         return new ActivityBusCityBinding((LinearLayout) rootView,
-                (EditText) rootView.findViewById(R.id.bus_etCitySearch),
-                (RecyclerView) rootView.findViewById(R.id.bus_rvCities));
+                rootView.findViewById(R.id.bus_etCitySearch),
+                rootView.findViewById(R.id.bus_rvCities));
     }
 }

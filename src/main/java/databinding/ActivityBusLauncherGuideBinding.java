@@ -49,8 +49,8 @@ public final class ActivityBusLauncherGuideBinding implements ViewBinding {
     @NonNull
     public static ActivityBusLauncherGuideBinding bind(@NonNull View rootView) {
         return new ActivityBusLauncherGuideBinding((LinearLayout) rootView,
-                (View) rootView.findViewById(R.id.bus_bgGuide),
-                (Button) rootView.findViewById(R.id.bus_btnGuide),
-                (Button) rootView.findViewById(R.id.bus_btnSkip));
+                rootView.findViewById(R.id.bus_bgGuide),
+                rootView.findViewById(R.id.bus_btnGuide),
+                rootView.findViewById(R.id.bus_btnSkip));
     }
 }

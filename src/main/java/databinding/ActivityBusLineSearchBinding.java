@@ -62,11 +62,11 @@ public final class ActivityBusLineSearchBinding implements ViewBinding {
     @NonNull
     public static ActivityBusLineSearchBinding bind(@NonNull View rootView) {
         return new ActivityBusLineSearchBinding((LinearLayout) rootView,
-                (Button) rootView.findViewById(R.id.bus_ivBack),
-                (EditText) rootView.findViewById(R.id.bus_etBusLineSearch),
-                (Button) rootView.findViewById(R.id.bus_ivClear),
-                (FrameLayout) rootView.findViewById(R.id.bus_layoutResult),
-                (RecyclerView) rootView.findViewById(R.id.bus_rvBusLine),
-                (TextView) rootView.findViewById(R.id.bus_layoutEmpty));
+                rootView.findViewById(R.id.bus_ivBack),
+                rootView.findViewById(R.id.bus_etBusLineSearch),
+                rootView.findViewById(R.id.bus_ivClear),
+                rootView.findViewById(R.id.bus_layoutResult),
+                rootView.findViewById(R.id.bus_rvBusLine),
+                rootView.findViewById(R.id.bus_layoutEmpty));
     }
 }

@@ -50,8 +50,8 @@ public final class ActivityDetailBinding implements ViewBinding {
     @NonNull
     public static ActivityDetailBinding bind(@NonNull View rootView) {
         return new ActivityDetailBinding((LinearLayout) rootView,
-                (Button) rootView.findViewById(R.id.bus_closeButton),
-                (ImageView) rootView.findViewById(R.id.bus_image),
-                (Button) rootView.findViewById(R.id.bus_selectButton));
+                rootView.findViewById(R.id.bus_closeButton),
+                rootView.findViewById(R.id.bus_image),
+                rootView.findViewById(R.id.bus_selectButton));
     }
 }

@@ -47,7 +47,7 @@ public final class ActivitySubwayListBinding implements ViewBinding {
     @NonNull
     public static ActivitySubwayListBinding bind(@NonNull View rootView) {
         return new ActivitySubwayListBinding((LinearLayout) rootView,
-                (Button) rootView.findViewById(R.id.bus_closeButton),
-                (RecyclerView) rootView.findViewById(R.id.bus_subwayList));
+                rootView.findViewById(R.id.bus_closeButton),
+                rootView.findViewById(R.id.bus_subwayList));
     }
 }

@@ -81,18 +81,18 @@ public final class BusLineResultBinding implements ViewBinding {
     @NonNull
     public static BusLineResultBinding bind(@NonNull View rootView) {
         return new BusLineResultBinding((AdContainerView) rootView,
-                (Button) rootView.findViewById(R.id.bus_backButton),
-                (TextView) rootView.findViewById(R.id.bus_lineNameText),
-                (TextView) rootView.findViewById(R.id.bus_firstStopText),
-                (TextView) rootView.findViewById(R.id.bus_lastStopText),
-                (TextView) rootView.findViewById(R.id.bus_timeText),
-                (TextView) rootView.findViewById(R.id.bus_piaoText),
-                (TextView) rootView.findViewById(R.id.bus_terminalText),
-                (TextView) rootView.findViewById(R.id.bus_thisStopCountText),
-                (TextView) rootView.findViewById(R.id.bus_thisMinutesText),
-                (TextView) rootView.findViewById(R.id.bus_nextStopCountText),
-                (TextView) rootView.findViewById(R.id.bus_nextMinutesText),
-                (Button) rootView.findViewById(R.id.bus_directionButton),
-                (RecyclerView) rootView.findViewById(R.id.bus_recyclerView));
+                rootView.findViewById(R.id.bus_backButton),
+                rootView.findViewById(R.id.bus_lineNameText),
+                rootView.findViewById(R.id.bus_firstStopText),
+                rootView.findViewById(R.id.bus_lastStopText),
+                rootView.findViewById(R.id.bus_timeText),
+                rootView.findViewById(R.id.bus_piaoText),
+                rootView.findViewById(R.id.bus_terminalText),
+                rootView.findViewById(R.id.bus_thisStopCountText),
+                rootView.findViewById(R.id.bus_thisMinutesText),
+                rootView.findViewById(R.id.bus_nextStopCountText),
+                rootView.findViewById(R.id.bus_nextMinutesText),
+                rootView.findViewById(R.id.bus_directionButton),
+                rootView.findViewById(R.id.bus_recyclerView));
     }
 }

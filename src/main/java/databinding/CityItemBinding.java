@@ -46,7 +46,7 @@ public final class CityItemBinding implements ViewBinding {
     @NonNull
     public static CityItemBinding bind(@NonNull View rootView) {
         return new CityItemBinding((LinearLayout) rootView,
-                (LinearLayout) rootView.findViewById(R.id.bus_layoutItem),
-                (TextView) rootView.findViewById(R.id.bus_tvCity));
+                rootView.findViewById(R.id.bus_layoutItem),
+                rootView.findViewById(R.id.bus_tvCity));
     }
 }

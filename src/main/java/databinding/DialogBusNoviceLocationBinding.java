@@ -46,7 +46,7 @@ public final class DialogBusNoviceLocationBinding implements ViewBinding {
     @NonNull
     public static DialogBusNoviceLocationBinding bind(@NonNull View rootView) {
         return new DialogBusNoviceLocationBinding((LinearLayout) rootView,
-                (Button) rootView.findViewById(R.id.bus_ivClose),
-                (Button) rootView.findViewById(R.id.bus_btnConfirm));
+                rootView.findViewById(R.id.bus_ivClose),
+                rootView.findViewById(R.id.bus_btnConfirm));
     }
 }

@@ -47,7 +47,7 @@ public final class DialogBusNoviceProgressBinding implements ViewBinding {
     @NonNull
     public static DialogBusNoviceProgressBinding bind(@NonNull View rootView) {
         return new DialogBusNoviceProgressBinding((LinearLayout) rootView,
-                (ProgressBar) rootView.findViewById(R.id.bus_progressBar),
-                (RecyclerView) rootView.findViewById(R.id.bus_recyclerView));
+                rootView.findViewById(R.id.bus_progressBar),
+                rootView.findViewById(R.id.bus_recyclerView));
     }
 }

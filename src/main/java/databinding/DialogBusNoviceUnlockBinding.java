@@ -53,9 +53,9 @@ public final class DialogBusNoviceUnlockBinding implements ViewBinding {
     @NonNull
     public static DialogBusNoviceUnlockBinding bind(@NonNull View rootView) {
         return new DialogBusNoviceUnlockBinding((LinearLayout) rootView,
-                (TextView) rootView.findViewById(R.id.bus_tvUnlockCount),
-                (TextView) rootView.findViewById(R.id.bus_tvCountdown),
-                (Button) rootView.findViewById(R.id.bus_btnClose),
-                (Button) rootView.findViewById(R.id.bus_btnConfirm));
+                rootView.findViewById(R.id.bus_tvUnlockCount),
+                rootView.findViewById(R.id.bus_tvCountdown),
+                rootView.findViewById(R.id.bus_btnClose),
+                rootView.findViewById(R.id.bus_btnConfirm));
     }
 }

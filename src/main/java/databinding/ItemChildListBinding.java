@@ -43,6 +43,6 @@ public final class ItemChildListBinding implements ViewBinding {
     @NonNull
     public static ItemChildListBinding bind(@NonNull View rootView) {
         return new ItemChildListBinding((LinearLayout) rootView,
-                (TextView) rootView.findViewById(R.id.bus_lineName));
+                rootView.findViewById(R.id.bus_lineName));
     }
 }

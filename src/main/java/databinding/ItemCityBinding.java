@@ -50,8 +50,8 @@ public final class ItemCityBinding implements ViewBinding {
     @NonNull
     public static ItemCityBinding bind(@NonNull View rootView) {
         return new ItemCityBinding((LinearLayout) rootView,
-                (LinearLayout) rootView.findViewById(R.id.bus_container),
-                (ImageView) rootView.findViewById(R.id.bus_image),
-                (TextView) rootView.findViewById(R.id.bus_nameText));
+                rootView.findViewById(R.id.bus_container),
+                rootView.findViewById(R.id.bus_image),
+                rootView.findViewById(R.id.bus_nameText));
     }
 }

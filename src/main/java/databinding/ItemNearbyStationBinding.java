@@ -50,8 +50,8 @@ public final class ItemNearbyStationBinding implements ViewBinding {
     @NonNull
     public static ItemNearbyStationBinding bind(@NonNull View rootView) {
         return new ItemNearbyStationBinding((LinearLayout) rootView,
-                (TextView) rootView.findViewById(R.id.bus_name),
-                (TextView) rootView.findViewById(R.id.bus_summary),
-                (RecyclerView) rootView.findViewById(R.id.bus_lineList));
+                rootView.findViewById(R.id.bus_name),
+                rootView.findViewById(R.id.bus_summary),
+                rootView.findViewById(R.id.bus_lineList));
     }
 }

@@ -62,12 +62,12 @@ public final class ItemRouteStopBinding implements ViewBinding {
     @NonNull
     public static ItemRouteStopBinding bind(@NonNull View rootView) {
         return new ItemRouteStopBinding((LinearLayout) rootView,
-                (View) rootView.findViewById(R.id.bus_topDot),
-                (View) rootView.findViewById(R.id.bus_lineAbove),
-                (View) rootView.findViewById(R.id.bus_midDot),
-                (View) rootView.findViewById(R.id.bus_endDot),
-                (View) rootView.findViewById(R.id.bus_lineBelow),
-                (TextView) rootView.findViewById(R.id.bus_name),
-                (ImageView) rootView.findViewById(R.id.bus_busIcon));
+                rootView.findViewById(R.id.bus_topDot),
+                rootView.findViewById(R.id.bus_lineAbove),
+                rootView.findViewById(R.id.bus_midDot),
+                rootView.findViewById(R.id.bus_endDot),
+                rootView.findViewById(R.id.bus_lineBelow),
+                rootView.findViewById(R.id.bus_name),
+                rootView.findViewById(R.id.bus_busIcon));
     }
 }

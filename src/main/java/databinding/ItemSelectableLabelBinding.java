@@ -42,6 +42,6 @@ public final class ItemSelectableLabelBinding implements ViewBinding {
     @NonNull
     public static ItemSelectableLabelBinding bind(@NonNull View rootView) {
         return new ItemSelectableLabelBinding((LinearLayout) rootView,
-                (View) rootView.findViewById(R.id.bus_indicator));
+                rootView.findViewById(R.id.bus_indicator));
     }
 }

@@ -53,9 +53,9 @@ public final class ItemStopBinding implements ViewBinding {
     @NonNull
     public static ItemStopBinding bind(@NonNull View rootView) {
         return new ItemStopBinding((LinearLayout) rootView,
-                (TextView) rootView.findViewById(R.id.bus_lineName),
-                (TextView) rootView.findViewById(R.id.bus_startText),
-                (TextView) rootView.findViewById(R.id.bus_endText),
-                (ImageView) rootView.findViewById(R.id.bus_collectIcon));
+                rootView.findViewById(R.id.bus_lineName),
+                rootView.findViewById(R.id.bus_startText),
+                rootView.findViewById(R.id.bus_endText),
+                rootView.findViewById(R.id.bus_collectIcon));
     }
 }

@@ -49,8 +49,8 @@ public final class ItemTipBinding implements ViewBinding {
     @NonNull
     public static ItemTipBinding bind(@NonNull View rootView) {
         return new ItemTipBinding((LinearLayout) rootView,
-                (TextView) rootView.findViewById(R.id.bus_lineName),
-                (TextView) rootView.findViewById(R.id.bus_startText),
-                (TextView) rootView.findViewById(R.id.bus_endText));
+                rootView.findViewById(R.id.bus_lineName),
+                rootView.findViewById(R.id.bus_startText),
+                rootView.findViewById(R.id.bus_endText));
     }
 }
