@@ -19,7 +19,7 @@ import com.google.gson.Gson
 import base.BaseViewModel
 import network.BusApiClient
 import toast.ToastLogger
-import http.OkHttpMessage
+import http.BusApiGet
 import settings.AppPreferences
 import org.json.JSONArray
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -148,7 +148,7 @@ class BusLineViewModel(
     fun loadGcl() {
         viewModelScope.launch {
             val url = "https://bus-api.example:1446/pure/bus/new/gcl"
-            val get = OkHttpMessage.create(url)
+            val get = BusApiGet.create(url)
             BusApiClient.toFlow<String>(get)
                 .catch { }
                 .collect {
