@@ -10,8 +10,8 @@ import app.busline.BusLineViewModel
 import app.bus.novice.CityAdapter as CityListAdapter
 import databinding.ActivityBusCityBinding
 import base.BaseActivity
-import base.StringCallback
-import util.ActivityRouter
+import base.ItemClickCallback
+import util.SystemBars
 
 class BusCityActivity : BaseActivity() {
     override val pageName = "BusCityActivity"
@@ -21,7 +21,7 @@ class BusCityActivity : BaseActivity() {
     private val adapter by lazy { CityListAdapter(this) }
 
     override fun setupViews() {
-        ActivityRouter.setImmersive(this,  true)
+        SystemBars.setImmersive(this,  true)
         binding.rvCities.adapter = adapter
         binding.etCitySearch.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -53,7 +53,7 @@ class BusCityActivity : BaseActivity() {
                 }
             }
         }
-        adapter.callback = object : StringCallback<CityListBean> {
+        adapter.callback = object : ItemClickCallback<CityListBean> {
             override fun onItemClick(t: CityListBean) {
                 // Result code 1002 carries the city under the keys "cityName" and "ecity", which
                 // the caller must read by these names.

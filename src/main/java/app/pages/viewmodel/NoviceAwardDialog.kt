@@ -1,8 +1,8 @@
 package app.pages.viewmodel
 
 import base.BaseBindingFragment
-import binding.CityListViewModel
-import util.ActivityRouter
+import binding.DialogNoviceIntroBinding
+import util.SystemBars
 import ads.tracking.AdEventTracker
 import app.strings.StringLookup
 import android.animation.Animator
@@ -14,16 +14,16 @@ import android.view.animation.LinearInterpolator
 import android.view.animation.OvershootInterpolator
 import com.mob.ui.noviceaward.BusLineResultBinding
 
-class NoviceAwardDialog : BaseBindingFragment<CityListViewModel>() {
+class NoviceAwardDialog : BaseBindingFragment<DialogNoviceIntroBinding>() {
 
     override fun getDialogWidth() = ViewGroup.LayoutParams.MATCH_PARENT
     override fun getDialogHeight() = ViewGroup.LayoutParams.MATCH_PARENT
     override fun getDimAmount() = 0f
     override fun getDialogTag() = StringLookup.lookup("", "")
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) = CityListViewModel.inflate(inflater, container, false)
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) = DialogNoviceIntroBinding.inflate(inflater, container, false)
 
     override fun setupViews() {
-        ActivityRouter.setNavigationEnabled(requireActivity(), false)
+        SystemBars.setNavigationEnabled(requireActivity(), false)
         setCanceledOnTouchOutside(false)
         setCancelable(false)
         ValueAnimator.ofFloat(0.2f, 1f).apply {

@@ -16,7 +16,7 @@ import ads.tracking.AdEventTracker
 import reward.RewardDialogFragment as BaseDialogFragment
 import base.BaseFragment
 import base.FragmentActivityCallback
-import base.StringCallback
+import base.ItemClickCallback
 import com.b.w.mobile.ui.core.AdDialogFactory
 import com.b.w.mobile.ui.core.R as CoreR
 import app.dictionary.prefill.DatabasePrefill
@@ -26,11 +26,11 @@ import ZalteTec.CrosswordViewModel
 import ZalteTec.TimesConfig
 import ZalteTec.WordAdapter
 import media.SoundEffects
-import media.StateHolder
+import media.SoundPlayer
 import reward.RewardCallback
 import reward.RewardDialogFragment
 import app.strings.StringLookup
-import util.ActivityRouter
+import util.SystemBars
 import toast.ToastLogger
 import util.hide
 import util.show
@@ -38,7 +38,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 class CrosswordFragment : BaseFragment<FragmentCrosswordBinding>(),
-    StringCallback<String>, CrosswordGridView.OnAnswerRightAnimEndListener {
+    ItemClickCallback<String>, CrosswordGridView.OnAnswerRightAnimEndListener {
 
     private val viewModel by viewModels<CrosswordViewModel>()
 
@@ -48,7 +48,7 @@ class CrosswordFragment : BaseFragment<FragmentCrosswordBinding>(),
         }
     }
 
-    private val stateHolder by lazy { StateHolder() }
+    private val stateHolder by lazy { SoundPlayer() }
 
     private val gridAdapter by lazy { CrosswordGridAdapter(requireContext()) }
 
@@ -192,7 +192,7 @@ class CrosswordFragment : BaseFragment<FragmentCrosswordBinding>(),
 
     override fun onResume() {
         super.onResume()
-        ActivityRouter.setImmersive(requireActivity(), false)
+        SystemBars.setImmersive(requireActivity(), false)
     }
 
     override fun onPause() {
