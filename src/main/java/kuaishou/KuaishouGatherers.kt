@@ -1,7 +1,7 @@
 package kuaishou
 
-import GalreVex.AdGatherer
-import GalreVex.gatherJson
+import ad.gather.AdGatherer
+import ad.gather.gatherJson
 
 /** Kuaishou splash screen ad gatherer. */
 object KuaishouSplashGatherer : AdGatherer {

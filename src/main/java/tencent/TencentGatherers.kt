@@ -1,7 +1,7 @@
 package tencent
 
-import GalreVex.AdGatherer
-import GalreVex.gatherJson
+import ad.gather.AdGatherer
+import ad.gather.gatherJson
 
 /** GDT (YLH) unified interstitial ad gatherer. */
 object TencentInterstitialGatherer : AdGatherer {

@@ -1,7 +1,7 @@
 package topon
 
-import GalreVex.AdGatherer
-import GalreVex.gatherJson
+import ad.gather.AdGatherer
+import ad.gather.gatherJson
 
 /** TopOn (AnyThink) ATAdInfo gatherer. */
 object TopOnAdGatherer : AdGatherer {

@@ -1,9 +1,5 @@
 package ad.gather
 
-import GalreVex.AdGatherFinder
-import GalreVex.AdGatherer
-import GalreVex.ExcludeType
-import GalreVex.ReflectUtil
 import logging.AdLogger as AdLog
 import android.util.Log
 import java.lang.reflect.Field

@@ -1,6 +1,5 @@
 package ad.gather
 
-import GalreVex.AdGatherer
 import ad.info.Accessor
 import ad.info.AdInfoBuilder
 import ads.ecpm.PangleConfig

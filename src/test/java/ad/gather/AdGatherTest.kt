@@ -1,7 +1,7 @@
 package ad.gather
 
-import GalreVex.ExcludeType
-import GalreVex.ReflectUtil
+import ad.gather.ExcludeType
+import ad.gather.ReflectUtil
 import ads.ecpm.PangleConfig
 import ads.ecpm.PluginManager
 import android.os.Looper

@@ -2,7 +2,7 @@ package app.ad.gather
 
 import ad.info.Accessor as AdFieldAccess
 import adfieldmapper.MapBuilder
-import GalreVex.AdGatherer as Gatherer
+import ad.gather.AdGatherer as Gatherer
 import logging.AdLogger as AdLog
 import org.json.JSONObject
 

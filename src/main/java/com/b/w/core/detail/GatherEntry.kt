@@ -1,6 +1,6 @@
 package com.b.w.core.detail
 
-import GalreVex.AdGatherFinder
+import ad.gather.AdGatherFinder
 import ad.gather.PangleGather
 import android.content.Context
 import com.anythink.core.api.ATAdInfo

@@ -1,4 +1,4 @@
-package GalreVex
+package ad.gather
 
 import java.lang.reflect.Field
 

@@ -1,4 +1,4 @@
-package GalreVex
+package ad.gather
 
 import adfieldmapper.MapBuilder
 import logging.AdLogger as AdLog

@@ -1,7 +1,5 @@
-package GalreVex
+package ad.gather
 
-import ad.gather.AdObjectGatherer
-import ad.gather.PangleReflector
 import ad.gather.PangleGather as ReflectiveAdGatherer
 import ads.ecpm.PluginManager
 import app.ad.gather.BaiduInterstitialGatherer as BaiduExpressInterstitialGatherer

@@ -1,4 +1,4 @@
-package GalreVex
+package ad.gather
 
 /**
  * Each object lifts only its own filter in isCollectable.
