@@ -6,8 +6,8 @@ import ad.cache.SplashAdApi
 import adcache.reportAdClick
 import adcache.reportAdLoad
 import adcache.reportAdShow
-import ad.config2.PlatformAd
-import ad.config2.platformAdFromJson as fromJson
+import ad.extra.PlatformAd
+import ad.extra.platformAdFromJson as fromJson
 import android.app.Activity
 import android.view.ViewGroup
 import app.context.DeviceUtils

@@ -1,6 +1,6 @@
 package preload
 
-import ad.config3.AdConfig2
+import ad.strategy.AdStrategy
 import ads.cache.AdLoadCallback
 import ads.cache.SlotManager
 import android.app.Application
@@ -22,7 +22,7 @@ class AdPreloader private constructor() {
 
     fun preload() {
         SlotManager.instance.loadSlot(object : AdLoadCallback {
-            override fun onLoaded(adReq: AdConfig2?) = Unit
+            override fun onLoaded(adReq: AdStrategy?) = Unit
         })
     }
 
@@ -42,7 +42,7 @@ class AdPreloader private constructor() {
         @JvmStatic
         fun preload(callback: DialogCallback) {
             SlotManager.instance.loadSlot(object : AdLoadCallback {
-                override fun onLoaded(adReq: AdConfig2?) {
+                override fun onLoaded(adReq: AdStrategy?) {
                     Handler(Looper.getMainLooper()).post { if (adReq != null) callback.onConfirm() else callback.onCancel() }
                 }
             })
@@ -56,7 +56,7 @@ class AdPreloader private constructor() {
         fun init(application: Application, config: PreloadConfig, listener: PreloadEventListener, callback: PreloadCallback) {
             lazyInstance.config = config
             SlotManager.instance.loadSlot(object : AdLoadCallback {
-                override fun onLoaded(adReq: AdConfig2?) {
+                override fun onLoaded(adReq: AdStrategy?) {
                     Handler(Looper.getMainLooper()).post {
                         listener.onPreloaded(adReq)
                         callback.onFinished()

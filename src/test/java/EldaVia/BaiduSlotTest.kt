@@ -1,7 +1,7 @@
 package EldaVia
 
 import ad.cache.RewardAdApi
-import ad.config3.AdConfig
+import ad.strategy.AdConfig
 import ads.network3.Network3AdProvider
 import ads.platforms.SlotRig
 import com.baidu.mobads.sdk.api.BaiduStandIn

@@ -1,12 +1,12 @@
 package ad
 
-import ad.config2.Reward
-import ad.config2.deepLinkInfoFromJson
-import ad.config2.rewardFromJson
-import ad.config2.toJson
-import ad.config3.AdConfig
-import ad.config3.parseAdConfig
-import ad.config3.toJson
+import ad.extra.Reward
+import ad.extra.deepLinkInfoFromJson
+import ad.extra.rewardFromJson
+import ad.extra.toJson
+import ad.strategy.AdConfig
+import ad.strategy.parseAdStrategy
+import ad.strategy.toJson
 import ad.error.AppError4001
 import json.parseList
 import json.toJson
@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 class AdConfigJsonTest {
 
     @Test
-    fun config2ParsesRoundTripsAndPrints() {
+    fun extraModelsParseRoundTripAndPrint() {
         val reward = rewardFromJson("{\"\":7}")!!
         assertEquals(Reward("7", 7), reward)
         assertEquals(reward, rewardFromJson(reward.toJson().toString()))
@@ -34,9 +34,9 @@ class AdConfigJsonTest {
     }
 
     @Test
-    fun config3ParsesTheWholeSlotChainAndRoundTrips() {
+    fun strategyParsesTheWholeSlotChainAndRoundTrips() {
         val text = "{\"\":[{\"\":{\"\":[{\"\":5}]}}]}"
-        val config = parseAdConfig(text)!!
+        val config = parseAdStrategy(text)!!
         val slot = config.adList!!.single()!!
         val ad = AdConfig(5, "5", "5", 5, 5)
         assertEquals(listOf(ad), slot.biddingAD!!.waterfall)
@@ -45,7 +45,7 @@ class AdConfigJsonTest {
         assertEquals(text, config.toJson().toString())
         // each waterfall entry is written as its JSON, not as its toString text
         assertEquals("{\"\":[{\"\":5}]}", slot.biddingAD!!.toJson().toString())
-        assertNull(parseAdConfig("{"))
+        assertNull(parseAdStrategy("{"))
     }
 
     @Test

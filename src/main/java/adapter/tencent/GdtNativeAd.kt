@@ -3,7 +3,7 @@ package adapter.tencent
 import ad.cache.AdEventListener
 import ad.cache.AdInfo
 import ad.cache.AdLoadListener
-import ad.config2.fromJson
+import ad.extra.customModelFromJson
 import ad.error.AppError7003 as NoAdError
 import ad.error.AppError7005
 import EldaVia.AdTracker
@@ -40,7 +40,7 @@ class GdtNativeAd(adInfo: AdInfo) : BaseGdtAd(adInfo), AdLoadListener, NativeADU
 
     override fun doShow(activity: Activity, parentView: ViewGroup, flyweightShowCallback: AdEventListener?) {
         AdTracker.track("", "", activity, "", "", parentView)
-        val customModel = fromJson(adInfo.extra)
+        val customModel = customModelFromJson(adInfo.extra)
         val adapter = AdapterFactory.createAdapter(
             customModel?.customModel, unifiedData!!
         )

@@ -3,8 +3,8 @@ package adapter.tencent
 import ad.cache.AdEventListener
 import ad.cache.AdInfo
 import ad.cache.SplashAdApi
-import ad.config2.PlatformAd as SplashConfig
-import ad.config2.platformAdFromJson
+import ad.extra.PlatformAd as SplashConfig
+import ad.extra.platformAdFromJson
 import app.context.DeviceUtils
 import app.strings.StringLookup
 import EldaVia.AdTracker

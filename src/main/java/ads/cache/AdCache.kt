@@ -1,6 +1,6 @@
 package ads.cache
 
-import ad.config3.AdConfig2
+import ad.strategy.AdStrategy
 import android.os.SystemClock
 import app.context.AdPlatformManager
 import app.strings.StringLookup as Messages
@@ -20,7 +20,7 @@ class AdCache {
     val createdAtMillis = SystemClock.elapsedRealtime()
 
     var state = STATE_FAILED
-    var adRequest: AdConfig2? = null
+    var adRequest: AdStrategy? = null
 
     private val lock = Any()
     private val callbacks = ArrayList<AdLoadCallback>()

@@ -1,7 +1,7 @@
 package ads.cache
 
-import ad.config3.AdConfig2
+import ad.strategy.AdStrategy
 
 interface AdLoadCallback {
-    fun onLoaded(adReq: AdConfig2?)
+    fun onLoaded(adReq: AdStrategy?)
 }

@@ -1,6 +1,6 @@
 package ads.cache
 
-import ad.config3.AdSlot2
+import ad.strategy.SlotStrategy
 import android.os.SystemClock
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -51,7 +51,7 @@ class SlotManager {
 
     private var cachedState: AdCache? = null
 
-    fun findSlot(slotId: Int): AdSlot2? =
+    fun findSlot(slotId: Int): SlotStrategy? =
         cachedState?.adRequest?.adList?.find { it?.slotId == slotId }
 
     /**

@@ -6,8 +6,8 @@ import ad.cache.AdFlyweightCallback
 import ad.cache.AdRequest
 import ad.cache.BaseAdFlyweight
 import ad.config.PlatformRegistry
-import ad.config3.AdConfig
-import ad.config3.AdConfig2
+import ad.strategy.AdConfig
+import ad.strategy.AdStrategy
 import ads.cache.AdLoadCallback as SlotLoadCallback
 import ads.cache.SlotManager
 import app.envcheck.EnvChecker
@@ -34,7 +34,7 @@ class AdSlotManager {
         AdLogger.getLogger(Messages.decrypt("", "")).info(Messages.decrypt("", "") + slotId)
 
         SlotManager.instance.loadSlot(object : SlotLoadCallback {
-            override fun onLoaded(adReq: AdConfig2?) {
+            override fun onLoaded(adReq: AdStrategy?) {
                 if (slotId == 1010) {
                     adEventCallback?.onEvent(Messages.decrypt("", ""))
                 }

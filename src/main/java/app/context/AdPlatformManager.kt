@@ -1,8 +1,8 @@
 package app.context
 
 import ad.cache.WorkshopRegistry
-import ad.config3.AdConfig2
-import ad.config3.parseAdConfig
+import ad.strategy.AdStrategy
+import ad.strategy.parseAdStrategy
 import logging.AdLogger
 import settings.AppPreferences
 import app.strings.StringLookup as Messages
@@ -17,9 +17,9 @@ class AdPlatformManager {
         }
     }
 
-    private var strategyConfig: AdConfig2? = null
+    private var strategyConfig: AdStrategy? = null
 
-    private var defaultConfig: AdConfig2? = null
+    private var defaultConfig: AdStrategy? = null
 
 
     fun appName(platformCode: Int): String? {
@@ -30,7 +30,7 @@ class AdPlatformManager {
 
 
     // A stored strategy wins unless the cluster config asks for the default one
-    fun getConfig(): AdConfig2? {
+    fun getConfig(): AdStrategy? {
         if (!DeviceUtils.clusterConfigOrDefault().isDefaultStrategy) {
             if (strategyConfig != null) {
                 strategyConfig.apply {
@@ -40,7 +40,7 @@ class AdPlatformManager {
             } else {
                 val strategy = AppPreferences.getInstance().getString(key, "")
                 if (!strategy.isNullOrEmpty()) {
-                    strategyConfig = parseAdConfig(strategy)
+                    strategyConfig = parseAdStrategy(strategy)
                     strategyConfig.apply {
                         applyPlatforms(this?.contents)
                         AdLogger.tag(Messages.decode("", "")).d(Messages.decode("", "") + strategyConfig)
@@ -54,7 +54,7 @@ class AdPlatformManager {
         }else{
             val strategy = DeviceUtils.clusterConfigOrDefault().privacyConfig.strategy
             if (!strategy.isNullOrEmpty()) {
-                defaultConfig = parseAdConfig(strategy)
+                defaultConfig = parseAdStrategy(strategy)
                 defaultConfig.apply {
                     applyPlatforms(this?.contents)
                     AdLogger.tag(Messages.decode("", "")).d(Messages.decode("", "") + defaultConfig)
@@ -79,7 +79,7 @@ class AdPlatformManager {
     }
 
     fun setStrategy(strategy: String) {
-        val config = parseAdConfig(strategy)
+        val config = parseAdStrategy(strategy)
         if (config != null) {
             this.strategyConfig = config
             applyPlatforms(config.contents)

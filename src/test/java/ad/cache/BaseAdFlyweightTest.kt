@@ -1,7 +1,7 @@
 package ad.cache
 
 import ad.config.model.PlatformConfig
-import ad.config3.AdConfig
+import ad.strategy.AdConfig
 import ad.error.AdError
 import ad.feed.NativeFeedAd
 import ad.feed.PangleAdapter

@@ -2,10 +2,10 @@ package ad.feed
 
 import ad.cache.AdEventListener
 import ad.cache.AdFlyweight
-import ad.config3.AdConfig
-import ad.config3.AdConfig2
-import ad.config3.AdSlot2
-import ad.config3.ParallelConfig
+import ad.strategy.AdConfig
+import ad.strategy.AdStrategy
+import ad.strategy.SlotStrategy
+import ad.strategy.ParallelConfig
 import ad.error.AdError
 import ads.cache.SlotManager
 import ads.platforms.placeholderAds
@@ -44,12 +44,12 @@ class PangleSlotTest {
 
         // The parsed strategy, as AdPlatformManager holds it: app id 5001 for platform 1001; slot
         // 1 asks for a CSJ feed ad (model 600), slot 2 for a CSJ banner (model 100).
-        val strategy = AdConfig2(
+        val strategy = AdStrategy(
             mapOf(1001 to "5001"), emptyList(),
             listOf(slot(1, AdConfig(1001, "rit-feed", "600", 0, 1)), slot(2, AdConfig(1001, "rit-banner", "100", 0, 1)))
         )
 
-        fun slot(id: Int, ad: AdConfig) = AdSlot2(id, "", 1, 0, null, ParallelConfig(1, 0, mutableListOf(ad)), null)
+        fun slot(id: Int, ad: AdConfig) = SlotStrategy(id, "", 1, 0, null, ParallelConfig(1, 0, mutableListOf(ad)), null)
     }
 
     private val tracker = object : TrackListener {

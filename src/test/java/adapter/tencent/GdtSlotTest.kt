@@ -2,9 +2,9 @@ package adapter.tencent
 
 import ad.cache.AdInfo
 import ad.config.model.PlatformConfig
-import ad.config2.CustomModel
-import ad.config2.toJson
-import ad.config3.AdConfig
+import ad.extra.CustomModel
+import ad.extra.toJson
+import ad.strategy.AdConfig
 import ads.platforms.SlotRig
 import android.app.Activity
 import android.view.View

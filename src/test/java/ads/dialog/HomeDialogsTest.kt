@@ -7,7 +7,7 @@ import android.view.WindowManager
 import androidx.fragment.app.FragmentActivity
 import app.appcontext.AppContextHolder
 import app.context.AdPlatformManager
-import ad.config3.AdConfig2
+import ad.strategy.AdStrategy
 import app.context.ClusterConfig
 import app.context.DeviceUtils
 import app.storage.MmkvStorage
@@ -83,7 +83,7 @@ class HomeDialogsTest {
         assertFalse(keepOn())
 
         // An ad strategy is there (an empty one), so the environment counts as ready.
-        strategy.set(AdPlatformManager.getInstance(), AdConfig2(emptyMap(), emptyList(), emptyList()))
+        strategy.set(AdPlatformManager.getInstance(), AdStrategy(emptyMap(), emptyList(), emptyList()))
         container.onResume()
         assertTrue(keepOn())
     }

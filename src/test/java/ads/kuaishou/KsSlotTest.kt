@@ -3,7 +3,7 @@ package ads.kuaishou
 import ad.cache.AdInfo
 import ad.cache.BaseAdFlyweight
 import ad.config.model.PlatformConfig
-import ad.config3.AdConfig
+import ad.strategy.AdConfig
 import ads.platforms.SlotRig
 import android.view.ViewGroup
 import com.kwad.sdk.api.KsAdSDK

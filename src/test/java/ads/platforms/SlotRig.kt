@@ -4,10 +4,10 @@ import ad.cache.AdEventListener
 import ad.cache.AdCacheManager
 import ad.cache.AdFlyweight
 import ad.cache.AdLoader
-import ad.config3.AdConfig
-import ad.config3.AdConfig2
-import ad.config3.AdSlot2
-import ad.config3.ParallelConfig
+import ad.strategy.AdConfig
+import ad.strategy.AdStrategy
+import ad.strategy.SlotStrategy
+import ad.strategy.ParallelConfig
 import ad.error.AdError
 import ads.cache.SlotManager
 import android.app.Activity
@@ -66,8 +66,8 @@ class SlotRig(platformId: Int, appId: String, loader: AdLoader, vararg slots: Pa
             override fun getCurrentActivity(): Activity = activity
         }).build())
         AdSdk.addAdWorkshop(platformId, loader)
-        val strategy = AdConfig2(mapOf(platformId to appId), emptyList(),
-            slots.map { (id, ad) -> AdSlot2(id, "", 1, 0, null, ParallelConfig(1, 0, mutableListOf(ad)), null) })
+        val strategy = AdStrategy(mapOf(platformId to appId), emptyList(),
+            slots.map { (id, ad) -> SlotStrategy(id, "", 1, 0, null, ParallelConfig(1, 0, mutableListOf(ad)), null) })
         AdPlatformManager::class.java.getDeclaredField("strategyConfig").apply { isAccessible = true }
             .set(AdPlatformManager.getInstance(), strategy)
     }

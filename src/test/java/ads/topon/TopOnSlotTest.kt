@@ -1,6 +1,6 @@
 package ads.topon
 
-import ad.config3.AdConfig
+import ad.strategy.AdConfig
 import ads.network1002.Network1002AdProvider
 import ads.platforms.SlotRig
 import ads.topon.interstitial.AnythinkNativeAdapter

@@ -1,10 +1,10 @@
 package app.ads
 
 import ad.cache.AdFlyweight
-import ad.config3.AdConfig
-import ad.config3.AdConfig2
-import ad.config3.AdSlot2
-import ad.config3.ParallelConfig
+import ad.strategy.AdConfig
+import ad.strategy.AdStrategy
+import ad.strategy.SlotStrategy
+import ad.strategy.ParallelConfig
 import ad.feed.NativeFeedAd
 import ad.feed.PangleAdapter
 import app.context.AdSdk
@@ -76,9 +76,9 @@ class AdSlotManagerTest {
     fun loadedAdWinsOverAFailedEntryAndIsReadyUntilReleased() {
         // Slot 1010 asks CSJ (platform 1001, app id 5001) for a feed ad and platform 7, which
         // has no loader, for another.
-        val strategy = AdConfig2(
+        val strategy = AdStrategy(
             mapOf(1001 to "5001"), emptyList(),
-            listOf(AdSlot2(1010, "", 1, 0, null, ParallelConfig(1, 0, mutableListOf(
+            listOf(SlotStrategy(1010, "", 1, 0, null, ParallelConfig(1, 0, mutableListOf(
                 AdConfig(1001, "rit-slot-1010", "600", 0, 1), AdConfig(7, "none-1010", "600", 0, 1)
             )), null))
         )

@@ -1,10 +1,10 @@
 package app.bus
 
 import android.app.Application
-import ad.config3.AdConfig
-import ad.config3.AdConfig2
-import ad.config3.AdSlot2
-import ad.config3.ParallelConfig
+import ad.strategy.AdConfig
+import ad.strategy.AdStrategy
+import ad.strategy.SlotStrategy
+import ad.strategy.ParallelConfig
 import ad.feed.PangleAdapter
 import ads.cache.SlotManager
 import android.os.Looper
@@ -34,8 +34,8 @@ object BusTestSupport {
     fun installAdStrategy(app: Application, vararg slots: Int) {
         DeviceUtils.storedContext1 = app
         DeviceUtils.clusterConfig = ClusterConfig.Builder().build()
-        val strategy = AdConfig2(mapOf(1001 to "5001"), emptyList(), slots.map {
-            AdSlot2(it, "", 1, 0, null, ParallelConfig(1, 0, mutableListOf(AdConfig(1001, "rit-$it", "600", 0, 1))), null)
+        val strategy = AdStrategy(mapOf(1001 to "5001"), emptyList(), slots.map {
+            SlotStrategy(it, "", 1, 0, null, ParallelConfig(1, 0, mutableListOf(AdConfig(1001, "rit-$it", "600", 0, 1))), null)
         })
         AdPlatformManager::class.java.getDeclaredField("strategyConfig").apply { isAccessible = true }
             .set(AdPlatformManager.getInstance(), strategy)

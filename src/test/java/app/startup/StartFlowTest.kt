@@ -1,6 +1,6 @@
 package app.startup
 
-import ad.config3.AdConfig
+import ad.strategy.AdConfig
 import ad.feed.PangleAdapter
 import ads.network1002.Network1002AdProvider
 import ads.network3.Network3AdProvider

@@ -1,6 +1,6 @@
 package app.startup
 
-import ad.config3.AdConfig
+import ad.strategy.AdConfig
 import ad.feed.PangleAdapter
 import ads.platforms.SlotRig
 import android.app.Notification

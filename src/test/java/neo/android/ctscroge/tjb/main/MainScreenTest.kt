@@ -1,6 +1,6 @@
 package neo.android.ctscroge.tjb.main
 
-import ad.config3.AdConfig
+import ad.strategy.AdConfig
 import ad.feed.PangleAdapter
 import ads.platforms.SlotRig
 import android.Manifest

@@ -1,4 +1,4 @@
-package ad.config2
+package ad.extra
 
 data class PlatformAd(
     val duration: Int,

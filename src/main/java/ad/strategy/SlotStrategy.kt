@@ -1,8 +1,8 @@
-package ad.config3
+package ad.strategy
 
 import app.strings.StringLookup as Messages
 
-data class AdSlot2(
+data class SlotStrategy(
     val slotId: Int,
     val slotName: String,
     val enable: Int,

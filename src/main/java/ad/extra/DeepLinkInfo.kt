@@ -1,4 +1,4 @@
-package ad.config2
+package ad.extra
 
 import ads.builder.ToStringFinisher
 import text.fragments.BuilderTripleAppender as ToStringHelper

@@ -1,4 +1,4 @@
-package ad.config3
+package ad.strategy
 
 data class WaterfallConfig(
     val waterfall: MutableList<AdConfig>?

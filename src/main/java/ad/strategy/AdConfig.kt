@@ -1,4 +1,4 @@
-package ad.config3
+package ad.strategy
 
 data class AdConfig(
     val platformId: Int,

@@ -1,4 +1,4 @@
-package ad.config2
+package ad.extra
 
 import ads.builder.ToStringFinisher
 import app.strings.StringLookup as Messages

@@ -1,3 +1,3 @@
-package ad.config2
+package ad.extra
 
 data class Reward(val rewardName: String, val rewardAmount: Int)

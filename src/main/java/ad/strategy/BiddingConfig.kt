@@ -1,4 +1,4 @@
-package ad.config3
+package ad.strategy
 
 data class BiddingConfig(
     val biddingTime: Int,

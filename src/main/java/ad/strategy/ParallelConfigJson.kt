@@ -1,4 +1,4 @@
-package ad.config3
+package ad.strategy
 
 import app.strings.StringLookup as Messages
 import org.json.JSONArray

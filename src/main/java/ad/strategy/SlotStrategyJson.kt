@@ -1,14 +1,14 @@
-package ad.config3
+package ad.strategy
 
 import app.strings.StringLookup as Messages
 import org.json.JSONException
 import org.json.JSONObject
 
-fun String?.parseAdConfig(): AdSlot2? {
+fun String?.parseSlotStrategy(): SlotStrategy? {
     return try {
         val json = this.orEmpty()
         val obj = JSONObject(json)
-        AdSlot2(
+        SlotStrategy(
             slotId = obj.optInt(Messages.decode("", "")),
             slotName = obj.optString(Messages.decode("", "")),
             enable = obj.optInt(Messages.decode("", "")),
@@ -23,7 +23,7 @@ fun String?.parseAdConfig(): AdSlot2? {
     }
 }
 
-fun AdSlot2.toJson(): JSONObject {
+fun SlotStrategy.toJson(): JSONObject {
     val obj = JSONObject()
     obj.put(Messages.decode("", ""), slotId)
     obj.put(Messages.decode("", ""), slotName)

@@ -1,11 +1,11 @@
-package ad.config2
+package ad.extra
 
 import app.strings.StringLookup as Messages
 import org.json.JSONException
 import org.json.JSONObject
 
 // Returns null when the text cannot be parsed as a JSON object.
-fun fromJson(json: String?): CustomModel? {
+fun customModelFromJson(json: String?): CustomModel? {
     return try {
         val jo = JSONObject(json ?: "")
         CustomModel(

@@ -1,4 +1,4 @@
-package ad.config2
+package ad.extra
 
 import app.strings.StringLookup
 import org.json.JSONException

@@ -1,11 +1,11 @@
-package ad.config3
+package ad.strategy
 
 import app.strings.StringLookup as Messages
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 
-fun parseAdConfig(json: String?): AdConfig2? {
+fun parseAdStrategy(json: String?): AdStrategy? {
     return try {
         val jsonObject = JSONObject(json ?: "")
 
@@ -30,12 +30,12 @@ fun parseAdConfig(json: String?): AdConfig2? {
             buildList {
                 // Add elements from JSON array
                 repeat(message.length()) { index ->
-                    add(message.optJSONObject(index).toString().parseAdConfig())
+                    add(message.optJSONObject(index).toString().parseSlotStrategy())
                 }
             }
         }
 
-        AdConfig2(platformInfo,content,adList)
+        AdStrategy(platformInfo,content,adList)
     } catch (e: JSONException) {
         e.printStackTrace()
         null
@@ -43,7 +43,7 @@ fun parseAdConfig(json: String?): AdConfig2? {
 }
 
 @Throws(JSONException::class)
-inline fun AdConfig2.toJson(): JSONObject {
+inline fun AdStrategy.toJson(): JSONObject {
     val jsonObject = JSONObject()
 
     val platformInfo = JSONObject()

@@ -1,11 +1,11 @@
-package ad.config3
+package ad.strategy
 
 import app.strings.StringLookup as Messages
 
-data class AdConfig2(
+data class AdStrategy(
     val platformInfo: Map<Int,String>?,
     val contents: List<Int>?,
-    val adList: List<AdSlot2?>?
+    val adList: List<SlotStrategy?>?
 ) {
     // Field labels are stored encoded and decoded when the text is built
     override fun toString(): String {
