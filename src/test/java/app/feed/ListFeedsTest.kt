@@ -1,8 +1,8 @@
 package app.feed
 
-import ad.config3.AdConfig
+import ad.strategy.AdConfig
 import ad.feed.PangleAdapter
-import ad.feed2.NativeFeedAd
+import ad.feed.topon.NativeFeedAd
 import ads.express.ExpressFeed
 import ads.express.ExpressFeedListener
 import ads.express.FeedPositionListener

@@ -1,4 +1,4 @@
-package ad.feed2
+package ad.feed.topon
 
 import ad.config.PlatformRegistry
 import ads.express.AdTrackInfo
