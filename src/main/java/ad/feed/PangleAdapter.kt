@@ -64,15 +64,15 @@ class PangleAdapter : AdLoader() {
     }
 
     override fun createFullScreenVideoAd(binding: AdInfo): AdFlyweight {
-        return SplashAd2(binding)
+        return MediationSplashAd(binding)
     }
 
     override fun createVideoAd(binding: AdInfo): AdFlyweight {
-        return SplashAd2(binding)
+        return MediationSplashAd(binding)
     }
 
     override fun createRewardVideoAd(binding: AdInfo): AdFlyweight {
-        return SplashAd2(binding)
+        return MediationSplashAd(binding)
     }
 
     override fun createInterstitialAd(binding: AdInfo): AdFlyweight {
@@ -80,7 +80,7 @@ class PangleAdapter : AdLoader() {
     }
 
     override fun createSplashAd(binding: AdInfo): AdFlyweight {
-        return SplashAd2(binding)
+        return MediationSplashAd(binding)
     }
 
     override fun getPlatformId(): Int {

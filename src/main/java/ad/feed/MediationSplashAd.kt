@@ -28,7 +28,7 @@ import com.bytedance.sdk.openadsdk.mediation.ad.MediationAdSlot
 
 import java.text.DecimalFormat
 
-class SplashAd2(
+class MediationSplashAd(
     adInfo: AdInfo
 ) : AbstractMediationAdapter(adInfo), SplashAdApi,
     TTAdNative.CSJSplashAdListener,
