@@ -15,7 +15,7 @@ class CityFragment : BaseFragment<CityListBinding>() {
 
     private val viewModel: CityHistoryViewModel by viewModels()
     private val cityAdapter by lazy { ItemAdapter(requireActivity()) }
-    private val selectedAdapter by lazy { ItemAdapter2(requireActivity()) }
+    private val selectedAdapter by lazy { SelectedCityAdapter(requireActivity()) }
 
     override fun createBinding(
         inflater: LayoutInflater,
@@ -46,7 +46,7 @@ class CityFragment : BaseFragment<CityListBinding>() {
             }
         }
 
-        selectedAdapter.setDeleteListener(object : ItemAdapter2.ItemDeleteListener {
+        selectedAdapter.setDeleteListener(object : SelectedCityAdapter.ItemDeleteListener {
             override fun delete(pos: Int) {
                 confirmDelete(pos)
             }

@@ -7,7 +7,7 @@ import app.ui.binding.ItemSelectedCityBinding
 import base.BindingAdapter
 import app.ad.json.CityName as City
 
-class ItemAdapter2(context: Context) : BindingAdapter<City, ItemSelectedCityBinding>(context) {
+class SelectedCityAdapter(context: Context) : BindingAdapter<City, ItemSelectedCityBinding>(context) {
 
     interface ItemDeleteListener{
         fun delete(pos:Int)
