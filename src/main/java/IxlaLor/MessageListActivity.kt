@@ -2,7 +2,7 @@ package IxlaLor
 
 import reward.RewardCallback
 import base.BaseActivity
-import ads.AdController
+import ads.SoundPlayer
 import util.ActivityRouter
 import databinding.ActivityBinding
 import ads.tracking.AdEventTracker
@@ -37,7 +37,7 @@ class MessageListActivity : BaseActivity(), MessageListener, RewardCallback {
         return StringLookup.lookup("", "")
     }
     private val layoutManager by lazy { LinearLayoutManager(this) }
-    private val adController by lazy { AdController() }
+    private val adController by lazy { SoundPlayer() }
 
     override fun onMessageClick(messageId: Int, position: Int) {
         AdEventTracker.trackEvent(StringLookup.lookup("", ""))
@@ -99,7 +99,7 @@ class MessageListActivity : BaseActivity(), MessageListener, RewardCallback {
         val id = intent.getIntExtra(StringLookup.lookup("", ""), 0)
         viewModel.openContent(id, title.toString())
 
-        adController.loadAd(com.b.w.mobile.ui.core.R.raw.setup_media, 0)
+        adController.play(com.b.w.mobile.ui.core.R.raw.setup_media, 0)
     }
 
     override fun onDestroy() {
@@ -114,7 +114,7 @@ class MessageListActivity : BaseActivity(), MessageListener, RewardCallback {
 
     override fun onRestart() {
         super.onRestart()
-        adController.loadAd(com.b.w.mobile.ui.core.R.raw.restart_media, 0)
+        adController.play(com.b.w.mobile.ui.core.R.raw.restart_media, 0)
     }
 
     override fun onResume() {

@@ -6,11 +6,11 @@ import androidx.annotation.RawRes
 import app.appcontext.AppContextHolder
 
 /** Plays the chat's sound from a raw resource; paused, resumed and released with its screen. */
-class AdController {
+class SoundPlayer {
     private var player: MediaPlayer? = null
 
     /** Plays [rawRes] from [position] milliseconds, in place of what played before. */
-    fun loadAd(@RawRes rawRes: Int, position: Int) {
+    fun play(@RawRes rawRes: Int, position: Int) {
         destroy()
         val context: Context = AppContextHolder.getInstance().appContext
         player = MediaPlayer.create(context, rawRes)?.apply {
