@@ -11,8 +11,8 @@ import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.whenResumed
-import app.adcontrol.AdController
-import app.adcontrol.SyleFen
+import app.adcontrol.ProgressTicker
+import app.adcontrol.ProgressScreen
 import app.ads.AdLoadCallback
 import app.ads.AdSlotManager
 import base.BaseActivity
@@ -35,7 +35,7 @@ import neo.android.ctscroge.tjb.main.MainActivity
  *
  * 走完整的广告流程：检查环境 → 请求广告 → 展示/跳过 → 跳转主页
  */
-class AdSplashActivity : BaseActivity(), SyleFen {
+class AdSplashActivity : BaseActivity(), ProgressScreen {
 
     override val viewModel: BaseViewModel by viewModels()
 
@@ -43,7 +43,7 @@ class AdSplashActivity : BaseActivity(), SyleFen {
         SplashBinding.inflate(layoutInflater)
     }
 
-    private val adController by lazy { AdController(this, this) }
+    private val adController by lazy { ProgressTicker(this, this) }
 
     /** 生成主页 Intent */
     private fun createMainIntent(): Intent {

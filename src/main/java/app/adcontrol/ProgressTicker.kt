@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
  * Runs the splash progress of [listener] while enabled: 0 to 100 in steps, then again, counting the
  * rounds, until [onDestroy].
  */
-class AdController(private val owner: LifecycleOwner, private val listener: SyleFen) {
+class ProgressTicker(private val owner: LifecycleOwner, private val listener: ProgressScreen) {
 
     var isEnabled = false
 
