@@ -2,7 +2,7 @@ package EldaVia
 
 import ad.cache.AdEventListener
 import ad.cache.AdInfo
-import ad.cache.AdLoadListener as AdLoadable
+import ad.cache.NativeAdApi as AdLoadable
 import ad.error.AppError7003
 import android.app.Activity
 import android.view.View

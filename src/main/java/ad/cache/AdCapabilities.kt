@@ -6,7 +6,7 @@ package ad.cache
  */
 
 /** A banner. */
-interface AdController
+interface BannerAdApi
 
 /** A native (feed) ad that is drawn into the container. */
 interface AdShowable
@@ -19,8 +19,8 @@ interface SplashAdApi
 /** A full-screen video ad. */
 interface AdDisplay
 
-/** A native express ad. */
-interface AdLoadListener
+/** A native ad that the SDK renders or the app draws (GDT unified and express, Baidu express). */
+interface NativeAdApi
 
 /** An ad that the screen can close (an interstitial). */
 interface InterstitialAdApi {

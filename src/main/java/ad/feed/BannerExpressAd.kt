@@ -1,6 +1,6 @@
 package ad.feed
 
-import ad.cache.AdController
+import ad.cache.BannerAdApi
 import ad.cache.AdEventListener
 import ad.cache.AdInfo
 import ad.error.AppError7003 as EmptyAdError
@@ -21,7 +21,7 @@ import com.qq.e.ads.cfg.DownAPPConfirmPolicy
 import com.qq.e.ads.cfg.VideoOption
 import java.text.DecimalFormat
 
-class BannerExpressAd(adInfo: AdInfo) : AbstractMediationAdapter(adInfo), AdController,
+class BannerExpressAd(adInfo: AdInfo) : AbstractMediationAdapter(adInfo), BannerAdApi,
     TTAdNative.NativeExpressAdListener, TTNativeExpressAd.ExpressAdInteractionListener,
     TTAdDislike.DislikeInteractionCallback {
 

@@ -1,6 +1,6 @@
 package adapter.tencent
 
-import ad.cache.AdController
+import ad.cache.BannerAdApi
 import ad.cache.AdEventListener
 import ad.cache.AdInfo
 import EldaVia.AdTracker
@@ -13,7 +13,7 @@ import com.qq.e.ads.banner2.UnifiedBannerADListener
 import com.qq.e.ads.banner2.UnifiedBannerView
 import com.qq.e.comm.util.AdError
 
-class GdtBannerAd(adInfo: AdInfo) : BaseGdtAd(adInfo), AdController, UnifiedBannerADListener {
+class GdtBannerAd(adInfo: AdInfo) : BaseGdtAd(adInfo), BannerAdApi, UnifiedBannerADListener {
     private var bannerView: UnifiedBannerView? = null
 
     init {

@@ -2,7 +2,7 @@ package adapter.tencent
 
 import ad.cache.AdEventListener
 import ad.cache.AdInfo
-import ad.cache.AdLoadListener
+import ad.cache.NativeAdApi
 import ad.extra.customModelFromJson
 import ad.error.AppError7003 as NoAdError
 import ad.error.AppError7005
@@ -19,7 +19,7 @@ import com.qq.e.ads.nativ.NativeUnifiedAD
 import com.qq.e.ads.nativ.NativeUnifiedADData
 import com.qq.e.comm.util.AdError
 
-class GdtNativeAd(adInfo: AdInfo) : BaseGdtAd(adInfo), AdLoadListener, NativeADUnifiedListener,
+class GdtNativeAd(adInfo: AdInfo) : BaseGdtAd(adInfo), NativeAdApi, NativeADUnifiedListener,
     NativeADEventListener {
 
     private var unifiedAd: NativeUnifiedAD? = null

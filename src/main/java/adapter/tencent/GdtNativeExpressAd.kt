@@ -1,7 +1,7 @@
 package adapter.tencent
 
 import ad.cache.AdInfo
-import ad.cache.AdLoadListener
+import ad.cache.NativeAdApi
 import ad.cache.AdEventListener
 import ad.error.AppError7005 as RenderFailError
 import ad.error.AppError7003 as NoAdError
@@ -17,7 +17,7 @@ import com.qq.e.ads.nativ.NativeExpressAD
 import com.qq.e.ads.nativ.NativeExpressADView
 import com.qq.e.comm.util.AdError
 
-class GdtNativeExpressAd(adInfo: AdInfo) : BaseGdtAd(adInfo), AdLoadListener,
+class GdtNativeExpressAd(adInfo: AdInfo) : BaseGdtAd(adInfo), NativeAdApi,
     NativeExpressAD.NativeExpressADListener {
     // region 成员变量
     private var expressView: NativeExpressADView? = null
