@@ -39,7 +39,7 @@ class AdCacheManager private constructor() {
                         val iterator = cache.iterator()
                         while (iterator.hasNext()) {
                             val entry = iterator.next()
-                            if (isFresh(entry.value)) {
+                            if (isStale(entry.value)) {
                                 iterator.remove()
                             }
                         }
@@ -53,13 +53,13 @@ class AdCacheManager private constructor() {
      * Returns true when the entry should be evicted from the cache; expired entries
      * and entries in status 5 are destroyed first.
      */
-    private fun isFresh(adFlyweight: AdFlyweight?): Boolean {
-        if (adFlyweight != null && SystemClock.elapsedRealtime() - adFlyweight.createTime1 < EXPIRY_MS && (adFlyweight !is BaseAdFlyweight || adFlyweight.defaultConfig !in arrayOf(3, 4, 5, 6))) {
+    private fun isStale(adFlyweight: AdFlyweight?): Boolean {
+        if (adFlyweight != null && SystemClock.elapsedRealtime() - adFlyweight.createdAt < EXPIRY_MS && (adFlyweight !is BaseAdFlyweight || adFlyweight.flyweightState !in arrayOf(3, 4, 5, 6))) {
             return false
         }
 
-        if ((adFlyweight != null && SystemClock.elapsedRealtime() - adFlyweight.createTime1 >= EXPIRY_MS) || (adFlyweight is BaseAdFlyweight && adFlyweight.defaultConfig == 5)) {
-            AdLogger.Companion.forTag(StringLookup.lookup("", "")).warn(StringLookup.lookup("", "") + adFlyweight + StringLookup.lookup("", "") + adFlyweight?.defaultConfig)
+        if ((adFlyweight != null && SystemClock.elapsedRealtime() - adFlyweight.createdAt >= EXPIRY_MS) || (adFlyweight is BaseAdFlyweight && adFlyweight.flyweightState == 5)) {
+            AdLogger.Companion.forTag(StringLookup.lookup("", "")).warn(StringLookup.lookup("", "") + adFlyweight + StringLookup.lookup("", "") + adFlyweight?.flyweightState)
               adFlyweight?.destroy()
         }
         return true
@@ -112,12 +112,12 @@ class AdCacheManager private constructor() {
 
   fun isReady(platformAdId: String?, adWidth: Int, adHeight: Int): Boolean {
         val existed: AdFlyweight? = cache["" + platformAdId + "_" + adWidth + "_" + adHeight]
-        return existed != null && existed.defaultConfig == 2
+        return existed != null && existed.flyweightState == 2
       }
 
   fun isLoading(platformAdId: String?, adWidth: Int, adHeight: Int): Boolean {
         val existed: AdFlyweight? = cache["" + platformAdId + "_" + adWidth + "_" + adHeight]
-        return existed != null && existed.defaultConfig == 1
+        return existed != null && existed.flyweightState == 1
       }
 
     /** Destroys every cached flyweight and empties the cache. */
@@ -155,7 +155,7 @@ class AdCacheManager private constructor() {
 
     fun requestAd(adTrackData: AdRequest, adFlyweightCallback: AdFlyweightCallback, adWidth: Int, adHeight: Int) {
         val unresolvedAdId: String = adTrackData.platformAdId + "_" + adWidth + "_" + adHeight
-        if (isFresh(cache[unresolvedAdId])) {
+        if (isStale(cache[unresolvedAdId])) {
             cache.remove(unresolvedAdId)
         }
 
@@ -164,8 +164,8 @@ class AdCacheManager private constructor() {
             AdLogger.Companion.forTag(StringLookup.lookup("", "")).debug(StringLookup.lookup("", "") + unresolvedAdId)
             loadAd(adTrackData, adFlyweightCallback, adWidth, adHeight)
         } else if (existed is BaseAdFlyweight) {
-           AdLogger.Companion.forTag(StringLookup.lookup("", "")).debug(StringLookup.lookup("", "") + unresolvedAdId + StringLookup.lookup("", "") + existed.defaultConfig)
-                when (existed.defaultConfig) {
+           AdLogger.Companion.forTag(StringLookup.lookup("", "")).debug(StringLookup.lookup("", "") + unresolvedAdId + StringLookup.lookup("", "") + existed.flyweightState)
+                when (existed.flyweightState) {
                     0 -> {
                         existed.addLoadCallback(object : AdErrorListener {
                             override fun onAdLoaded() {

@@ -7,9 +7,9 @@ import android.view.ViewGroup
 
 /** The cached answer of a request that failed: it holds the error and shows nothing. */
 class AdErrorResult(val adError: AdError) : AdFlyweight {
-    override val createTime1: Long = SystemClock.elapsedRealtime()
+    override val createdAt: Long = SystemClock.elapsedRealtime()
 
-    override val defaultConfig: Int
+    override val flyweightState: Int
         get() = 5
 
     override fun load() = Unit

@@ -5,10 +5,10 @@ import android.view.ViewGroup
 
 /** A handle on one ad of one platform: loaded, shown into a container and destroyed. */
 interface AdFlyweight {
-    val createTime1: Long
+    val createdAt: Long
 
     /** The state: 0 new, 1 loading, 2 loaded, 3 showing, 4 shown, 5 failed, 6 destroyed. */
-    val defaultConfig: Int
+    val flyweightState: Int
 
     fun load()
 

@@ -45,7 +45,7 @@ abstract class BaseAdFlyweight(val adInfo: AdInfo) : AdFlyweight {
         }
     }
 
-    override val createTime1: Long
+    override val createdAt: Long
         get() = createTime
 
     @CallSuper
@@ -107,7 +107,7 @@ abstract class BaseAdFlyweight(val adInfo: AdInfo) : AdFlyweight {
     }
 
     abstract fun doShow(activity: Activity, parentView: ViewGroup, flyweightShowCallback: AdEventListener?)
-    override val defaultConfig: Int
+    override val flyweightState: Int
         get() = state
 
     fun addLoadCallback(flyweightLoadCallback: AdErrorListener) {
@@ -131,9 +131,6 @@ abstract class BaseAdFlyweight(val adInfo: AdInfo) : AdFlyweight {
         }
         return null
     }
-
-    val adInfo1: AdInfo
-        get() = adInfo
 
     fun getAllFields(from: Any): List<Field> {
         var clazz: Class<*>? = from.javaClass

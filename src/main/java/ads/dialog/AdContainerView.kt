@@ -115,7 +115,7 @@ class AdContainerView @JvmOverloads constructor(
         override fun handleMessage(msg: Message): Boolean {
             if (msg.what == MSG_SCREEN_TIMEOUT) {
                 // State 2: a loaded ad is ready to be shown
-                if (ad == null || ad!!.defaultConfig != 2) {
+                if (ad == null || ad!!.flyweightState != 2) {
                     AdLogger.log(StringLookup.lookup("", ""))
 
                     AdEventTracker

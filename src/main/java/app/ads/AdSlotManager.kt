@@ -84,14 +84,14 @@ class AdSlotManager {
                     val loadedAds = awaitedList.filterIsInstance<BaseAdFlyweight>()
 
                     loadedAds.forEach { adFlyweight ->
-                        AdLogger.getLogger(Messages.decrypt("", "")).debug(Messages.decrypt("", "") + slotId + Messages.decrypt("", "") + adFlyweight.adInfo1.platformAdId + Messages.decrypt("", "") + adFlyweight.getAdPrice())
+                        AdLogger.getLogger(Messages.decrypt("", "")).debug(Messages.decrypt("", "") + slotId + Messages.decrypt("", "") + adFlyweight.adInfo.platformAdId + Messages.decrypt("", "") + adFlyweight.getAdPrice())
                     }
 
                     // The highest-priced ad wins; on a tie the first one is kept.
                     val adFlyweight =
                         loadedAds.maxByOrNull { it.getAdPrice() }
                     if (adFlyweight != null) {
-                        AdLogger.getLogger(Messages.decrypt("", "")).debug(Messages.decrypt("", "") + adFlyweight.adInfo1.platformConfig?.platformId + Messages.decrypt("", "") + adFlyweight.adInfo1.platformAdId + Messages.decrypt("", "") + adFlyweight.getAdPrice())
+                        AdLogger.getLogger(Messages.decrypt("", "")).debug(Messages.decrypt("", "") + adFlyweight.adInfo.platformConfig?.platformId + Messages.decrypt("", "") + adFlyweight.adInfo.platformAdId + Messages.decrypt("", "") + adFlyweight.getAdPrice())
                         adFallOutCallback?.onAdLoaded(adFlyweight)
                     } else {
                         adFallOutCallback?.onLoadFailed()

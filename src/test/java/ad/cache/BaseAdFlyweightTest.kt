@@ -50,7 +50,7 @@ class BaseAdFlyweightTest {
         })
 
         assertEquals(listOf(-7006), heard)
-        assertEquals(5, ad.defaultConfig)
+        assertEquals(5, ad.flyweightState)
         assertEquals(0, container.childCount)
         // The tracker hears it as a show (exposure) event whose result is the render failure.
         val (name, args) = tracked.single()
