@@ -32,7 +32,7 @@ package ads.tracking
 interface AdEventListener {
     /**
      * Each callback mirrors the AdEventTracker method of the same name. It receives only the
-     * action and customParams; takeTime and needReportPrevious go only to AdPreloader.report. The
+     * action and customParams; takeTime and needReportPrevious go only to EventReporter.report. The
      * null default for customParams is declared here. Implementations cannot redeclare it, but
      * callers of an implementation still get it.
      */

@@ -1,15 +1,15 @@
 package ads.tracking
 
-import ads.preload.AdPreloader
+import ads.preload.EventReporter
 
 /**
- * Sends every event first to AdPreloader.report and then to the optional listener. The methods
+ * Sends every event first to EventReporter.report and then to the optional listener. The methods
  * differ only in the event type string they pass to report, for example "ad_show" for trackAdShow.
  */
 object AdEventTracker {
 
     /**
-     * When this is null, events still reach AdPreloader.report. Only one listener is held, so
+     * When this is null, events still reach EventReporter.report. Only one listener is held, so
      * assigning a new one replaces the previous one.
      */
     var listener: AdEventListener? = null
@@ -18,7 +18,7 @@ object AdEventTracker {
         // Report runs before the listener. If report throws, the listener is never called for that
         // event. takeTime and needReportPrevious are passed through unchanged, including their
         // defaults of 0 and false.
-        AdPreloader.report(
+        EventReporter.report(
             action, "ad_click", takeTime,
             customParams, needReportPrevious
         )
@@ -28,7 +28,7 @@ object AdEventTracker {
     }
 
     fun trackAdClose(action: String, takeTime: Long = 0L, customParams: Map<String, Any?>? = null, needReportPrevious: Boolean = false){
-        AdPreloader.report(
+        EventReporter.report(
             action, "ad_close", takeTime,
             customParams, needReportPrevious
         )
@@ -36,7 +36,7 @@ object AdEventTracker {
     }
 
     fun trackAdLoaded(action: String, takeTime: Long = 0L, customParams: Map<String, Any?>? = null, needReportPrevious: Boolean = false){
-        AdPreloader.report(
+        EventReporter.report(
             action, "ad_loaded", takeTime,
             customParams, needReportPrevious
         )
@@ -44,7 +44,7 @@ object AdEventTracker {
     }
 
     fun trackAdShow(action: String, takeTime: Long = 0L, customParams: Map<String, Any?>? = null, needReportPrevious: Boolean = false){
-        AdPreloader.report(
+        EventReporter.report(
             action, "ad_show", takeTime,
             customParams, needReportPrevious
         )
@@ -52,7 +52,7 @@ object AdEventTracker {
     }
 
     fun trackAdTrigger(action: String, takeTime: Long = 0L, customParams: Map<String, Any?>? = null, needReportPrevious: Boolean = false){
-        AdPreloader.report(
+        EventReporter.report(
             action, "ad_trigger", takeTime,
             customParams, needReportPrevious
         )
@@ -60,7 +60,7 @@ object AdEventTracker {
     }
 
     fun trackClick(action: String, takeTime: Long = 0L, customParams: Map<String, Any?>? = null, needReportPrevious: Boolean = false){
-        AdPreloader.report(
+        EventReporter.report(
             action, "click", takeTime,
             customParams, needReportPrevious
         )
@@ -68,7 +68,7 @@ object AdEventTracker {
     }
 
     fun trackEvent(action: String, takeTime: Long = 0L, customParams: Map<String, Any?>? = null, needReportPrevious: Boolean = false){
-        AdPreloader.report(
+        EventReporter.report(
             action, "event", takeTime,
             customParams, needReportPrevious
         )
@@ -76,7 +76,7 @@ object AdEventTracker {
     }
 
     fun trackPageCreate(action: String, takeTime: Long = 0L, customParams: Map<String, Any?>? = null, needReportPrevious: Boolean = false){
-        AdPreloader.report(
+        EventReporter.report(
             action, "page_create", takeTime,
             customParams, needReportPrevious
         )
@@ -84,7 +84,7 @@ object AdEventTracker {
     }
 
     fun trackPageHide(action: String, takeTime: Long = 0L, customParams: Map<String, Any?>? = null, needReportPrevious: Boolean = false){
-        AdPreloader.report(
+        EventReporter.report(
             action, "page_hide", takeTime,
             customParams, needReportPrevious
         )
@@ -92,7 +92,7 @@ object AdEventTracker {
     }
 
     fun trackPageShow(action: String, takeTime: Long = 0L, customParams: Map<String, Any?>? = null, needReportPrevious: Boolean = false){
-        AdPreloader.report(
+        EventReporter.report(
             action, "page_show", takeTime,
             customParams, needReportPrevious
         )
@@ -100,7 +100,7 @@ object AdEventTracker {
     }
 
     fun trackPageStart(action: String, takeTime: Long = 0L, customParams: Map<String, Any?>? = null, needReportPrevious: Boolean = false){
-        AdPreloader.report(
+        EventReporter.report(
             action, "page_start", takeTime,
             customParams, needReportPrevious
         )
@@ -108,7 +108,7 @@ object AdEventTracker {
     }
 
     fun trackProcess(action: String, takeTime: Long = 0L, customParams: Map<String, Any?>? = null, needReportPrevious: Boolean = false){
-        AdPreloader.report(
+        EventReporter.report(
             action, "process", takeTime,
             customParams, needReportPrevious
         )

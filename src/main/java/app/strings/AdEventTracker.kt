@@ -14,7 +14,7 @@ import app.magnifier.AppState
 import app.time.TimeUtils
 import app.ui.dialog.AdDialogHelper
 import ads.topon.interstitial.InterstitialCounter
-import tracking.AdPreloader
+import tracking.AdEventReporter
 import launcher.RewardAdLauncher as RewardLauncher
 import novice.task.NoviceTaskHelper
 import logging.AdLogger
@@ -53,7 +53,7 @@ class AdEventTracker : TrackListener {
         requestId: String
     ) {
         ApplicationLifecycleObserver.SINGLETON.canChangeIcon = false
-        AdPreloader.reportEvent(
+        AdEventReporter.reportEvent(
             ActionType.CLICK, uuid, slotId, modelId, platformId, adId,
             waterfallPlatformId, waterfallId, price, 1, timeLength, requestId
         )
@@ -111,7 +111,7 @@ class AdEventTracker : TrackListener {
                 AA4996nnnnn_2.A3566aAaaaa("", "") + code1 +
                 AA4996nnnnn_2.A3566aAaaaa("", "") + fullMessage
         )
-        AdPreloader.reportError(
+        AdEventReporter.reportError(
             uuid, slotId, modelId, platformId, platformAdId,
             price, code0, code1, fullMessage,
             InterstitialCounter.count
@@ -133,7 +133,7 @@ class AdEventTracker : TrackListener {
         showActivity: Activity?,
         requestId: String
     ) {
-        AdPreloader.reportEvent(
+        AdEventReporter.reportEvent(
             ActionType.SHOW, uuid, slotId, modelId, platformId, adId,
             waterfallPlatformId, waterfallId, price, result, timeLength, requestId
         )
@@ -165,7 +165,7 @@ class AdEventTracker : TrackListener {
         requestId: String
     ) {
         AdLogger.log(AA4996nnnnn_2.A3566aAaaaa("", "") + slotId + AA4996nnnnn_2.A3566aAaaaa("", "") + requestId)
-        AdPreloader.reportEvent(
+        AdEventReporter.reportEvent(
             ActionType.CLOSE, uuid, slotId, modelId, platformId, adId,
             waterfallPlatformId, waterfallId, price, 1, timeLength, requestId
         )
@@ -185,11 +185,11 @@ class AdEventTracker : TrackListener {
         contentMap: Map<*, *>?,
         requestId: String
     ) {
-        AdPreloader.reportEvent(
+        AdEventReporter.reportEvent(
             ActionType.LOADED, uuid, slotId, modelId, platformId, adId,
             waterfallPlatformId, waterfallId, price, result, timeLength, requestId
         )
-        if (contentMap == null || contentMap.isEmpty()) AdPreloader.reportLoadedEmpty(
+        if (contentMap == null || contentMap.isEmpty()) AdEventReporter.reportLoadedEmpty(
             uuid,
             slotId,
             modelId,
@@ -202,7 +202,7 @@ class AdEventTracker : TrackListener {
             }
             val content = jsonObject.toString()
 
-            AdPreloader.reportLoadedContent(
+            AdEventReporter.reportLoadedContent(
                 uuid,
                 slotId,
                 modelId,
@@ -223,7 +223,7 @@ class AdEventTracker : TrackListener {
             AdDialogHelper.AdConfig.setLastPrice(price)
             if (!cacheReported) {
                 cacheReported = true
-                AdPreloader.reportFirstLoad(slotId, platformId, adId, price)
+                AdEventReporter.reportFirstLoad(slotId, platformId, adId, price)
             }
         }
         if (slotId == 1010 || slotId == 1012 || slotId == 1014) AppState.AdConfig.recordEvent(
@@ -249,7 +249,7 @@ class AdEventTracker : TrackListener {
         waterfallId: String,
         price: Int
     ) {
-        AdPreloader.reportEvent(
+        AdEventReporter.reportEvent(
             ActionType.LOAD, uuid, slotId, modelId, platformId, adId,
             waterfallPlatformId, waterfallId, price, 1, 0L, ""
         )

@@ -7,7 +7,7 @@ import org.json.JSONObject
  * Reporting of tracked events: each event goes to the log as one JSON line. With
  * needReportPrevious the event also names the action reported before it.
  */
-object AdPreloader {
+object EventReporter {
     private var previousAction: String? = null
 
     @JvmStatic

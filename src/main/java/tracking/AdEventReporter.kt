@@ -1,10 +1,10 @@
 package tracking
 
 import action.ActionType
-import ads.preload.AdPreloader as Reporter
+import ads.preload.EventReporter as Reporter
 
 /** Reports of the ad layer's events, each handed to the tracking reporter with its values. */
-object AdPreloader {
+object AdEventReporter {
     private const val TYPE = "ad_report"
 
     @JvmStatic
