@@ -100,7 +100,7 @@ abstract class BaseAdFlyweight(val adInfo: AdInfo) : AdFlyweight {
             failRender(AppError7006())
         }
         when (adInfo.modelId) {
-            200, 300, 400 -> if (DeviceUtils.context is Application) {
+            AdType.AD_TYPE_INTERSTITIAL, AdType.AD_TYPE_REWARDED, AdType.AD_TYPE_SPLASH -> if (DeviceUtils.context is Application) {
                 (DeviceUtils.context as Application).registerActivityLifecycleCallbacks(lifecycleCallback)
             }
         }
@@ -342,7 +342,7 @@ abstract class BaseAdFlyweight(val adInfo: AdInfo) : AdFlyweight {
         }
         val timeSpent: Long
         timeSpent = when (adInfo.modelId) {
-            200, 300, 400 -> lifecycleCallback.startTime
+            AdType.AD_TYPE_INTERSTITIAL, AdType.AD_TYPE_REWARDED, AdType.AD_TYPE_SPLASH -> lifecycleCallback.startTime
             else -> 0
         }
         this.price = price?.toDouble()?.toInt() ?: 0
