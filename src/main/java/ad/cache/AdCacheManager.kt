@@ -102,7 +102,7 @@ class AdCacheManager private constructor() {
         return cache[adId]
     }
 
-  fun getStatusCode(platformAdId: String?, adWidth: Int, adHeight: Int): Int? {
+  fun getCachedPrice(platformAdId: String?, adWidth: Int, adHeight: Int): Int? {
     val existed: AdFlyweight? = cache["" + platformAdId + "_" + adWidth + "_" + adHeight]
         if (existed is BaseAdFlyweight) {
             return existed.getAdPrice()

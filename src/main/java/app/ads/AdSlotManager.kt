@@ -109,11 +109,11 @@ class AdSlotManager {
         this.adEventCallback = adEventCallback
     }
 
-    fun getAdIdForSlot(slotId: Int): Int? {
-        return getAdIdForSlot(slotId, 0, 0)
+    fun getPriceForSlot(slotId: Int): Int? {
+        return getPriceForSlot(slotId, 0, 0)
     }
 
-    fun getAdIdForSlot(slotId: Int, adWidth: Int, adHeight: Int): Int? {
+    fun getPriceForSlot(slotId: Int, adWidth: Int, adHeight: Int): Int? {
         val slot = SlotManager.instance.findSlot(slotId)
         val adConfigs = mutableListOf<AdConfig?>()
         slot?.biddingAD?.waterfall?.let { adConfigs.addAll(it) }
@@ -122,17 +122,17 @@ class AdSlotManager {
         
         return if (adConfigs.isNotEmpty()) {
             val model = adConfigs.first()
-            AdCacheManager.instance.getStatusCode(model?.adId, adWidth, adHeight)
+            AdCacheManager.instance.getCachedPrice(model?.adId, adWidth, adHeight)
         } else {
             null
         }
     }
 
-    fun isAdAvailable(slotId: Int): Boolean {
-        return isAdAvailable(slotId, 0, 0)
+    fun isAdLoading(slotId: Int): Boolean {
+        return isAdLoading(slotId, 0, 0)
     }
 
-    fun isAdAvailable(slotId: Int, adWidth: Int, adHeight: Int): Boolean {
+    fun isAdLoading(slotId: Int, adWidth: Int, adHeight: Int): Boolean {
         val slot = SlotManager.instance.findSlot(slotId)
         val adConfigs = mutableListOf<AdConfig?>()
         slot?.biddingAD?.waterfall?.let { adConfigs.addAll(it) }
@@ -196,7 +196,7 @@ class AdSlotManager {
             }
             AdLogger.getLogger(Messages.decrypt("", "")).debug(Messages.decrypt("", "") + slotId + Messages.decrypt("", "") + adData)
             val platform = PlatformRegistry.platformById(adData?.platformId)
-            val adRequest2 = AdRequest(slotId, platform, adData?.adId, adData?.model)
+            val adRequest = AdRequest(slotId, platform, adData?.adId, adData?.model)
             val adFlyweightCallback = object : AdFlyweightCallback {
                 override fun onResult(adFlyweight: AdFlyweight?) {
                     val msg = if (adFlyweight is BaseAdFlyweight) {
@@ -208,7 +208,7 @@ class AdSlotManager {
                     continuation.resume(adFlyweight)
                 }
             }
-            AdCacheManager.instance.requestAd(adRequest2, adFlyweightCallback, adWidth, adHeight)
+            AdCacheManager.instance.requestAd(adRequest, adFlyweightCallback, adWidth, adHeight)
         }
     }
 

@@ -45,8 +45,8 @@ class CityHistoryViewModel(application: Application) : BaseViewModel(application
 
     fun addHistory(cityName: String) {
         val newCity = CityRecord(cityName).toJson()
-        val historyJson0: CharSequence? = loadHistoryJson()
-        var jsonArray = if (historyJson0.isNullOrEmpty()) {
+        val historyJson: CharSequence? = loadHistoryJson()
+        var jsonArray = if (historyJson.isNullOrEmpty()) {
             JSONArray()
         } else {
             JSONArray(loadHistoryJson())
