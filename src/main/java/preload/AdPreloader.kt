@@ -1,7 +1,7 @@
 package preload
 
 import ad.strategy.AdStrategy
-import ads.cache.AdLoadCallback
+import ads.cache.StrategyCallback
 import ads.cache.SlotManager
 import android.app.Application
 import android.os.Handler
@@ -21,7 +21,7 @@ class AdPreloader private constructor() {
         private set
 
     fun preload() {
-        SlotManager.instance.loadSlot(object : AdLoadCallback {
+        SlotManager.instance.loadSlot(object : StrategyCallback {
             override fun onLoaded(adReq: AdStrategy?) = Unit
         })
     }
@@ -41,7 +41,7 @@ class AdPreloader private constructor() {
         /** Loads the slot strategy; [callback] is confirmed when one is read, else cancelled. */
         @JvmStatic
         fun preload(callback: DialogCallback) {
-            SlotManager.instance.loadSlot(object : AdLoadCallback {
+            SlotManager.instance.loadSlot(object : StrategyCallback {
                 override fun onLoaded(adReq: AdStrategy?) {
                     Handler(Looper.getMainLooper()).post { if (adReq != null) callback.onConfirm() else callback.onCancel() }
                 }
@@ -55,7 +55,7 @@ class AdPreloader private constructor() {
         @JvmStatic
         fun init(application: Application, config: PreloadConfig, listener: PreloadEventListener, callback: PreloadCallback) {
             lazyInstance.config = config
-            SlotManager.instance.loadSlot(object : AdLoadCallback {
+            SlotManager.instance.loadSlot(object : StrategyCallback {
                 override fun onLoaded(adReq: AdStrategy?) {
                     Handler(Looper.getMainLooper()).post {
                         listener.onPreloaded(adReq)

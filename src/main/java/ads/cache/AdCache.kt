@@ -23,7 +23,7 @@ class AdCache {
     var adRequest: AdStrategy? = null
 
     private val lock = Any()
-    private val callbacks = ArrayList<AdLoadCallback>()
+    private val callbacks = ArrayList<StrategyCallback>()
 
     init {
         GlobalScope.launch(Dispatchers.IO) {
@@ -52,7 +52,7 @@ class AdCache {
         }
     }
 
-    fun addCallback(slotStrategyCallback: AdLoadCallback) {
+    fun addCallback(slotStrategyCallback: StrategyCallback) {
         synchronized(lock) {
             // Queue the callback until the background load has finished
             if (state == STATE_FAILED) {

@@ -58,7 +58,7 @@ class SlotManager {
      * Hands the cached slot data to [strategy], or queues it on the running load.
      * A missing cache or one in state 2 starts a fresh load.
      */
-    fun loadSlot(strategy: AdLoadCallback) {
+    fun loadSlot(strategy: StrategyCallback) {
 
 
         if (cachedState == null || cachedState!!.state == 2) {

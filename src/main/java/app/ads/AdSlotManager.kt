@@ -8,7 +8,7 @@ import ad.cache.BaseAdFlyweight
 import ad.config.PlatformRegistry
 import ad.strategy.AdConfig
 import ad.strategy.AdStrategy
-import ads.cache.AdLoadCallback as SlotLoadCallback
+import ads.cache.StrategyCallback as SlotLoadCallback
 import ads.cache.SlotManager
 import app.envcheck.EnvChecker
 import app.strings.StringLookup as Messages

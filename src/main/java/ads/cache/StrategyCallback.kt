@@ -2,6 +2,6 @@ package ads.cache
 
 import ad.strategy.AdStrategy
 
-interface AdLoadCallback {
+interface StrategyCallback {
     fun onLoaded(adReq: AdStrategy?)
 }
