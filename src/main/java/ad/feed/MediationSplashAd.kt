@@ -75,8 +75,7 @@ class MediationSplashAd(
             expressViewHeight = DeviceUtils.getScreenHeight()
         }
 
-        val adSlot =
-            AdSlot.Builder().setCodeId(adInfo.platformAdId)
+        return AdSlot.Builder().setCodeId(adInfo.platformAdId)
                 .setImageAcceptedSize(expressViewWidth, expressViewHeight)
                 .setMediationAdSlot(
                     MediationAdSlot.Builder()
@@ -88,8 +87,6 @@ class MediationSplashAd(
 
                 )
                 .build()
-
-        return adSlot
     }
 
     override fun loadAdWhenReady() {

@@ -19,9 +19,7 @@ public class ConfigCache {
 
         //检查是否过期
         if ((System.currentTimeMillis() - lastTime) < expireMillis) {
-            String cachedConfig = MMKV.defaultMMKV().getString(cacheKey,"");
-
-            return cachedConfig;
+            return MMKV.defaultMMKV().getString(cacheKey,"");
         }
 
         return null;

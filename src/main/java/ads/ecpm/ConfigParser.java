@@ -9,12 +9,12 @@ import ad.info.Accessor;
 import ads.reflect.AdFields;
 
 public class ConfigParser {
-    public static Map parse(Object adObj, int s) {
+    public static Map parse(Object adObj, int version) {
         // The primary config is tried first, then the fallback config for the same key. Null means
         // neither exists.
-        PangleConfig pangleConfig = PluginManager.getInstance().findConfig(s);
+        PangleConfig pangleConfig = PluginManager.getInstance().findConfig(version);
         if (pangleConfig == null) {
-            pangleConfig = PluginManager.getInstance().findFallbackConfig(s);
+            pangleConfig = PluginManager.getInstance().findFallbackConfig(version);
         }
         if (pangleConfig == null){
             return null;
@@ -32,9 +32,9 @@ public class ConfigParser {
             try {
                 // If getFallbackConfig returns null, the exception is caught and the element stays
                 // null. Later field paths still come from the config chosen above.
-                adElement = Accessor.Companion.getByPath(Accessor.Companion.of(adObj), PluginManager.getInstance().findFallbackConfig(s).primaryPath);
+                adElement = Accessor.Companion.getByPath(Accessor.Companion.of(adObj), PluginManager.getInstance().findFallbackConfig(version).primaryPath);
                 if (adElement.getRaw() == null) {
-                    adElement = Accessor.Companion.getByPath(Accessor.Companion.of(adObj), PluginManager.getInstance().findFallbackConfig(s).fallbackPath);
+                    adElement = Accessor.Companion.getByPath(Accessor.Companion.of(adObj), PluginManager.getInstance().findFallbackConfig(version).fallbackPath);
                 }
             } catch (Exception e) {
             }
@@ -47,24 +47,24 @@ public class ConfigParser {
             AdFields builder = new AdFields();
             // Wrapper values are read first. The nested object only fills appId, appName and title
             // where they are still empty.
-            Accessor bdraw = adElement.getByFieldName(pangleConfig.wrapperPath);
-            if (bdraw.getRaw() != null) {
-                builder.appId = bdraw.getByFieldName(pangleConfig.appIdPath).asString();
-                builder.appName = bdraw.getByFieldName(pangleConfig.appNamePath).asString();
-                builder.adUnitId = bdraw.getByFieldName(pangleConfig.adUnitIdPath).asString();
-                builder.placementId = bdraw.getByFieldName(pangleConfig.placementIdPath).asString();
+            Accessor wrapperElement = adElement.getByFieldName(pangleConfig.wrapperPath);
+            if (wrapperElement.getRaw() != null) {
+                builder.appId = wrapperElement.getByFieldName(pangleConfig.appIdPath).asString();
+                builder.appName = wrapperElement.getByFieldName(pangleConfig.appNamePath).asString();
+                builder.adUnitId = wrapperElement.getByFieldName(pangleConfig.adUnitIdPath).asString();
+                builder.placementId = wrapperElement.getByFieldName(pangleConfig.placementIdPath).asString();
             }
             builder.title = adElement.getByFieldName(pangleConfig.titlePath).asString();
-            Accessor dad = adElement.getByFieldName(pangleConfig.nestedPath);
-            if (dad.getRaw() != null) {
+            Accessor nestedElement = adElement.getByFieldName(pangleConfig.nestedPath);
+            if (nestedElement.getRaw() != null) {
                 if (android.text.TextUtils.isEmpty(builder.appId)) {
-                    builder.appId = dad.getByFieldName(pangleConfig.nestedAppIdPath).asString();
+                    builder.appId = nestedElement.getByFieldName(pangleConfig.nestedAppIdPath).asString();
                 }
                 if (android.text.TextUtils.isEmpty(builder.appName)) {
-                    builder.appName = dad.getByFieldName(pangleConfig.nestedAppNamePath).asString();
+                    builder.appName = nestedElement.getByFieldName(pangleConfig.nestedAppNamePath).asString();
                 }
                 if (android.text.TextUtils.isEmpty(builder.title)) {
-                    builder.title = dad.getByFieldName(pangleConfig.nestedTitlePath).asString();
+                    builder.title = nestedElement.getByFieldName(pangleConfig.nestedTitlePath).asString();
                 }
             }
             builder.description = adElement.getByFieldName(pangleConfig.descriptionPath).asString();

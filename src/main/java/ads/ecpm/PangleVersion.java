@@ -50,8 +50,7 @@ public class PangleVersion {
 		// For example, version 6817 gives
 		// filesDir/pangle_p/com.byted.pangle/version-6817/apk/base-1.apk. The file is not checked
 		// for existence.
-		File dummyFile = new File(AppContextHolder.Companion.getInstance().getAppContext().getFilesDir(), StringConcat.concat("pangle_p/com.byted.pangle/version-", version, "/apk/base-1.apk"));
-		return dummyFile;
+		return new File(AppContextHolder.Companion.getInstance().getAppContext().getFilesDir(), StringConcat.concat("pangle_p/com.byted.pangle/version-", version, "/apk/base-1.apk"));
 	}
 	
 	/**

@@ -10,8 +10,6 @@ abstract class CityBindingFragment: BaseFragment<CityBindingLayout>() {
         inflater: LayoutInflater,
         container: ViewGroup?
     ): CityBindingLayout {
-        val binding = CityBindingLayout.inflate(inflater,container,false)
-
-        return binding
+        return CityBindingLayout.inflate(inflater,container,false)
     }
 }
