@@ -67,10 +67,10 @@ class AdCacheManager private constructor() {
 
     /**
      * Retrieve a cached [AdFlyweight] for the given [adInfo], or create a new one
-     * via the platform-specific [AdLoader] if none exists.
+     * via the platform-specific [AdWorkshop] if none exists.
      *
-     * When the [AdLoader] is not ready, it is initialised via
-     * [AdLoader.tryLoadAndShow]. An [AdErrorResult] is stored in the cache
+     * When the [AdWorkshop] is not ready, it is initialised via
+     * [AdWorkshop.initIfNeeded]. An [AdErrorResult] is stored in the cache
      * when no loader exists for the platform or the loader creates no flyweight.
      *
      * @param adInfo        the ad descriptor containing the platform config,
@@ -85,8 +85,8 @@ class AdCacheManager private constructor() {
                 AdLogger.Companion.forTag(StringLookup.lookup("", "")).info(StringLookup.lookup("", "") + adInfo.platformConfig?.platformId)
                 cache.put(adId, AdErrorResult(AppError7001()))
             } else {
-              if (!adLoader.isShown() || !adLoader.isShown()) {
-                  adLoader.tryLoadAndShow(DeviceUtils.context)
+              if (!adLoader.isBaseInitDone() || !adLoader.isBaseInitDone()) {
+                  adLoader.initIfNeeded(DeviceUtils.context)
               }
                 AdLogger.Companion.forTag(StringLookup.lookup("", "")).debug(StringLookup.lookup("", "") + adLoader::class.simpleName)
                 val adFlyweight: AdFlyweight? = adLoader.createFlyweight(adInfo)

@@ -2,7 +2,7 @@ package ad.feed
 
 import ad.cache.AdFlyweight
 import ad.cache.AdInfo
-import ad.cache.AdLoader
+import ad.cache.AdWorkshop
 import app.context.DeviceUtils
 import app.strings.StringLookup as Messages
 import logging.AdLogger
@@ -14,14 +14,14 @@ import com.bytedance.sdk.openadsdk.mediation.init.MediationConfig
 import com.bytedance.sdk.openadsdk.mediation.init.MediationConfigUserInfoForSegment
 import org.json.JSONObject
 
-class PangleAdapter : AdLoader() {
+class PangleAdapter : AdWorkshop() {
 
     companion object {
         var initSuccess: Boolean? = null
     }
 
     // 向聚合 SDK 上报用户分群信息
-    override fun onCleared() {
+    override fun initSdkLate() {
         if (!enabled) {
             return
         }
@@ -87,7 +87,7 @@ class PangleAdapter : AdLoader() {
         return 1001
     }
 
-    override fun displayAd(context: Context) {
+    override fun initSdk(context: Context) {
         // 未配置 AppID 时不初始化
         val appId = getCacheKey()
         if (appId.isNullOrEmpty()) {

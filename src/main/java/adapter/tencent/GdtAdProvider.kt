@@ -2,17 +2,17 @@ package adapter.tencent
 
 import ad.cache.AdFlyweight
 import ad.cache.AdInfo
-import ad.cache.AdLoader
+import ad.cache.AdWorkshop
 import android.content.Context
 import com.qq.e.comm.managers.GDTAdSdk
 import com.qq.e.comm.managers.setting.GlobalSetting
 
-class GdtAdProvider : AdLoader() {
+class GdtAdProvider : AdWorkshop() {
     override fun getPlatformId(): Int {
         return 2
     }
 
-    override fun displayAd(context: Context) {
+    override fun initSdk(context: Context) {
         // The GDT SDK is only initialized when a key is configured
         if (cacheKey.isNullOrEmpty()) return
         GDTAdSdk.init(context, cacheKey)

@@ -2,17 +2,17 @@ package ads.kuaishou
 
 import ad.cache.AdFlyweight
 import ad.cache.AdInfo
-import ad.cache.AdLoader
+import ad.cache.AdWorkshop
 import android.content.Context
 import app.context.DeviceUtils
 import com.kwad.sdk.api.KsAdSDK
 import com.kwad.sdk.api.SdkConfig
 
-class KsAdFactory: AdLoader() {
+class KsAdFactory: AdWorkshop() {
 
     override fun getPlatformId(): Int = 5
 
-    override fun displayAd(context: Context) {
+    override fun initSdk(context: Context) {
         if(!cacheKey.isNullOrEmpty()) {
             KsAdSDK.init(context, SdkConfig.Builder()
                 .appId(cacheKey)

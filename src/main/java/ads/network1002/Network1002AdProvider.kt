@@ -2,7 +2,7 @@ package ads.network1002
 
 import ad.cache.AdFlyweight
 import ad.cache.AdInfo
-import ad.cache.AdLoader
+import ad.cache.AdWorkshop
 import ads.topon.interstitial.AdMixBiddingInfo
 import ads.topon.interstitial.AnythinkNativeAdapter
 import ads.topon.interstitial.RewardVideoAd2
@@ -15,10 +15,10 @@ import com.anythink.core.api.ATSDK
  * The TopOn (platform 1002) ad workshop: initialises the TopOn SDK with the app id and key of the
  * strategy ("appId,appKey"), registers the mixed-bidding info, and creates its flyweights.
  */
-class Network1002AdProvider : AdLoader() {
+class Network1002AdProvider : AdWorkshop() {
     override fun getPlatformId(): Int = 1002
 
-    override fun displayAd(context: Context) {
+    override fun initSdk(context: Context) {
         val key = cacheKey
         if (key.isNullOrEmpty()) return
         ATSDK.init(context, key.substringBefore(','), key.substringAfter(',', ""))

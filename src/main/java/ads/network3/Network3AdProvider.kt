@@ -7,15 +7,15 @@ import EldaVia.RewardVideoAdWrapper
 import EldaVia.SplashAdWrapper
 import ad.cache.AdFlyweight
 import ad.cache.AdInfo
-import ad.cache.AdLoader
+import ad.cache.AdWorkshop
 import android.content.Context
 import com.baidu.mobads.sdk.api.BDAdConfig
 
 /** The Baidu (platform 3) ad workshop: initialises the Baidu SDK and creates its flyweights. */
-class Network3AdProvider : AdLoader() {
+class Network3AdProvider : AdWorkshop() {
     override fun getPlatformId(): Int = 3
 
-    override fun displayAd(context: Context) {
+    override fun initSdk(context: Context) {
         // The Baidu SDK is only initialized when an app id is configured
         if (cacheKey.isNullOrEmpty()) return
         BDAdConfig.Builder().setAppsid(cacheKey).build(context).init()

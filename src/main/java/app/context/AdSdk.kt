@@ -1,6 +1,6 @@
 package app.context
 
-import ad.cache.AdLoader
+import ad.cache.AdWorkshop
 import ad.cache.WorkshopRegistry
 import android.app.Application
 import app.loader.ModuleLoader
@@ -25,11 +25,11 @@ object AdSdk {
         WorkshopRegistry.instance.addContentWorkshop(platformId, contentWorkshop)
     }
 
-    fun addAdWorkshop(platformId: Int, adWorkshop: AdLoader) {
+    fun addAdWorkshop(platformId: Int, adWorkshop: AdWorkshop) {
         WorkshopRegistry.instance.addAdWorkshop(platformId, adWorkshop)
     }
 
-    fun getAdWorkshop(platformId: Int): AdLoader? {
+    fun getAdWorkshop(platformId: Int): AdWorkshop? {
         return WorkshopRegistry.instance.getAdWorkshop(platformId)
     }
 

@@ -3,7 +3,7 @@ package ads.platforms
 import ad.cache.AdEventListener
 import ad.cache.AdCacheManager
 import ad.cache.AdFlyweight
-import ad.cache.AdLoader
+import ad.cache.AdWorkshop
 import ad.strategy.AdConfig
 import ad.strategy.AdStrategy
 import ad.strategy.SlotStrategy
@@ -32,7 +32,7 @@ import java.time.Duration
  * workshop registered under its id, a parsed strategy; no ad cached by an earlier test), requests slots through AdSlotManager and
  * shows the loaded ad into a container of a Robolectric activity.
  */
-class SlotRig(platformId: Int, appId: String, loader: AdLoader, vararg slots: Pair<Int, AdConfig>,
+class SlotRig(platformId: Int, appId: String, loader: AdWorkshop, vararg slots: Pair<Int, AdConfig>,
               builder: ClusterConfig.Builder = ClusterConfig.Builder()) {
     val tracked = mutableListOf<String>()
     val heard = mutableListOf<String>()

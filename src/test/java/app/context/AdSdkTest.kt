@@ -1,6 +1,6 @@
 package app.context
 
-import ad.cache.AdLoader
+import ad.cache.AdWorkshop
 import app.storage.MmkvStorage
 import com.b.w.core.detail.GatherEntry
 import com.tencent.mmkv.MMKV
@@ -19,9 +19,9 @@ import settings.AppPreferences
 @RunWith(RobolectricTestRunner::class)
 class AdSdkTest {
 
-    private class PlatformLoader(private val id: Int) : AdLoader() {
+    private class PlatformLoader(private val id: Int) : AdWorkshop() {
         override fun getPlatformId(): Int = id
-        override fun displayAd(context: Context) = Unit
+        override fun initSdk(context: Context) = Unit
     }
 
     // AdSdk.init runs once per process; each test's application starts it afresh.

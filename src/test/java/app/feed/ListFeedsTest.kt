@@ -56,7 +56,7 @@ class ListFeedsTest {
     @Test
     fun pangleExpressFeedRendersAtItsListPositionAndReportsExposureAndClick() {
         val rig = SlotRig(1001, "5001", PangleAdapter())
-        AdSdk.getAdWorkshop(1001)!!.tryLoadAndShow(RuntimeEnvironment.getApplication())
+        AdSdk.getAdWorkshop(1001)!!.initIfNeeded(RuntimeEnvironment.getApplication())
         rig.idle()
         FeedAdLoader(listOf(4), positions, listener).loadAd()
         rig.idle()

@@ -5,27 +5,27 @@ import android.content.Context;
 import app.context.SdkInitializer;
 
 /**
- * One platform's ad SDK ("ad workshop"): initialises the SDK once ({@link #displayAd}, then
- * {@link #onCleared} when late initialisation is allowed) and creates the platform's flyweights
+ * One platform's ad SDK ("ad workshop"): initialises the SDK once ({@link #initSdk}, then
+ * {@link #initSdkLate} when late initialisation is allowed) and creates the platform's flyweights
  * by model id ({@link AdType}).
  */
-public abstract class AdLoader extends SdkInitializer {
+public abstract class AdWorkshop extends SdkInitializer {
 
     /** Initialises the platform's SDK. */
-    public abstract void displayAd(Context context);
+    public abstract void initSdk(Context context);
 
     /** Late step after the SDK is initialised. */
-    public void onCleared() {
+    public void initSdkLate() {
     }
 
     @Override
     public void onBaseInit(Context context) {
-        displayAd(context);
+        initSdk(context);
     }
 
     @Override
     public void onDeferredInit(Context context) {
-        onCleared();
+        initSdkLate();
     }
 
     @Override
@@ -42,11 +42,11 @@ public abstract class AdLoader extends SdkInitializer {
         return isDeferredEnabled();
     }
 
-    public boolean isShown() {
+    public boolean isBaseInitDone() {
         return getBaseInitDone();
     }
 
-    public void tryLoadAndShow(Context context) {
+    public void initIfNeeded(Context context) {
         init(context);
     }
 
