@@ -1,7 +1,7 @@
 package preload
 
-import ad.config3.AdConfig2
-import ads.cache.AdLoadCallback
+import ad.strategy.AdStrategy
+import ads.cache.StrategyCallback
 import ads.cache.SlotManager
 import android.app.Application
 import android.os.Handler
@@ -21,8 +21,8 @@ class AdPreloader private constructor() {
         private set
 
     fun preload() {
-        SlotManager.instance.loadSlot(object : AdLoadCallback {
-            override fun onLoaded(adReq: AdConfig2?) = Unit
+        SlotManager.instance.loadSlot(object : StrategyCallback {
+            override fun onLoaded(adReq: AdStrategy?) = Unit
         })
     }
 
@@ -41,8 +41,8 @@ class AdPreloader private constructor() {
         /** Loads the slot strategy; [callback] is confirmed when one is read, else cancelled. */
         @JvmStatic
         fun preload(callback: DialogCallback) {
-            SlotManager.instance.loadSlot(object : AdLoadCallback {
-                override fun onLoaded(adReq: AdConfig2?) {
+            SlotManager.instance.loadSlot(object : StrategyCallback {
+                override fun onLoaded(adReq: AdStrategy?) {
                     Handler(Looper.getMainLooper()).post { if (adReq != null) callback.onConfirm() else callback.onCancel() }
                 }
             })
@@ -55,8 +55,8 @@ class AdPreloader private constructor() {
         @JvmStatic
         fun init(application: Application, config: PreloadConfig, listener: PreloadEventListener, callback: PreloadCallback) {
             lazyInstance.config = config
-            SlotManager.instance.loadSlot(object : AdLoadCallback {
-                override fun onLoaded(adReq: AdConfig2?) {
+            SlotManager.instance.loadSlot(object : StrategyCallback {
+                override fun onLoaded(adReq: AdStrategy?) {
                     Handler(Looper.getMainLooper()).post {
                         listener.onPreloaded(adReq)
                         callback.onFinished()

@@ -45,7 +45,7 @@ abstract class BaseAdFlyweight(val adInfo: AdInfo) : AdFlyweight {
         }
     }
 
-    override val createTime1: Long
+    override val createdAt: Long
         get() = createTime
 
     @CallSuper
@@ -100,14 +100,14 @@ abstract class BaseAdFlyweight(val adInfo: AdInfo) : AdFlyweight {
             failRender(AppError7006())
         }
         when (adInfo.modelId) {
-            200, 300, 400 -> if (DeviceUtils.context is Application) {
+            AdType.AD_TYPE_INTERSTITIAL, AdType.AD_TYPE_REWARDED, AdType.AD_TYPE_SPLASH -> if (DeviceUtils.context is Application) {
                 (DeviceUtils.context as Application).registerActivityLifecycleCallbacks(lifecycleCallback)
             }
         }
     }
 
     abstract fun doShow(activity: Activity, parentView: ViewGroup, flyweightShowCallback: AdEventListener?)
-    override val defaultConfig: Int
+    override val flyweightState: Int
         get() = state
 
     fun addLoadCallback(flyweightLoadCallback: AdErrorListener) {
@@ -131,9 +131,6 @@ abstract class BaseAdFlyweight(val adInfo: AdInfo) : AdFlyweight {
         }
         return null
     }
-
-    val adInfo1: AdInfo
-        get() = adInfo
 
     fun getAllFields(from: Any): List<Field> {
         var clazz: Class<*>? = from.javaClass
@@ -345,7 +342,7 @@ abstract class BaseAdFlyweight(val adInfo: AdInfo) : AdFlyweight {
         }
         val timeSpent: Long
         timeSpent = when (adInfo.modelId) {
-            200, 300, 400 -> lifecycleCallback.startTime
+            AdType.AD_TYPE_INTERSTITIAL, AdType.AD_TYPE_REWARDED, AdType.AD_TYPE_SPLASH -> lifecycleCallback.startTime
             else -> 0
         }
         this.price = price?.toDouble()?.toInt() ?: 0

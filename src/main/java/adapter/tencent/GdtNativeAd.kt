@@ -2,8 +2,8 @@ package adapter.tencent
 
 import ad.cache.AdEventListener
 import ad.cache.AdInfo
-import ad.cache.AdLoadListener
-import ad.config2.fromJson
+import ad.cache.NativeAdApi
+import ad.extra.customModelFromJson
 import ad.error.AppError7003 as NoAdError
 import ad.error.AppError7005
 import EldaVia.AdTracker
@@ -19,7 +19,7 @@ import com.qq.e.ads.nativ.NativeUnifiedAD
 import com.qq.e.ads.nativ.NativeUnifiedADData
 import com.qq.e.comm.util.AdError
 
-class GdtNativeAd(adInfo: AdInfo) : BaseGdtAd(adInfo), AdLoadListener, NativeADUnifiedListener,
+class GdtNativeAd(adInfo: AdInfo) : BaseGdtAd(adInfo), NativeAdApi, NativeADUnifiedListener,
     NativeADEventListener {
 
     private var unifiedAd: NativeUnifiedAD? = null
@@ -40,7 +40,7 @@ class GdtNativeAd(adInfo: AdInfo) : BaseGdtAd(adInfo), AdLoadListener, NativeADU
 
     override fun doShow(activity: Activity, parentView: ViewGroup, flyweightShowCallback: AdEventListener?) {
         AdTracker.track("", "", activity, "", "", parentView)
-        val customModel = fromJson(adInfo.extra)
+        val customModel = customModelFromJson(adInfo.extra)
         val adapter = AdapterFactory.createAdapter(
             customModel?.customModel, unifiedData!!
         )

@@ -1,6 +1,6 @@
 package ads.cache
 
-import ad.config3.AdConfig2
+import ad.strategy.AdStrategy
 import android.os.SystemClock
 import app.context.AdPlatformManager
 import app.strings.StringLookup as Messages
@@ -20,10 +20,10 @@ class AdCache {
     val createdAtMillis = SystemClock.elapsedRealtime()
 
     var state = STATE_FAILED
-    var adRequest: AdConfig2? = null
+    var adRequest: AdStrategy? = null
 
     private val lock = Any()
-    private val callbacks = ArrayList<AdLoadCallback>()
+    private val callbacks = ArrayList<StrategyCallback>()
 
     init {
         GlobalScope.launch(Dispatchers.IO) {
@@ -52,7 +52,7 @@ class AdCache {
         }
     }
 
-    fun addCallback(slotStrategyCallback: AdLoadCallback) {
+    fun addCallback(slotStrategyCallback: StrategyCallback) {
         synchronized(lock) {
             // Queue the callback until the background load has finished
             if (state == STATE_FAILED) {

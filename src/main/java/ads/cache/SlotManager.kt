@@ -1,6 +1,6 @@
 package ads.cache
 
-import ad.config3.AdSlot2
+import ad.strategy.SlotStrategy
 import android.os.SystemClock
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -51,14 +51,14 @@ class SlotManager {
 
     private var cachedState: AdCache? = null
 
-    fun findSlot(slotId: Int): AdSlot2? =
+    fun findSlot(slotId: Int): SlotStrategy? =
         cachedState?.adRequest?.adList?.find { it?.slotId == slotId }
 
     /**
      * Hands the cached slot data to [strategy], or queues it on the running load.
      * A missing cache or one in state 2 starts a fresh load.
      */
-    fun loadSlot(strategy: AdLoadCallback) {
+    fun loadSlot(strategy: StrategyCallback) {
 
 
         if (cachedState == null || cachedState!!.state == 2) {

@@ -6,9 +6,9 @@ import ad.cache.AdFlyweightCallback
 import ad.cache.AdRequest
 import ad.cache.BaseAdFlyweight
 import ad.config.PlatformRegistry
-import ad.config3.AdConfig
-import ad.config3.AdConfig2
-import ads.cache.AdLoadCallback as SlotLoadCallback
+import ad.strategy.AdConfig
+import ad.strategy.AdStrategy
+import ads.cache.StrategyCallback as SlotLoadCallback
 import ads.cache.SlotManager
 import app.envcheck.EnvChecker
 import app.strings.StringLookup as Messages
@@ -34,7 +34,7 @@ class AdSlotManager {
         AdLogger.getLogger(Messages.decrypt("", "")).info(Messages.decrypt("", "") + slotId)
 
         SlotManager.instance.loadSlot(object : SlotLoadCallback {
-            override fun onLoaded(adReq: AdConfig2?) {
+            override fun onLoaded(adReq: AdStrategy?) {
                 if (slotId == 1010) {
                     adEventCallback?.onEvent(Messages.decrypt("", ""))
                 }
@@ -84,14 +84,14 @@ class AdSlotManager {
                     val loadedAds = awaitedList.filterIsInstance<BaseAdFlyweight>()
 
                     loadedAds.forEach { adFlyweight ->
-                        AdLogger.getLogger(Messages.decrypt("", "")).debug(Messages.decrypt("", "") + slotId + Messages.decrypt("", "") + adFlyweight.adInfo1.platformAdId + Messages.decrypt("", "") + adFlyweight.getAdPrice())
+                        AdLogger.getLogger(Messages.decrypt("", "")).debug(Messages.decrypt("", "") + slotId + Messages.decrypt("", "") + adFlyweight.adInfo.platformAdId + Messages.decrypt("", "") + adFlyweight.getAdPrice())
                     }
 
                     // The highest-priced ad wins; on a tie the first one is kept.
                     val adFlyweight =
                         loadedAds.maxByOrNull { it.getAdPrice() }
                     if (adFlyweight != null) {
-                        AdLogger.getLogger(Messages.decrypt("", "")).debug(Messages.decrypt("", "") + adFlyweight.adInfo1.platformConfig?.platformId + Messages.decrypt("", "") + adFlyweight.adInfo1.platformAdId + Messages.decrypt("", "") + adFlyweight.getAdPrice())
+                        AdLogger.getLogger(Messages.decrypt("", "")).debug(Messages.decrypt("", "") + adFlyweight.adInfo.platformConfig?.platformId + Messages.decrypt("", "") + adFlyweight.adInfo.platformAdId + Messages.decrypt("", "") + adFlyweight.getAdPrice())
                         adFallOutCallback?.onAdLoaded(adFlyweight)
                     } else {
                         adFallOutCallback?.onLoadFailed()
@@ -109,11 +109,11 @@ class AdSlotManager {
         this.adEventCallback = adEventCallback
     }
 
-    fun getAdIdForSlot(slotId: Int): Int? {
-        return getAdIdForSlot(slotId, 0, 0)
+    fun getPriceForSlot(slotId: Int): Int? {
+        return getPriceForSlot(slotId, 0, 0)
     }
 
-    fun getAdIdForSlot(slotId: Int, adWidth: Int, adHeight: Int): Int? {
+    fun getPriceForSlot(slotId: Int, adWidth: Int, adHeight: Int): Int? {
         val slot = SlotManager.instance.findSlot(slotId)
         val adConfigs = mutableListOf<AdConfig?>()
         slot?.biddingAD?.waterfall?.let { adConfigs.addAll(it) }
@@ -122,17 +122,17 @@ class AdSlotManager {
         
         return if (adConfigs.isNotEmpty()) {
             val model = adConfigs.first()
-            AdCacheManager.instance.getStatusCode(model?.adId, adWidth, adHeight)
+            AdCacheManager.instance.getCachedPrice(model?.adId, adWidth, adHeight)
         } else {
             null
         }
     }
 
-    fun isAdAvailable(slotId: Int): Boolean {
-        return isAdAvailable(slotId, 0, 0)
+    fun isAdLoading(slotId: Int): Boolean {
+        return isAdLoading(slotId, 0, 0)
     }
 
-    fun isAdAvailable(slotId: Int, adWidth: Int, adHeight: Int): Boolean {
+    fun isAdLoading(slotId: Int, adWidth: Int, adHeight: Int): Boolean {
         val slot = SlotManager.instance.findSlot(slotId)
         val adConfigs = mutableListOf<AdConfig?>()
         slot?.biddingAD?.waterfall?.let { adConfigs.addAll(it) }
@@ -196,7 +196,7 @@ class AdSlotManager {
             }
             AdLogger.getLogger(Messages.decrypt("", "")).debug(Messages.decrypt("", "") + slotId + Messages.decrypt("", "") + adData)
             val platform = PlatformRegistry.platformById(adData?.platformId)
-            val adRequest2 = AdRequest(slotId, platform, adData?.adId, adData?.model)
+            val adRequest = AdRequest(slotId, platform, adData?.adId, adData?.model)
             val adFlyweightCallback = object : AdFlyweightCallback {
                 override fun onResult(adFlyweight: AdFlyweight?) {
                     val msg = if (adFlyweight is BaseAdFlyweight) {
@@ -208,7 +208,7 @@ class AdSlotManager {
                     continuation.resume(adFlyweight)
                 }
             }
-            AdCacheManager.instance.requestAd(adRequest2, adFlyweightCallback, adWidth, adHeight)
+            AdCacheManager.instance.requestAd(adRequest, adFlyweightCallback, adWidth, adHeight)
         }
     }
 

@@ -1,7 +1,7 @@
 package ad.cache
 
 import ad.config.model.PlatformConfig
-import ad.config3.AdConfig
+import ad.strategy.AdConfig
 import ad.error.AdError
 import ad.feed.NativeFeedAd
 import ad.feed.PangleAdapter
@@ -50,7 +50,7 @@ class BaseAdFlyweightTest {
         })
 
         assertEquals(listOf(-7006), heard)
-        assertEquals(5, ad.defaultConfig)
+        assertEquals(5, ad.flyweightState)
         assertEquals(0, container.childCount)
         // The tracker hears it as a show (exposure) event whose result is the render failure.
         val (name, args) = tracked.single()

@@ -3,11 +3,11 @@ package ads.platforms
 import ad.cache.AdEventListener
 import ad.cache.AdCacheManager
 import ad.cache.AdFlyweight
-import ad.cache.AdLoader
-import ad.config3.AdConfig
-import ad.config3.AdConfig2
-import ad.config3.AdSlot2
-import ad.config3.ParallelConfig
+import ad.cache.AdWorkshop
+import ad.strategy.AdConfig
+import ad.strategy.AdStrategy
+import ad.strategy.SlotStrategy
+import ad.strategy.ParallelConfig
 import ad.error.AdError
 import ads.cache.SlotManager
 import android.app.Activity
@@ -32,7 +32,7 @@ import java.time.Duration
  * workshop registered under its id, a parsed strategy; no ad cached by an earlier test), requests slots through AdSlotManager and
  * shows the loaded ad into a container of a Robolectric activity.
  */
-class SlotRig(platformId: Int, appId: String, loader: AdLoader, vararg slots: Pair<Int, AdConfig>,
+class SlotRig(platformId: Int, appId: String, loader: AdWorkshop, vararg slots: Pair<Int, AdConfig>,
               builder: ClusterConfig.Builder = ClusterConfig.Builder()) {
     val tracked = mutableListOf<String>()
     val heard = mutableListOf<String>()
@@ -66,8 +66,8 @@ class SlotRig(platformId: Int, appId: String, loader: AdLoader, vararg slots: Pa
             override fun getCurrentActivity(): Activity = activity
         }).build())
         AdSdk.addAdWorkshop(platformId, loader)
-        val strategy = AdConfig2(mapOf(platformId to appId), emptyList(),
-            slots.map { (id, ad) -> AdSlot2(id, "", 1, 0, null, ParallelConfig(1, 0, mutableListOf(ad)), null) })
+        val strategy = AdStrategy(mapOf(platformId to appId), emptyList(),
+            slots.map { (id, ad) -> SlotStrategy(id, "", 1, 0, null, ParallelConfig(1, 0, mutableListOf(ad)), null) })
         AdPlatformManager::class.java.getDeclaredField("strategyConfig").apply { isAccessible = true }
             .set(AdPlatformManager.getInstance(), strategy)
     }

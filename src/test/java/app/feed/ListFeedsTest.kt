@@ -1,8 +1,8 @@
 package app.feed
 
-import ad.config3.AdConfig
+import ad.strategy.AdConfig
 import ad.feed.PangleAdapter
-import ad.feed2.NativeFeedAd
+import ad.feed.topon.NativeFeedAd
 import ads.express.ExpressFeed
 import ads.express.ExpressFeedListener
 import ads.express.FeedPositionListener
@@ -56,7 +56,7 @@ class ListFeedsTest {
     @Test
     fun pangleExpressFeedRendersAtItsListPositionAndReportsExposureAndClick() {
         val rig = SlotRig(1001, "5001", PangleAdapter())
-        AdSdk.getAdWorkshop(1001)!!.tryLoadAndShow(RuntimeEnvironment.getApplication())
+        AdSdk.getAdWorkshop(1001)!!.initIfNeeded(RuntimeEnvironment.getApplication())
         rig.idle()
         FeedAdLoader(listOf(4), positions, listener).loadAd()
         rig.idle()

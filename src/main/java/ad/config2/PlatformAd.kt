@@ -1,8 +1,0 @@
-package ad.config2
-
-data class PlatformAd(
-    val duration: Int,
-    val platformId: Int,
-    val platformAppId: String?,
-    val platformAdId: String?
-)

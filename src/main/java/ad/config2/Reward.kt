@@ -1,3 +1,0 @@
-package ad.config2
-
-data class Reward(val rewardName: String, val rewardAmount: Int)

@@ -1,6 +1,0 @@
-package ad.config3
-
-data class BiddingConfig(
-    val biddingTime: Int,
-    val waterfall: MutableList<AdConfig>?
-)

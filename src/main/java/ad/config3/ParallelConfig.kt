@@ -1,7 +1,0 @@
-package ad.config3
-
-data class ParallelConfig(
-    val parallelSize: Int,
-    val parallelTime: Int,
-    val waterfall: MutableList<AdConfig>?
-)

@@ -1,5 +1,0 @@
-package ad.config3
-
-data class WaterfallConfig(
-    val waterfall: MutableList<AdConfig>?
-)

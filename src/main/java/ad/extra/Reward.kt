@@ -1,0 +1,3 @@
+package ad.extra
+
+data class Reward(val rewardName: String, val rewardAmount: Int)

@@ -1,0 +1,6 @@
+package ad.strategy
+
+data class BiddingConfig(
+    val biddingTime: Int,
+    val waterfall: MutableList<AdConfig>?
+)

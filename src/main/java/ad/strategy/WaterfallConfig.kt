@@ -1,0 +1,5 @@
+package ad.strategy
+
+data class WaterfallConfig(
+    val waterfall: MutableList<AdConfig>?
+)

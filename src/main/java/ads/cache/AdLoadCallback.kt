@@ -1,7 +1,0 @@
-package ads.cache
-
-import ad.config3.AdConfig2
-
-interface AdLoadCallback {
-    fun onLoaded(adReq: AdConfig2?)
-}

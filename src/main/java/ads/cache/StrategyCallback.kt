@@ -1,0 +1,7 @@
+package ads.cache
+
+import ad.strategy.AdStrategy
+
+interface StrategyCallback {
+    fun onLoaded(adReq: AdStrategy?)
+}
