@@ -4,7 +4,7 @@ import valueset.ValueSetBuilder;
 
 import android.view.View;
 
-import com.bytedance.sdk.openadsdk.mediation.ad.host.SyleFenBridge;
+import com.bytedance.sdk.openadsdk.mediation.ad.host.NativeAdHostBridge;
 
 public class ViewBridge {
     private final com.bykv.vk.openvk.api.proto.Bridge bridge;
@@ -18,11 +18,11 @@ public class ViewBridge {
 
     /**
      * The host bridge travels as an object in slot 0. The receiver can then query it through
-     * SyleFenBridge.call().
+     * NativeAdHostBridge.call().
      */
-    public View getAdView(SyleFenBridge syleFenBridge) {
+    public View getAdView(NativeAdHostBridge nativeAdHostBridge) {
         ValueSetBuilder builder = ValueSetBuilder.create(1);
-        builder.putObject(0, syleFenBridge);
+        builder.putObject(0, nativeAdHostBridge);
         return this.bridge.call(266013, builder.build(), View.class);
     }
 }

@@ -17,10 +17,10 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Host side of an ad. The other side calls in with integer ids, and call() routes each id to one
+ * Host side of a native ad. The other side calls in with integer ids, and call() routes each id to one
  * abstract method, reading arguments from fixed value-set slots.
  */
-public abstract class SyleFenBridge implements com.bykv.vk.openvk.api.proto.Bridge {
+public abstract class NativeAdHostBridge implements com.bykv.vk.openvk.api.proto.Bridge {
     private ValueSet valueSet;
 
     public abstract FeedbackHostBridge showFeedback(
@@ -109,7 +109,7 @@ public abstract class SyleFenBridge implements com.bykv.vk.openvk.api.proto.Brid
             }
 
             public AdInfoHostBridge adInfoHost() {
-                return SyleFenBridge.this.getAdInfo();
+                return NativeAdHostBridge.this.getAdInfo();
             }
         });
         return builder.build();
