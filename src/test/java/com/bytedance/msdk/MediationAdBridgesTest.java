@@ -28,8 +28,8 @@ import com.bytedance.msdk.core.ad.bridge.MediationBridgeAdapter;
 import com.bytedance.msdk.core.ad.load.adapter.AdConfigHolder;
 import com.bytedance.msdk.core.adapter.custom.mediation.AdapterConfig;
 import com.bytedance.msdk.core.bridge.AdBridgeWrapper;
-import com.bytedance.msdk.core.bridge2.AdErrorInfo;
-import com.bytedance.msdk.core.bridge2.MediationAdBridge;
+import com.bytedance.msdk.core.bridge.AdErrorInfo;
+import com.bytedance.msdk.core.bridge.MediationAdBridge;
 import com.bytedance.msdk.core.request.AdRequestInfo;
 import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.mediation.MediationConstant;
@@ -195,8 +195,8 @@ public class MediationAdBridgesTest {
         AdapterConfig customConfig = new AdapterConfig();
         customConfig.adInfo = new com.bytedance.msdk.core.info.AdInfo();
         customConfig.adInfo.bidding = true;
-        com.bytedance.msdk.core.dk.dk.yp.dk.bridge.MediationAdBridge customAd =
-                new com.bytedance.msdk.core.dk.dk.yp.dk.bridge.MediationAdBridge(customConfig, custom);
+        com.bytedance.msdk.core.custom.bridge.MediationAdBridge customAd =
+                new com.bytedance.msdk.core.custom.bridge.MediationAdBridge(customConfig, custom);
         customAd.adListener = new com.bytedance.msdk.api.ad.custom.listener.AdInteractionListener() {
             @Override public void onRewardVerify() { heard.add("reward"); }
             @Override public void onAdShow() { }

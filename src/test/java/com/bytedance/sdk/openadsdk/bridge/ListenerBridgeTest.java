@@ -16,8 +16,8 @@ import com.bytedance.sdk.openadsdk.bridge.expressad.sender.ExpressAdDismissSende
 import com.bytedance.sdk.openadsdk.bridge.expressad.sender.VideoAdSender;
 import com.bytedance.sdk.openadsdk.bridge.listener.AppDownloadListenerBridge;
 import com.bytedance.sdk.openadsdk.bridge.listener.InteractionListenerBridge;
-import com.bytedance.sdk.openadsdk.bridge.sender2.AdEventSender;
-import com.bytedance.sdk.openadsdk.bridge.sender2.DownloadEventSender;
+import com.bytedance.sdk.openadsdk.bridge.sender.AdEventSender;
+import com.bytedance.sdk.openadsdk.bridge.sender.DownloadEventSender;
 import com.bytedance.sdk.openadsdk.model.wrap.nativead.NativeAdProxy;
 import com.bytedance.sdk.openadsdk.wrapper.nativead.listener.bridge.EasyPlayBridge;
 import com.bytedance.sdk.openadsdk.wrapper.nativead.listener.bridge.RenderBridge;

@@ -13,7 +13,7 @@ import com.bytedance.sdk.openadsdk.bridge.proto.InfoBridge;
 import com.bytedance.sdk.openadsdk.bridge.proto.ItemBridge;
 import com.bytedance.sdk.openadsdk.bridge.sender.AdDataSender;
 import com.bytedance.sdk.openadsdk.bridge.sender.ShowEventSender;
-import com.bytedance.sdk.openadsdk.bridge.sender2.AdEventSender;
+import com.bytedance.sdk.openadsdk.bridge.sender.AdEventSender;
 import com.bytedance.sdk.openadsdk.bridge.value.AdInfoReader;
 import com.bytedance.sdk.openadsdk.bridge.value.AdLoadParamsReader;
 import com.bytedance.sdk.openadsdk.bridge.value.AdMetricsReader;

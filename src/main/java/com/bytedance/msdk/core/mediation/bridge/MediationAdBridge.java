@@ -13,7 +13,7 @@ import com.bytedance.msdk.base.MediationAdBase;
 import com.bytedance.msdk.common.listener.MediationAdListener;
 import com.bytedance.msdk.common.thread.AdThreadExecutor;
 import com.bytedance.msdk.core.mediation.custom.adapter.AdConfigHolder;
-import com.bytedance.msdk.core.bridge2.AdErrorInfo;
+import com.bytedance.msdk.core.bridge.AdErrorInfo;
 import com.bytedance.msdk.core.request.AdRequestInfo;
 import com.bytedance.sdk.openadsdk.mediation.MediationConstant;
 

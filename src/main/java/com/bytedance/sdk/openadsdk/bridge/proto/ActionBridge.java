@@ -4,7 +4,7 @@ import valueset.ValueSetBuilder;
 
 import com.bykv.vk.openvk.api.proto.Bridge;
 import com.bykv.vk.openvk.api.proto.ValueSet;
-import com.bytedance.sdk.openadsdk.bridge.sender2.AdEventSender;
+import com.bytedance.sdk.openadsdk.bridge.sender.AdEventSender;
 
 /**
  * Takes volume and callback commands by code. Every code, known or not, returns null.

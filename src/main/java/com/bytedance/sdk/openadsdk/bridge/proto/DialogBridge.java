@@ -8,7 +8,7 @@ import android.view.View;
 import com.bykv.vk.openvk.api.proto.Bridge;
 import com.bykv.vk.openvk.api.proto.ValueSet;
 import com.bytedance.sdk.openadsdk.TTDislikeDialogAbstract;
-import com.bytedance.sdk.openadsdk.bridge.sender2.DownloadEventSender;
+import com.bytedance.sdk.openadsdk.bridge.sender.DownloadEventSender;
 import com.bytedance.sdk.openadsdk.dislike.api.proto.wrapper.DislikeBridge;
 import com.bytedance.sdk.openadsdk.bridge.expressad.sender.ExpressAdDismissSender;
 import com.bytedance.sdk.openadsdk.bridge.expressad.sender.ExpressAdInteractionSender;

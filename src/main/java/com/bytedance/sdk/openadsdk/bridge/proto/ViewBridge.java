@@ -11,7 +11,7 @@ import com.bykv.vk.openvk.api.proto.ValueSet;
 import com.bytedance.sdk.openadsdk.adview.api.proto.wrapper.FullscreenBridge;
 import com.bytedance.sdk.openadsdk.adview.api.proto.wrapper.InterstitialBridge;
 import com.bytedance.sdk.openadsdk.adview.api.proto.wrapper.SplashBridge;
-import com.bytedance.sdk.openadsdk.bridge.sender2.DownloadEventSender;
+import com.bytedance.sdk.openadsdk.bridge.sender.DownloadEventSender;
 import com.bytedance.sdk.openadsdk.mediation.manager.api.proto.wrapper.MediationBannerResult;
 
 import java.util.Map;

@@ -1,4 +1,4 @@
-package com.bytedance.msdk.core.bridge2;
+package com.bytedance.msdk.core.bridge;
 
 /** An error reported for a bridge-backed mediation ad: a code and a message. */
 public class AdErrorInfo {

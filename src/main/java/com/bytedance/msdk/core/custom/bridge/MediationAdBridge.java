@@ -1,4 +1,4 @@
-package com.bytedance.msdk.core.dk.dk.yp.dk.bridge;
+package com.bytedance.msdk.core.custom.bridge;
 
 import valueset.ValueSetBuilder;
 

@@ -1,4 +1,4 @@
-package com.bytedance.sdk.openadsdk.bridge.sender2;
+package com.bytedance.sdk.openadsdk.bridge.sender;
 
 import valueset.ValueSetBuilder;
 

@@ -1,4 +1,4 @@
-package com.bytedance.msdk.core.bridge2;
+package com.bytedance.msdk.core.bridge;
 
 import valueset.ValueSetBuilder;
 
