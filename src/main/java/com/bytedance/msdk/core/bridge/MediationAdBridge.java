@@ -104,12 +104,12 @@ public class MediationAdBridge extends MediationAdBase implements Bridge {
      * 用于与广告SDK进行各种操作调用
      *
      * @param type 调用类型，用于区分不同的操作
-     * @param p01 值集合，包含操作所需的参数数据
+     * @param valueSet 值集合，包含操作所需的参数数据
      * @param handlerType 处理类型，指定返回值的类型
      * @return 调用结果，根据type和handlerType返回相应的数据
      */
     @Override
-    public <T> T call(int type, ValueSet p01, Class<T> handlerType) {
+    public <T> T call(int type, ValueSet valueSet, Class<T> handlerType) {
         // Each listener event is forwarded only when ad implements BridgeAdListener; otherwise the
         // call is silently dropped.
         if (type == 60002) {
@@ -131,7 +131,7 @@ public class MediationAdBridge extends MediationAdBase implements Bridge {
         } else if (type == 60007) {
             // Snapshot the caller's map so later changes to it do not reach the NetInfo; a null
             // map becomes an empty one.
-            final Map<String, Object> extras = p01.objectValue(50010, Map.class);
+            final Map<String, Object> extras = valueSet.objectValue(50010, Map.class);
             if (ad instanceof BridgeAdListener) {
                 final Map<String, Object> extrasCopy = new HashMap<>();
                 if (extras != null) {

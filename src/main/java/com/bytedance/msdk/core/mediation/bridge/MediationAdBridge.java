@@ -32,9 +32,9 @@ public class MediationAdBridge extends MediationAdBase implements Bridge {
     private AdRequestInfo settings;
     private AdConfigHolder adInfo;
 
-    public MediationAdBridge(AdConfigHolder mWMBiddingAdConfig, Bridge bridge) {
+    public MediationAdBridge(AdConfigHolder configHolder, Bridge bridge) {
         this.bridge = bridge;
-        this.adInfo = mWMBiddingAdConfig;
+        this.adInfo = configHolder;
         this.settings = adInfo.adRequestInfo;
         // The bridge receives this object before any price or request info is read through it in
         // the steps below.
@@ -159,8 +159,8 @@ public class MediationAdBridge extends MediationAdBase implements Bridge {
         return MediationConstant.AdIsReadyStatus.AD_IS_NOT_READY;
     }
 
-    public static MediationConstant.AdIsReadyStatus readyStatusOf(MediationAdBridge mMediationAdBridge) {
-        return mMediationAdBridge.queryReadyStatus();
+    public static MediationConstant.AdIsReadyStatus readyStatusOf(MediationAdBridge mediationAdBridge) {
+        return mediationAdBridge.queryReadyStatus();
     }
 
     @Override
@@ -198,8 +198,8 @@ public class MediationAdBridge extends MediationAdBase implements Bridge {
         }
     }
 
-    public static void notifyExtraInfoOf(MediationAdBridge mMediationAdBridge, Map map) {
-        mMediationAdBridge.notifyExtraInfo(map);
+    public static void notifyExtraInfoOf(MediationAdBridge mediationAdBridge, Map map) {
+        mediationAdBridge.notifyExtraInfo(map);
     }
 
     private void notifyExtraInfo(Map<String, Object> map) {
@@ -253,8 +253,8 @@ public class MediationAdBridge extends MediationAdBase implements Bridge {
         }
     }
 
-    public static void notifyBridgeValueOf(MediationAdBridge mMediationAdBridge, int ecpm) {
-        mMediationAdBridge.notifyBridgeValue(ecpm);
+    public static void notifyBridgeValueOf(MediationAdBridge mediationAdBridge, int ecpm) {
+        mediationAdBridge.notifyBridgeValue(ecpm);
     }
 
     /**
@@ -505,8 +505,8 @@ public class MediationAdBridge extends MediationAdBase implements Bridge {
         return requestInfo;
     }
 
-    public static String requestInfoOf(MediationAdBridge mWMBiddingAdConfigBridgeProxy) {
-        return mWMBiddingAdConfigBridgeProxy.getBridgeInfo();
+    public static String requestInfoOf(MediationAdBridge mediationAdBridge) {
+        return mediationAdBridge.getBridgeInfo();
     }
 
     private String getBridgeInfo() {
