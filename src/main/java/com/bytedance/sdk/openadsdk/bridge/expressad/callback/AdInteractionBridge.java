@@ -70,30 +70,30 @@ public class AdInteractionBridge implements Bridge, Function {
             // Slot 0 holds the view and slot 1 the int type, as adClicked writes them.
             case 151101: {
                 View clickView = result.objectValue(0, View.class);
-                int type1 = result.intValue(1);
-                listener.onAdClicked(clickView, type1);
+                int interactionType = result.intValue(1);
+                listener.onAdClicked(clickView, interactionType);
                 break;
             }
             case 151102: {
                 View clickView = result.objectValue(0, View.class);
-                int type1 = result.intValue(1);
-                listener.onAdShow(clickView, type1);
+                int interactionType = result.intValue(1);
+                listener.onAdShow(clickView, interactionType);
                 break;
             }
             // Slot 0 holds the view, slot 1 the message and slot 2 the code, matching renderFail.
             case 151103: {
                 View clickView = result.objectValue(0, View.class);
-                String value0 = result.stringValue(1);
-                int value1 = result.intValue(2);
-                listener.onRenderFail(clickView, value0, value1);
+                String failMessage = result.stringValue(1);
+                int failCode = result.intValue(2);
+                listener.onRenderFail(clickView, failMessage, failCode);
                 break;
             }
             // Slots 1 and 2 hold the width and height floats from renderSuccess.
             case 151104: {
                 View clickView = result.objectValue(0, View.class);
-                float value0 = result.floatValue(1);
-                float value1 = result.floatValue(2);
-                listener.onRenderSuccess(clickView, value0, value1);
+                float renderWidth = result.floatValue(1);
+                float renderHeight = result.floatValue(2);
+                listener.onRenderSuccess(clickView, renderWidth, renderHeight);
                 break;
             }
             case 151105: {

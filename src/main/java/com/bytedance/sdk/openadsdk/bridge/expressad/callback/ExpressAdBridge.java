@@ -69,30 +69,30 @@ public class ExpressAdBridge implements Bridge, Function {
             // Slot 0 holds the view and slot 1 the int type.
             case 151101: {
                 View clickView = data.objectValue(0, View.class);
-                int type1 = data.intValue(1);
-                listener.onAdClicked(clickView, type1);
+                int interactionType = data.intValue(1);
+                listener.onAdClicked(clickView, interactionType);
                 break;
             }
             case 151102: {
                 View clickView = data.objectValue(0, View.class);
-                int type1 = data.intValue(1);
-                listener.onAdShow(clickView, type1);
+                int interactionType = data.intValue(1);
+                listener.onAdShow(clickView, interactionType);
                 break;
             }
             // Slot 0 holds the view, slot 1 the message and slot 2 the code.
             case 151103: {
                 View clickView = data.objectValue(0, View.class);
-                String value0 = data.stringValue(1);
-                int value1 = data.intValue(2);
-                listener.onRenderFail(clickView, value0, value1);
+                String failMessage = data.stringValue(1);
+                int failCode = data.intValue(2);
+                listener.onRenderFail(clickView, failMessage, failCode);
                 break;
             }
             // Slots 1 and 2 hold the width and height as floats.
             case 151104: {
                 View clickView = data.objectValue(0, View.class);
-                float value0 = data.floatValue(1);
-                float value1 = data.floatValue(2);
-                listener.onRenderSuccess(clickView, value0, value1);
+                float renderWidth = data.floatValue(1);
+                float renderHeight = data.floatValue(2);
+                listener.onRenderSuccess(clickView, renderWidth, renderHeight);
                 break;
             }
             default: {

@@ -69,9 +69,9 @@ public class VideoAdBridge implements Bridge, Function {
             }
             // Slot 0 is the error code and slot 1 the extra code, both ints.
             case 152102: {
-                int value0 = data.intValue(0);
-                int value1 = data.intValue(1);
-                listener.onVideoError(value0, value1);
+                int videoErrorCode = data.intValue(0);
+                int videoExtraCode = data.intValue(1);
+                listener.onVideoError(videoErrorCode, videoExtraCode);
                 break;
             }
             case 152103: {
@@ -89,9 +89,9 @@ public class VideoAdBridge implements Bridge, Function {
             // Both slots are read as longs because videoProgress writes longs. Progress comes
             // first, then the total.
             case 152106: {
-                long value0 = data.longValue(0);
-                long value1 = data.longValue(1);
-                listener.onProgressUpdate(value0, value1);
+                long currentProgress = data.longValue(0);
+                long totalDuration = data.longValue(1);
+                listener.onProgressUpdate(currentProgress, totalDuration);
                 break;
             }
             case 152107: {
