@@ -26,7 +26,7 @@ import java.util.Map;
  * already exposes.
  */
 public abstract class AdDataBridge extends ActionBridge implements Bridge {
-    private ValueSet cachedValues2;
+    private ValueSet adDataValues;
 
     private ValueSet buildValues() {
         // Starts from the parent's set, so a reader sees both ActionBridge's keys and the 140xxx
@@ -230,11 +230,11 @@ public abstract class AdDataBridge extends ActionBridge implements Bridge {
     public ValueSet values() {
         // This cache is kept apart from the parent's private cache. Once built, the same set is
         // returned on every later call.
-        if (cachedValues2 != null) {
-            return cachedValues2;
+        if (adDataValues != null) {
+            return adDataValues;
         }
-        cachedValues2 = buildValues();
-        return cachedValues2;
+        adDataValues = buildValues();
+        return adDataValues;
     }
 
     public abstract void bindClickView(ViewGroup viewGroup, View view, InteractionListenerWrapper listener);

@@ -25,7 +25,7 @@ import org.json.JSONObject;
  */
 public abstract class DialogBridge extends ActionBridge implements Bridge {
 
-    private ValueSet cachedValues7;
+    private ValueSet dialogValues;
 
     @Override
     public <T> T call(int i, ValueSet valueSet, Class<T> cls) {
@@ -100,14 +100,14 @@ public abstract class DialogBridge extends ActionBridge implements Bridge {
     }
 
     public ValueSet values() {
-        if (cachedValues7 != null) {
-            return cachedValues7;
+        if (dialogValues != null) {
+            return dialogValues;
         }
-        cachedValues7 = buildValues5();
-        return cachedValues7;
+        dialogValues = buildDialogValues();
+        return dialogValues;
     }
 
-    private ValueSet buildValues5() {
+    private ValueSet buildDialogValues() {
         // Starting from the ActionBridge set keeps its entries visible next to keys 150001 to
         // 150005.
         ValueSetBuilder vsBuilder = ValueSetBuilder.from(super.values());

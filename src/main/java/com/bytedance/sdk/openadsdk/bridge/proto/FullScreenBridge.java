@@ -17,16 +17,16 @@ import java.util.Map;
  * Adds full-screen keys 130001 to 130004 and calls 1301xx on top of ActionBridge.
  */
 public abstract class FullScreenBridge extends ActionBridge implements Bridge {
-    private ValueSet cachedValues3;
+    private ValueSet fullScreenValues;
 
-    private ValueSet buildValues2() {
+    private ValueSet buildFullScreenValues() {
         // Builds on ActionBridge's set, so the parent's keys stay readable through this bridge.
         ValueSetBuilder builder = ValueSetBuilder.from(super.values());
         builder.putObject(130001, new ValueSet.ValueGetter() {
             @Override
             public Object get() {
                 // Key 130001 is backed by the abstract int method buildValues(), which is separate
-                // from buildValues2().
+                // from buildFullScreenValues().
                 return buildValues();
             }
         });
@@ -82,11 +82,11 @@ public abstract class FullScreenBridge extends ActionBridge implements Bridge {
     @Override
     public ValueSet values() {
         // The set is built once, including the parent's keys, and then reused.
-        if (cachedValues3 != null) {
-            return cachedValues3;
+        if (fullScreenValues != null) {
+            return fullScreenValues;
         }
-        cachedValues3 = buildValues2();
-        return cachedValues3;
+        fullScreenValues = buildFullScreenValues();
+        return fullScreenValues;
     }
 
     public abstract int buildValues();

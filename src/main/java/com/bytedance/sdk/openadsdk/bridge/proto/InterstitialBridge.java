@@ -18,9 +18,9 @@ import java.util.Map;
  * Adds interstitial keys 120001 to 120004 and calls 1201xx on top of ActionBridge.
  */
 public abstract class InterstitialBridge extends ActionBridge implements Bridge {
-    private ValueSet cachedValues5;
+    private ValueSet interstitialValues;
 
-    private ValueSet buildValues4() {
+    private ValueSet buildInterstitialValues() {
         // Starts from ActionBridge's values, so the parent's keys stay visible beside the 120xxx
         // keys.
         ValueSetBuilder builder = ValueSetBuilder.from(super.values());
@@ -28,7 +28,7 @@ public abstract class InterstitialBridge extends ActionBridge implements Bridge 
             @Override
             public Object get() {
                 // Key 120001 is backed by the abstract int method buildValues(), which is separate
-                // from buildValues4().
+                // from buildInterstitialValues().
                 return buildValues();
             }
         });
@@ -92,11 +92,11 @@ public abstract class InterstitialBridge extends ActionBridge implements Bridge 
     @Override
     public ValueSet values() {
         // Built once, including the parent's keys, then reused.
-        if (cachedValues5 != null) {
-            return cachedValues5;
+        if (interstitialValues != null) {
+            return interstitialValues;
         }
-        cachedValues5 = buildValues4();
-        return cachedValues5;
+        interstitialValues = buildInterstitialValues();
+        return interstitialValues;
     }
 
     public abstract int buildValues();

@@ -13,7 +13,7 @@ import com.bytedance.sdk.openadsdk.video.api.proto.wrapper.VideoBridge;
  */
 public abstract class MediaBridge extends RewardVideoBridge implements Bridge {
 
-    private ValueSet cachedValues6;
+    private ValueSet mediaValues;
 
     @Override
     public <T> T call(int i, ValueSet valueSet, Class<T> cls) {
@@ -38,14 +38,14 @@ public abstract class MediaBridge extends RewardVideoBridge implements Bridge {
     }
 
     public ValueSet values() {
-        if (cachedValues6 != null) {
-            return cachedValues6;
+        if (mediaValues != null) {
+            return mediaValues;
         }
-        cachedValues6 = buildValues3();
-        return cachedValues6;
+        mediaValues = buildMediaValues();
+        return mediaValues;
     }
 
-    private ValueSet buildValues3() {
+    private ValueSet buildMediaValues() {
         // Adds no keys. The set is the superclass set, wrapped again and cached here.
         ValueSetBuilder vsBuilder = ValueSetBuilder.from(super.values());
         return vsBuilder.build();

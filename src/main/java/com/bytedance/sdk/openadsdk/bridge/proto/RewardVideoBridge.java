@@ -13,16 +13,16 @@ import com.bytedance.sdk.openadsdk.rewardvideo.api.proto.model.RewardInfoBridge;
  * reward keys below.
  */
 public abstract class RewardVideoBridge extends AdDataBridge implements Bridge {
-    private ValueSet cachedValues4;
+    private ValueSet rewardVideoValues;
 
-    private ValueSet buildValues3() {
+    private ValueSet buildRewardVideoValues() {
         // The parent's set, which already holds the 140xxx keys, is the base here.
         ValueSetBuilder builder = ValueSetBuilder.from(super.values());
         builder.putObject(160001, new ValueSet.ValueGetter() {
             @Override
             public Object get() {
                 // In this class buildValues() returns a double. It is still separate from
-                // buildValues3().
+                // buildRewardVideoValues().
                 return buildValues();
             }
         });
@@ -67,11 +67,11 @@ public abstract class RewardVideoBridge extends AdDataBridge implements Bridge {
     @Override
     public ValueSet values() {
         // Built once on first read. Later reads return the cached combined set.
-        if (cachedValues4 != null) {
-            return cachedValues4;
+        if (rewardVideoValues != null) {
+            return rewardVideoValues;
         }
-        cachedValues4 = buildValues3();
-        return cachedValues4;
+        rewardVideoValues = buildRewardVideoValues();
+        return rewardVideoValues;
     }
 
     public abstract double buildValues();

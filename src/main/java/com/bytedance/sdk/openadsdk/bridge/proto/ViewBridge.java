@@ -22,7 +22,7 @@ import java.util.Map;
  */
 public abstract class ViewBridge extends ActionBridge implements Bridge {
 
-    private ValueSet cachedValues8;
+    private ValueSet viewValues;
 
     /**
      * Overrides ActionBridge.call even without the annotation. The signature must stay identical
@@ -82,14 +82,14 @@ public abstract class ViewBridge extends ActionBridge implements Bridge {
     }
 
     public ValueSet values() {
-        if (cachedValues8 != null) {
-            return cachedValues8;
+        if (viewValues != null) {
+            return viewValues;
         }
-        cachedValues8 = buildValues6();
-        return cachedValues8;
+        viewValues = buildViewValues();
+        return viewValues;
     }
 
-    private ValueSet buildValues6() {
+    private ValueSet buildViewValues() {
         // Wrapping the ActionBridge set keeps its entries next to keys 110001 to 110006.
         ValueSetBuilder vsBuilder = ValueSetBuilder.from(super.values());
         vsBuilder.putObject(110001, new ValueSet.ValueGetter<View>() {
