@@ -35,9 +35,8 @@ public abstract class ControlBridge implements Bridge {
                 stop();
                 break;
             case 240105:
-                final boolean running5 = isRunning();
                 // The boolean is boxed so it can be returned as T, so cls must accept a Boolean.
-                return (T) (Boolean.class.cast(running5));
+                return (T) (Boolean.class.cast(isRunning()));
         }
 
         return null;

@@ -80,8 +80,7 @@ public abstract class DialogBridge extends ActionBridge implements Bridge {
                 setShown(shown);
                 break;
             case 150113:
-                final MediationAdapterResult adapter = getMediationAdapter();
-                return (T) adapter;
+                return (T) getMediationAdapter();
             case 150114:
                 String title = valueSet.objectValue(0, String.class);
                 setTitle(title);

@@ -39,25 +39,19 @@ public class ItemBridge implements Bridge {
                 setChecked(checked);
                 break;
             case 241103:
-                final String name = getName();
-                return (T) name;
+                return (T) getName();
             case 241104:
-                final String title = getTitle();
-                return (T) title;
+                return (T) getTitle();
             case 241105:
-                final boolean running5 = isActive();
                 // Booleans are boxed so they can be returned as T. For codes 241105 to 241107, cls
                 // must accept a Boolean.
-                return (T) (Boolean.class.cast(running5));
+                return (T) (Boolean.class.cast(isActive()));
             case 241106:
-                final boolean running6 = isExpandable();
-                return (T) (Boolean.class.cast(running6));
+                return (T) (Boolean.class.cast(isExpandable()));
             case 241107:
-                final boolean running7 = isEnabled();
-                return (T) (Boolean.class.cast(running7));
+                return (T) (Boolean.class.cast(isEnabled()));
             case 241108:
-                final List<ItemBridge> children = getChildren();
-                return (T) children;
+                return (T) getChildren();
         }
         // Unknown codes and the two setter codes 241101 and 241102 return null.
         return null;

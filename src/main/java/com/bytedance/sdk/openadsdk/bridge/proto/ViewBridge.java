@@ -70,10 +70,9 @@ public abstract class ViewBridge extends ActionBridge implements Bridge {
                 attachToActivity(viewGroup2, activity);
                 break;
             case 110110:
-                final MediationBannerResult adBanner = getAdBanner();
                 // Only this code returns directly. The others break and go on to
                 // ActionBridge.call.
-                return (T) adBanner;
+                return (T) getAdBanner();
         }
 
         // ActionBridge handles the 2101xx codes and returns null for everything else, so the cases
