@@ -155,7 +155,7 @@ public class AdBridgeAdapter extends MediationAdBase implements Bridge {
 
    @Override
    public boolean isAdValid() {
-      return this.bridge != null ? (Boolean)this.bridge.call(40012, (ValueSet)null, Boolean.class) : false;
+      return this.bridge != null ? this.bridge.call(40012, null, Boolean.class) : false;
    }
 
    @Override
@@ -222,18 +222,18 @@ public class AdBridgeAdapter extends MediationAdBase implements Bridge {
    }
 
    private String queryString() {
-      return this.bridge == null ? "" : (String)this.bridge.call(40004, (ValueSet)null, String.class);
+      return this.bridge == null ? "" : this.bridge.call(40004, null, String.class);
    }
 
    private boolean queryBoolean() {
-      return this.bridge != null ? (Boolean)this.bridge.call(40012, (ValueSet)null, Boolean.class) : false;
+      return this.bridge != null ? this.bridge.call(40012, null, Boolean.class) : false;
    }
 
    private int queryIntFromBridge() {
       if (this.bridge == null) {
          return 0;
       } else {
-         Integer value = (Integer)this.bridge.call(40003, (ValueSet)null, Integer.class);
+         Integer value = this.bridge.call(40003, null, Integer.class);
          // -1 from the bridge means no value
          if (value == -1) {
             value = 0;
@@ -244,11 +244,11 @@ public class AdBridgeAdapter extends MediationAdBase implements Bridge {
    }
 
    private View getAdView() {
-      return this.bridge != null ? (View)this.bridge.call(40035, (ValueSet)null, View.class) : null;
+      return this.bridge != null ? this.bridge.call(40035, null, View.class) : null;
    }
 
    private String queryAdType() {
-      return this.bridge != null ? (String)this.bridge.call(40033, (ValueSet)null, String.class) : "";
+      return this.bridge != null ? this.bridge.call(40033, null, String.class) : "";
    }
 
    private void sendExtras(Map<String, Object> extras) {
@@ -293,7 +293,7 @@ public class AdBridgeAdapter extends MediationAdBase implements Bridge {
       } else {
          // The request id is the "request_id" entry of the returned map, as text; a missing map or
          // entry gives "".
-         Map info = (Map)this.bridge.call(40015, (ValueSet)null, Map.class);
+         Map info = this.bridge.call(40015, null, Map.class);
          if (info != null) {
             Object requestId = info.get("request_id");
             if (requestId != null) {
@@ -318,11 +318,11 @@ public class AdBridgeAdapter extends MediationAdBase implements Bridge {
    }
 
    private String queryAdId() {
-      return this.bridge != null ? (String)this.bridge.call(40032, (ValueSet)null, String.class) : "";
+      return this.bridge != null ? this.bridge.call(40032, null, String.class) : "";
    }
 
    private int queryState() {
-      return this.bridge != null ? (Integer)this.bridge.call(40021, (ValueSet)null, Integer.class) : 0;
+      return this.bridge != null ? this.bridge.call(40021, null, Integer.class) : 0;
    }
 
    /**
@@ -417,21 +417,21 @@ public class AdBridgeAdapter extends MediationAdBase implements Bridge {
 
    private void notifyDismiss() {
       if (this.bridge != null) {
-         this.bridge.call(40011, (ValueSet)null, Void.class);
+         this.bridge.call(40011, null, Void.class);
       }
 
    }
 
    private void notifyClose() {
       if (this.bridge != null) {
-         this.bridge.call(40034, (ValueSet)null, Void.class);
+         this.bridge.call(40034, null, Void.class);
       }
 
    }
 
    private void notifyReady() {
       if (this.bridge != null) {
-         this.bridge.call(40022, (ValueSet)null, Void.class);
+         this.bridge.call(40022, null, Void.class);
       }
 
    }

@@ -66,16 +66,16 @@ public class AdInteractionBridge implements Bridge, Function {
                 // Click actions carry the view in slot 0 and the ad in slot 1. Show carries only
                 // the ad, in slot 0.
                 View view1 = values.objectValue(0, View.class);
-                NativeAdProxy clickedAd = new NativeAdProxy(ValueConverter.convert((Object) values.objectValue(1, Object.class)));
+                NativeAdProxy clickedAd = new NativeAdProxy(ValueConverter.convert(values.objectValue(1, Object.class)));
                 listener.onAdClicked(view1, clickedAd);
                 break;
             case 141102:
                 View view2 = values.objectValue(0, View.class);
-                NativeAdProxy creativeAd = new NativeAdProxy(ValueConverter.convert((Object) values.objectValue(1, Object.class)));
+                NativeAdProxy creativeAd = new NativeAdProxy(ValueConverter.convert(values.objectValue(1, Object.class)));
                 listener.onAdCreativeClick(view2, creativeAd);
                 break;
             case 141103:
-                NativeAdProxy shownAd = new NativeAdProxy(ValueConverter.convert((Object) values.objectValue(0, Object.class)));
+                NativeAdProxy shownAd = new NativeAdProxy(ValueConverter.convert(values.objectValue(0, Object.class)));
                 listener.onAdShow(shownAd);
                 break;
         }
