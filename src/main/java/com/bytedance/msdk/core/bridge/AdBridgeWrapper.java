@@ -326,8 +326,7 @@ public class AdBridgeWrapper extends MediationAdBase implements Bridge {
             return getEcpmWithTimeout();
         }
 
-        int value = getEcpmInt();
-        return (double) value;
+        return getEcpmInt();
     }
 
     private String getBidInfo() {

@@ -293,17 +293,17 @@ public class MediationAdBridge extends MediationAdBase implements Bridge {
         }
         // Casting truncates the fraction, so 12.9 is sent as 12. The value is taken here, before
         // any hand-off, so the worker sends the price as it was at report time.
-        final int tempValue = (int) getPrice();
+        final int price = (int) getPrice();
         if (adConfig != null && adConfig.isAsync()) {
             // 在工作线程中通知价格
             AdThreadExecutor.execute(new Runnable() {
                 @Override
                 public void run() {
-                    notifyIntValue(tempValue);
+                    notifyIntValue(price);
                 }
             });
         } else {
-            notifyIntValue(tempValue);
+            notifyIntValue(price);
         }
     }
 
