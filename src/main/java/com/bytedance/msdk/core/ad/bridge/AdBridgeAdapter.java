@@ -178,11 +178,11 @@ public class AdBridgeAdapter extends MediationAdBase implements Bridge {
       // ignored. The return value is always null.
       if (id == 60009) {
          if (this.adListener instanceof AdInteractionListener) {
-            this.getAdInstance().onAdClicked(null);
+            this.getInteractionListener().onAdClicked(null);
          }
       } else if (id == 60004) {
          if (this.adListener instanceof AdInteractionListener) {
-            this.getAdInstance().onAdShown(null);
+            this.getInteractionListener().onAdShown(null);
          }
       } else if (id == 60006 && this.adListener instanceof AdInteractionListener) {
          // For a close event, stats are recorded against the slot id before onAdClosed, and only
@@ -191,7 +191,7 @@ public class AdBridgeAdapter extends MediationAdBase implements Bridge {
             AdStats.record(this.adSlot.getSlotId());
          }
 
-         this.getAdInstance().onAdClosed();
+         this.getInteractionListener().onAdClosed();
       }
 
       return null;
@@ -202,7 +202,7 @@ public class AdBridgeAdapter extends MediationAdBase implements Bridge {
       return null;
    }
 
-   private AdInteractionListener getAdInstance() {
+   private AdInteractionListener getInteractionListener() {
       return (AdInteractionListener)this.adListener;
    }
 
@@ -212,7 +212,7 @@ public class AdBridgeAdapter extends MediationAdBase implements Bridge {
       } else {
          AdConfigHolder config = this.request;
          // In async mode this blocks the caller up to 500 ms; a timeout or failure gives 0.
-         return config != null && config.isAsync() ? (double)this.fetchIntSync() : (double)this.queryIntFromBridge();
+         return config != null && config.isAsync() ? this.fetchIntSync() : this.queryIntFromBridge();
       }
    }
 
