@@ -60,14 +60,14 @@ public abstract class ViewBridge extends ActionBridge implements Bridge {
                 detachFrom(viewGroup);
                 break;
             case 110108:
-                ViewGroup viewGroup1 = valueSet.objectValue(0, ViewGroup.class);
-                attachTo(viewGroup1);
+                ViewGroup attachContainer = valueSet.objectValue(0, ViewGroup.class);
+                attachTo(attachContainer);
                 break;
             case 110109:
-                ViewGroup viewGroup2 = valueSet.objectValue(0, ViewGroup.class);
+                ViewGroup activityContainer = valueSet.objectValue(0, ViewGroup.class);
                 // The container is at index 0 and the activity is at index 1.
                 Activity activity = valueSet.objectValue(1, Activity.class);
-                attachToActivity(viewGroup2, activity);
+                attachToActivity(activityContainer, activity);
                 break;
             case 110110:
                 // Only this code returns directly. The others break and go on to

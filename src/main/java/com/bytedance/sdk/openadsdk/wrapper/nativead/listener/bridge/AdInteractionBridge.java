@@ -65,14 +65,14 @@ public class AdInteractionBridge implements Bridge, Function {
             case 141101:
                 // Click actions carry the view in slot 0 and the ad in slot 1. Show carries only
                 // the ad, in slot 0.
-                View view1 = values.objectValue(0, View.class);
+                View clickedView = values.objectValue(0, View.class);
                 NativeAdProxy clickedAd = new NativeAdProxy(ValueConverter.convert(values.objectValue(1, Object.class)));
-                listener.onAdClicked(view1, clickedAd);
+                listener.onAdClicked(clickedView, clickedAd);
                 break;
             case 141102:
-                View view2 = values.objectValue(0, View.class);
+                View creativeView = values.objectValue(0, View.class);
                 NativeAdProxy creativeAd = new NativeAdProxy(ValueConverter.convert(values.objectValue(1, Object.class)));
-                listener.onAdCreativeClick(view2, creativeAd);
+                listener.onAdCreativeClick(creativeView, creativeAd);
                 break;
             case 141103:
                 NativeAdProxy shownAd = new NativeAdProxy(ValueConverter.convert(values.objectValue(0, Object.class)));
