@@ -8,7 +8,7 @@ import android.view.View;
 import com.bykv.vk.openvk.api.proto.Bridge;
 import com.bykv.vk.openvk.api.proto.ValueSet;
 import com.bytedance.sdk.openadsdk.TTDislikeDialogAbstract;
-import com.bytedance.sdk.openadsdk.bridge.sender2.DownloadEventSender;
+import com.bytedance.sdk.openadsdk.bridge.sender.DownloadEventSender;
 import com.bytedance.sdk.openadsdk.dislike.api.proto.wrapper.DislikeBridge;
 import com.bytedance.sdk.openadsdk.bridge.expressad.sender.ExpressAdDismissSender;
 import com.bytedance.sdk.openadsdk.bridge.expressad.sender.ExpressAdInteractionSender;
@@ -25,7 +25,7 @@ import org.json.JSONObject;
  */
 public abstract class DialogBridge extends ActionBridge implements Bridge {
 
-    private ValueSet cachedValues7;
+    private ValueSet dialogValues;
 
     @Override
     public <T> T call(int i, ValueSet valueSet, Class<T> cls) {
@@ -80,8 +80,7 @@ public abstract class DialogBridge extends ActionBridge implements Bridge {
                 setShown(shown);
                 break;
             case 150113:
-                final MediationAdapterResult adapter = getMediationAdapter();
-                return (T) adapter;
+                return (T) getMediationAdapter();
             case 150114:
                 String title = valueSet.objectValue(0, String.class);
                 setTitle(title);
@@ -100,14 +99,14 @@ public abstract class DialogBridge extends ActionBridge implements Bridge {
     }
 
     public ValueSet values() {
-        if (cachedValues7 != null) {
-            return cachedValues7;
+        if (dialogValues != null) {
+            return dialogValues;
         }
-        cachedValues7 = buildValues5();
-        return cachedValues7;
+        dialogValues = buildDialogValues();
+        return dialogValues;
     }
 
-    private ValueSet buildValues5() {
+    private ValueSet buildDialogValues() {
         // Starting from the ActionBridge set keeps its entries visible next to keys 150001 to
         // 150005.
         ValueSetBuilder vsBuilder = ValueSetBuilder.from(super.values());

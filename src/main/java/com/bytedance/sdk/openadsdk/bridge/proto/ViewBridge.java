@@ -11,7 +11,7 @@ import com.bykv.vk.openvk.api.proto.ValueSet;
 import com.bytedance.sdk.openadsdk.adview.api.proto.wrapper.FullscreenBridge;
 import com.bytedance.sdk.openadsdk.adview.api.proto.wrapper.InterstitialBridge;
 import com.bytedance.sdk.openadsdk.adview.api.proto.wrapper.SplashBridge;
-import com.bytedance.sdk.openadsdk.bridge.sender2.DownloadEventSender;
+import com.bytedance.sdk.openadsdk.bridge.sender.DownloadEventSender;
 import com.bytedance.sdk.openadsdk.mediation.manager.api.proto.wrapper.MediationBannerResult;
 
 import java.util.Map;
@@ -22,7 +22,7 @@ import java.util.Map;
  */
 public abstract class ViewBridge extends ActionBridge implements Bridge {
 
-    private ValueSet cachedValues8;
+    private ValueSet viewValues;
 
     /**
      * Overrides ActionBridge.call even without the annotation. The signature must stay identical
@@ -60,20 +60,19 @@ public abstract class ViewBridge extends ActionBridge implements Bridge {
                 detachFrom(viewGroup);
                 break;
             case 110108:
-                ViewGroup viewGroup1 = valueSet.objectValue(0, ViewGroup.class);
-                attachTo(viewGroup1);
+                ViewGroup attachContainer = valueSet.objectValue(0, ViewGroup.class);
+                attachTo(attachContainer);
                 break;
             case 110109:
-                ViewGroup viewGroup2 = valueSet.objectValue(0, ViewGroup.class);
+                ViewGroup activityContainer = valueSet.objectValue(0, ViewGroup.class);
                 // The container is at index 0 and the activity is at index 1.
                 Activity activity = valueSet.objectValue(1, Activity.class);
-                attachToActivity(viewGroup2, activity);
+                attachToActivity(activityContainer, activity);
                 break;
             case 110110:
-                final MediationBannerResult adBanner = getAdBanner();
                 // Only this code returns directly. The others break and go on to
                 // ActionBridge.call.
-                return (T) adBanner;
+                return (T) getAdBanner();
         }
 
         // ActionBridge handles the 2101xx codes and returns null for everything else, so the cases
@@ -82,14 +81,14 @@ public abstract class ViewBridge extends ActionBridge implements Bridge {
     }
 
     public ValueSet values() {
-        if (cachedValues8 != null) {
-            return cachedValues8;
+        if (viewValues != null) {
+            return viewValues;
         }
-        cachedValues8 = buildValues6();
-        return cachedValues8;
+        viewValues = buildViewValues();
+        return viewValues;
     }
 
-    private ValueSet buildValues6() {
+    private ValueSet buildViewValues() {
         // Wrapping the ActionBridge set keeps its entries next to keys 110001 to 110006.
         ValueSetBuilder vsBuilder = ValueSetBuilder.from(super.values());
         vsBuilder.putObject(110001, new ValueSet.ValueGetter<View>() {
