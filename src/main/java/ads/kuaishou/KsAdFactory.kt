@@ -31,9 +31,9 @@ class KsAdFactory: AdLoader() {
 
     override fun createFullScreenAdSecondary(adInfo: AdInfo): AdFlyweight = KsFullScreenAdWrapper(adInfo)
 
-    override fun createInterstitialAd(adInfo: AdInfo): AdFlyweight = MessageHub(adInfo)
+    override fun createInterstitialAd(adInfo: AdInfo): AdFlyweight = KsInterstitialAdWrapper(adInfo)
 
     override fun createNativeAd(adInfo: AdInfo): AdFlyweight = KsNativeAdWrapper(adInfo)
 
-    override fun createRewardVideoAd(adInfo: AdInfo): AdFlyweight = AdPolicy(adInfo)
+    override fun createRewardVideoAd(adInfo: AdInfo): AdFlyweight = KsRewardVideoAdWrapper(adInfo)
 }

@@ -54,7 +54,7 @@ class KsSlotTest {
 
     @Test
     fun rewardSlotLoadsAndReportsItsRewardAndCloseOnceShown() {
-        val ad = rig.request(3) as AdPolicy
+        val ad = rig.request(3) as KsRewardVideoAdWrapper
         var rewarded = false
         ad.setRewardVerifyCallback { rewarded = true }
         rig.show(ad)
@@ -65,7 +65,7 @@ class KsSlotTest {
     @Test
     fun interstitialSlotLoadsAndReportsExposureAndClose() {
         val ad = rig.request(4)
-        assertTrue(ad is MessageHub)
+        assertTrue(ad is KsInterstitialAdWrapper)
         rig.show(ad!!)
         assertEquals(listOf("exposure", "close"), rig.heard)
     }

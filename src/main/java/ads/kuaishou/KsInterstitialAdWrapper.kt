@@ -12,7 +12,7 @@ import com.kwad.sdk.api.KsLoadManager
 import com.kwad.sdk.api.KsVideoPlayConfig
 
 /** Kuaishou interstitial ad. */
-class MessageHub(adInfo: AdInfo) : KsBaseAd(adInfo), InterstitialAdApi,
+class KsInterstitialAdWrapper(adInfo: AdInfo) : KsBaseAd(adInfo), InterstitialAdApi,
     KsLoadManager.InterstitialAdListener, KsInterstitialAd.AdInteractionListener {
 
     private var interstitialAd: KsInterstitialAd? = null

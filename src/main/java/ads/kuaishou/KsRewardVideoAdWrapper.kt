@@ -13,7 +13,7 @@ import com.kwad.sdk.api.KsRewardVideoAd
 import com.kwad.sdk.api.KsVideoPlayConfig
 
 /** Kuaishou reward video ad: tells its [RewardVerifyCallback] when the reward is earned. */
-class AdPolicy(adInfo: AdInfo) : KsBaseAd(adInfo), RewardAdApi,
+class KsRewardVideoAdWrapper(adInfo: AdInfo) : KsBaseAd(adInfo), RewardAdApi,
     KsLoadManager.RewardVideoAdListener, KsRewardVideoAd.RewardAdInteractionListener {
 
     private var rewardAd: KsRewardVideoAd? = null
