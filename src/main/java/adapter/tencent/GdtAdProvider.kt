@@ -44,10 +44,10 @@ class GdtAdProvider : AdLoader() {
     }
 
     override fun createRewardVideoAd(adInfo: AdInfo): AdFlyweight {
-        return RewardVideoAd2(adInfo)
+        return GdtRewardVideoAd(adInfo)
     }
 
     override fun createSplashAd(adInfo: AdInfo): AdFlyweight {
-        return SplashAd2(adInfo)
+        return GdtSplashAd(adInfo)
     }
 }

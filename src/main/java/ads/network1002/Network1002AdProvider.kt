@@ -5,8 +5,8 @@ import ad.cache.AdInfo
 import ad.cache.AdLoader
 import ads.topon.interstitial.AdMixBiddingInfo
 import ads.topon.interstitial.AnythinkNativeAdapter
-import ads.topon.interstitial.RewardVideoAd2
-import ads.topon.interstitial.SplashAd2
+import ads.topon.interstitial.TopOnRewardVideoAd
+import ads.topon.interstitial.TopOnSplashAd
 import ads.topon.interstitial.TopOnInterstitialAd
 import android.content.Context
 import com.anythink.core.api.ATSDK
@@ -31,7 +31,7 @@ class Network1002AdProvider : AdLoader() {
 
     override fun createInterstitialAd(adInfo: AdInfo): AdFlyweight = TopOnInterstitialAd(adInfo)
 
-    override fun createRewardVideoAd(adInfo: AdInfo): AdFlyweight = RewardVideoAd2(adInfo)
+    override fun createRewardVideoAd(adInfo: AdInfo): AdFlyweight = TopOnRewardVideoAd(adInfo)
 
-    override fun createSplashAd(adInfo: AdInfo): AdFlyweight = SplashAd2(adInfo)
+    override fun createSplashAd(adInfo: AdInfo): AdFlyweight = TopOnSplashAd(adInfo)
 }

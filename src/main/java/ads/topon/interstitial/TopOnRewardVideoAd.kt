@@ -16,7 +16,7 @@ import com.anythink.rewardvideo.api.ATRewardVideoListener
 import com.b.w.core.detail.GatherEntry
 import org.json.JSONObject
 
-class RewardVideoAd2(
+class TopOnRewardVideoAd(
     adInfo: AdInfo
 ) : AdSourceReporter(adInfo),
     ATRewardVideoListener,
@@ -48,7 +48,7 @@ class RewardVideoAd2(
             DeviceUtils.clusterConfig?.activityGetter?.getCurrentActivity()
                 ?: DeviceUtils.context, adInfo.platformAdId
         ).apply {
-            setAdListener(this@RewardVideoAd2)
+            setAdListener(this@TopOnRewardVideoAd)
             setLocalExtra(localExtra)
         }
     }

@@ -15,7 +15,7 @@ import com.anythink.splashad.api.ATSplashAdExtraInfo
 import com.anythink.splashad.api.ATSplashAdListener
 import com.b.w.core.detail.GatherEntry
 
-class SplashAd2(
+class TopOnSplashAd(
     adInfo: AdInfo
 ) : AdSourceReporter(adInfo),
     SplashAdApi,

@@ -14,7 +14,7 @@ import com.qq.e.ads.rewardvideo.RewardVideoAD
 import com.qq.e.ads.rewardvideo.RewardVideoADListener
 import com.qq.e.comm.util.AdError
 
-class RewardVideoAd2(adInfo: AdInfo) : BaseGdtAd(adInfo), RewardVideoADListener, RewardAdApi  {
+class GdtRewardVideoAd(adInfo: AdInfo) : BaseGdtAd(adInfo), RewardVideoADListener, RewardAdApi  {
 
     private var rewardVerifyCallback: RewardVerifyCallback? = null
     var rewardVideoAd: RewardVideoAD? = null

@@ -15,7 +15,7 @@ import com.qq.e.ads.splash.SplashAD
 import com.qq.e.ads.splash.SplashADListener
 import com.qq.e.comm.util.AdError
 
-class SplashAd2(adInfo: AdInfo) : BaseGdtAd(adInfo), SplashAdApi, SplashADListener {
+class GdtSplashAd(adInfo: AdInfo) : BaseGdtAd(adInfo), SplashAdApi, SplashADListener {
     val splashConfig: SplashConfig? = platformAdFromJson(adInfo.extra)
     var splashAd: SplashAD? = null
 
