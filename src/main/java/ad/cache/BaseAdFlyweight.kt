@@ -15,7 +15,7 @@ import app.context.DeviceUtils
 import app.strings.StringLookup as Messages
 import logging.AdLogger as AdLogging
 import text.StringBuilders
-import EldaVia.AdTracker
+import logging.AdTracker
 import java.lang.reflect.Field
 import java.util.UUID
 import kotlin.math.abs

@@ -4,7 +4,7 @@ import ad.cache.AdController
 import ad.cache.AdEventListener
 import ad.cache.AdInfo
 import ad.error.AppError7003 as EmptyAdError
-import EldaVia.AdTracker
+import logging.AdTracker
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup

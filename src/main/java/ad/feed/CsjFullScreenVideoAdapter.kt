@@ -8,7 +8,7 @@ import ad.cache.AdInfo
 
 import logging.AdLogger as LogHolder
 import app.strings.StringLookup
-import EldaVia.AdTracker
+import logging.AdTracker
 
 import android.app.Activity
 import android.view.ViewGroup

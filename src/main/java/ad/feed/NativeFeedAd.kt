@@ -1,6 +1,6 @@
 package ad.feed
 
-import EldaVia.AdTracker
+import logging.AdTracker
 import app.context.DeviceUtils
 import app.context.toDoubleOrZero
 import app.strings.StringLookup as Messages

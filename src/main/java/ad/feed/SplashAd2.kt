@@ -8,7 +8,7 @@ import ad.cache.AdInfo
 import ad.cache.BaseAdFlyweight
 import ad.cache.SplashAdApi
 
-import EldaVia.AdTracker
+import logging.AdTracker
 
 import app.strings.StringLookup as Messages
 

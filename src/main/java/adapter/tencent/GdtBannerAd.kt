@@ -3,7 +3,7 @@ package adapter.tencent
 import ad.cache.AdController
 import ad.cache.AdEventListener
 import ad.cache.AdInfo
-import EldaVia.AdTracker
+import logging.AdTracker
 import android.app.Activity
 import android.view.ViewGroup
 import app.context.DeviceUtils

@@ -6,7 +6,7 @@ import ad.cache.AdLoadListener
 import ad.config2.fromJson
 import ad.error.AppError7003 as NoAdError
 import ad.error.AppError7005
-import EldaVia.AdTracker
+import logging.AdTracker
 import nativelayout.AdapterFactory
 import android.app.Activity
 import android.view.ViewGroup

@@ -5,7 +5,7 @@ import ad.cache.AdLoadListener
 import ad.cache.AdEventListener
 import ad.error.AppError7005 as RenderFailError
 import ad.error.AppError7003 as NoAdError
-import EldaVia.AdTracker
+import logging.AdTracker
 import android.app.Activity
 import android.view.ViewGroup
 import app.context.DeviceUtils

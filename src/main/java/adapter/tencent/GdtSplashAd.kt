@@ -7,7 +7,7 @@ import ad.config2.PlatformAd as SplashConfig
 import ad.config2.platformAdFromJson
 import app.context.DeviceUtils
 import app.strings.StringLookup
-import EldaVia.AdTracker
+import logging.AdTracker
 import android.app.Activity
 import android.view.ViewGroup
 import com.b.w.core.detail.GatherEntry

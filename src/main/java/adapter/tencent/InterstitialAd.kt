@@ -6,7 +6,7 @@ import ad.cache.AdInfo
 import ad.error.AppError7005
 import app.context.DeviceUtils
 import app.strings.StringLookup
-import EldaVia.AdTracker
+import logging.AdTracker
 import android.app.Activity
 import android.view.ViewGroup
 import com.b.w.core.detail.GatherEntry

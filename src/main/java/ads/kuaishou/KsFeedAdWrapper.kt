@@ -4,7 +4,7 @@ import ad.cache.AdEventListener
 import ad.cache.AdInfo
 import ad.cache.AdShow
 import ad.error.AppError7003 as NoFillError
-import EldaVia.AdTracker
+import logging.AdTracker
 import android.app.Activity
 import android.view.ViewGroup
 import com.kwad.sdk.api.KsAdSDK

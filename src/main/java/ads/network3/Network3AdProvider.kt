@@ -1,10 +1,10 @@
 package ads.network3
 
-import EldaVia.BaiduExpressNativeAd
-import EldaVia.BaiduFullScreenVideoAd
-import EldaVia.BaiduInterstitialAd
-import EldaVia.RewardVideoAdWrapper
-import EldaVia.SplashAdWrapper
+import ads.baidu.BaiduExpressNativeAd
+import ads.baidu.BaiduFullScreenVideoAd
+import ads.baidu.BaiduInterstitialAd
+import ads.baidu.RewardVideoAdWrapper
+import ads.baidu.SplashAdWrapper
 import ad.cache.AdFlyweight
 import ad.cache.AdInfo
 import ad.cache.AdLoader

@@ -16,7 +16,7 @@ import com.anythink.nativead.api.ATNativeEventListener
 import com.anythink.nativead.api.ATNativeNetworkListener
 import com.anythink.nativead.api.NativeAd
 import com.b.w.core.detail.GatherEntry
-import EldaVia.AdTracker
+import logging.AdTracker
 
 class AnythinkNativeAdapter(adInfo: AdInfo) : AdSourceReporter(adInfo),
     AdShowable,

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import app.context.DeviceUtils
 import logging.AdLogger
 import app.strings.StringLookup as Messages
-import EldaVia.AdTracker
+import logging.AdTracker
 import com.anythink.core.api.ATAdInfo
 import com.anythink.core.api.AdError
 import com.anythink.interstitial.api.ATInterstitial

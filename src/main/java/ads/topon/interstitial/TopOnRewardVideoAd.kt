@@ -8,7 +8,7 @@ import android.app.Activity
 import android.view.ViewGroup
 import app.context.DeviceUtils
 import app.strings.StringLookup
-import EldaVia.AdTracker
+import logging.AdTracker
 import com.anythink.core.api.ATAdInfo
 import com.anythink.core.api.AdError
 import com.anythink.rewardvideo.api.ATRewardVideoAd

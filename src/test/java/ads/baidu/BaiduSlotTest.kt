@@ -1,4 +1,4 @@
-package EldaVia
+package ads.baidu
 
 import ad.cache.RewardAdApi
 import ad.config3.AdConfig

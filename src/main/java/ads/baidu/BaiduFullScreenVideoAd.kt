@@ -1,4 +1,4 @@
-package EldaVia
+package ads.baidu
 
 import ad.cache.AdDisplay
 import ad.cache.AdEventListener

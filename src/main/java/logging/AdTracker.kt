@@ -1,8 +1,7 @@
-package EldaVia
+package logging
 
 import android.app.Activity
 import android.view.ViewGroup
-import logging.AdLogger
 
 /** Logs where an ad is about to show: the screen and the container it is drawn into. */
 object AdTracker {

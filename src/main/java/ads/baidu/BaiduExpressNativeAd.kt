@@ -1,4 +1,4 @@
-package EldaVia
+package ads.baidu
 
 import ad.cache.AdEventListener
 import ad.cache.AdInfo
