@@ -17,7 +17,7 @@ object DeviceUtils {
     private val defaultConfigLazy = lazy { ClusterConfig.Builder().build() }
     fun clusterConfigOrDefault(): ClusterConfig = _clusterConfig ?: getDefaultConfig()
 
-    var storedContext1: Context?
+    var appContext: Context?
         get() = storedContext
         set(value) {
             storedContext = value

@@ -14,7 +14,7 @@ class GatherInitializer : AppConduct {
     }
 
     override fun initialize(app: Application, config: ClusterConfig) {
-        DeviceUtils.storedContext1 = app
+        DeviceUtils.appContext = app
         DeviceUtils.clusterConfig = config
         if (config.pluginVersionSwitch != null){
             GatherEntry.setCheckPanglePluginVersionExistingSwitch(config.pluginVersionSwitch)

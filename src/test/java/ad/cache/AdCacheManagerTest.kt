@@ -25,7 +25,7 @@ class AdCacheManagerTest {
 
     @Test
     fun failedRequestIsServedFromTheCacheUntilItExpires() {
-        DeviceUtils.storedContext1 = RuntimeEnvironment.getApplication()
+        DeviceUtils.appContext = RuntimeEnvironment.getApplication()
         val first = request("cache-expiry")
         assertTrue(first is AdErrorResult && first.adError is AppError7001)
 

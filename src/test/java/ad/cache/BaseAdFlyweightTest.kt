@@ -35,7 +35,7 @@ class BaseAdFlyweightTest {
             tracked += method.name to (args?.toList() ?: emptyList())
             null
         } as TrackListener
-        DeviceUtils.storedContext1 = RuntimeEnvironment.getApplication()
+        DeviceUtils.appContext = RuntimeEnvironment.getApplication()
         DeviceUtils.clusterConfig = ClusterConfig.Builder().withTrackListener(tracker).build()
         val ad = NativeFeedAd(AdInfo(1020, PlatformConfig(1001, "5001"), "rit-finishing", 600, "", 320, 0))
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()

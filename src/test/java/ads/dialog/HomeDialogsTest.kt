@@ -41,7 +41,7 @@ class HomeDialogsTest {
         MMKV.initialize(app, app.filesDir.absolutePath + "/mmkv")
         AppPreferences.install(MmkvStorage(MMKV.mmkvWithID("prefs", MMKV.MULTI_PROCESS_MODE)))
         AppContextHolder.getInstance().init(app)
-        DeviceUtils.storedContext1 = app
+        DeviceUtils.appContext = app
         DeviceUtils.clusterConfig = ClusterConfig.Builder().build()
         activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
     }

@@ -35,7 +35,7 @@ class AdSlotManagerTest {
         val app = RuntimeEnvironment.getApplication()
         MMKV.initialize(app, app.filesDir.absolutePath + "/mmkv")
         AppPreferences.install(MmkvStorage(MMKV.mmkvWithID("prefs", MMKV.MULTI_PROCESS_MODE)))
-        DeviceUtils.storedContext1 = app
+        DeviceUtils.appContext = app
         DeviceUtils.clusterConfig = ClusterConfig.Builder().build()
         for (name in listOf("strategyConfig", "defaultConfig")) {
             AdPlatformManager::class.java.getDeclaredField(name).apply { isAccessible = true }

@@ -32,7 +32,7 @@ object BusTestSupport {
 
     /** Gives the ad layer a strategy in which each of [slots] asks CSJ (its stand-in) for a feed ad. */
     fun installAdStrategy(app: Application, vararg slots: Int) {
-        DeviceUtils.storedContext1 = app
+        DeviceUtils.appContext = app
         DeviceUtils.clusterConfig = ClusterConfig.Builder().build()
         val strategy = AdConfig2(mapOf(1001 to "5001"), emptyList(), slots.map {
             AdSlot2(it, "", 1, 0, null, ParallelConfig(1, 0, mutableListOf(AdConfig(1001, "rit-$it", "600", 0, 1))), null)

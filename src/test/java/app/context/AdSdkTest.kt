@@ -55,7 +55,7 @@ class AdSdkTest {
         val app = RuntimeEnvironment.getApplication()
         MMKV.initialize(app, app.filesDir.absolutePath + "/mmkv")
         AppPreferences.install(MmkvStorage(MMKV.mmkvWithID("prefs", MMKV.MULTI_PROCESS_MODE)))
-        DeviceUtils.storedContext1 = app
+        DeviceUtils.appContext = app
         DeviceUtils.clusterConfig = ClusterConfig.Builder().build()
         // The strategy's keys are hidden strings (""), so the platform app ids sit under "".
         val strategy = """{"": {"1001": "5001121", "2": "1200000"}}"""
