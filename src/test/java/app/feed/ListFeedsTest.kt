@@ -82,13 +82,13 @@ class ListFeedsTest {
         val loaded = mutableListOf<List<IBasicCPUData>>()
         var error: Int? = null
         val loader = CpuAdLoader()
-        loader.loadAd2(true)
+        loader.loadAd(true)
         rig.idle()
         loader.feedLoadCallback = object : LoadListener<IBasicCPUData> {
             override fun onAdLoaded(dataList: List<IBasicCPUData>) { loaded += dataList }
             override fun onError(errorCode: Int, message: String?) { error = errorCode }
         }
-        loader.loadAd2(false)
+        loader.loadAd(false)
         rig.idle()
         assertEquals(listOf("news", "news", "ad"), loaded[0].map { it.type })
         assertEquals("Baidu content bd-app 2-0", loaded[1][0].title)
@@ -96,7 +96,7 @@ class ListFeedsTest {
         assertEquals(2, loader.cpuManager.requestParameter.downloadAppConfirmPolicy)
 
         BaiduStandIn.loadError = "no content"
-        loader.loadAd2(false)
+        loader.loadAd(false)
         rig.idle()
         assertEquals(-1, error)
         assertEquals(2, loader.currentRequestCount())

@@ -55,7 +55,7 @@ internal class CpuAdLoader : NativeCPUManager.CPUAdListener {
     /**
      * @param isShowAd 是否为广告流true，资讯流false
      */
-    fun loadAd2(isShowAd: Boolean) {
+    fun loadAd(isShowAd: Boolean) {
         if (loadState == STATE_IDLE) {
             requestCount++
             AdLogger.info(Messages.decode("", "") + requestCount)
