@@ -32,7 +32,7 @@ class GdtBannerAd(adInfo: AdInfo) : BaseGdtAd(adInfo), AdController, UnifiedBann
         if (bannerView != null && bannerView?.parent != null) {
             (bannerView!!.parent as ViewGroup).removeView(bannerView)
         }
-        parentView.addView(bannerView, ViewGroup.LayoutParams(-1, -2))
+        parentView.addView(bannerView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
     }
 
     override fun destroy() {

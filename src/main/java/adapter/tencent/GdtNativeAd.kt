@@ -46,7 +46,7 @@ class GdtNativeAd(adInfo: AdInfo) : BaseGdtAd(adInfo), AdLoadListener, NativeADU
         )
         // No layout class for the configured model: the show fails instead of adding no view
         if (adapter == null) return failRender(AppError7005())
-        parentView.addView(adapter.createView(activity), ViewGroup.LayoutParams(-1, -2))
+        parentView.addView(adapter.createView(activity), ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
     }
 
     override fun destroy() {

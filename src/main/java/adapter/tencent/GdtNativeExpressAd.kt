@@ -33,7 +33,7 @@ class GdtNativeExpressAd(adInfo: AdInfo) : BaseGdtAd(adInfo), AdLoadListener,
             this
         )
         nativeExpressAd?.setVideoOption(
-            VideoOption.Builder().setAutoPlayPolicy(1)
+            VideoOption.Builder().setAutoPlayPolicy(VideoOption.AutoPlayPolicy.ALWAYS)
                 .setAutoPlayMuted(true).build()
         )
     }
@@ -48,7 +48,7 @@ class GdtNativeExpressAd(adInfo: AdInfo) : BaseGdtAd(adInfo), AdLoadListener,
         if (expressView != null && expressView?.parent != null) {
             (expressView!!.parent as ViewGroup).removeView(expressView)
         }
-        parentView.addView(expressView, ViewGroup.LayoutParams(-1, -2))
+        parentView.addView(expressView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
     }
 
     override fun destroy() {

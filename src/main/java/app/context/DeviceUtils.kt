@@ -3,6 +3,7 @@ package app.context
 import app.time.CalendarUtil
 import android.annotation.SuppressLint
 import android.content.Context
+import java.util.Calendar
 
 @SuppressLint("StaticFieldLeak")
 object DeviceUtils {
@@ -45,10 +46,10 @@ object DeviceUtils {
     }
 
     fun getHourStartMillis(timeMs: Long): Long {
-        val calendar = CalendarUtil.calendarAt(timeMs, 11, 0)
-        calendar.set(12, 0)
-        calendar.set(13, 0)
-        calendar.set(14, 0)
+        val calendar = CalendarUtil.calendarAt(timeMs, Calendar.HOUR_OF_DAY, 0)
+        calendar.set(Calendar.MINUTE, 0)
+        calendar.set(Calendar.SECOND, 0)
+        calendar.set(Calendar.MILLISECOND, 0)
         return calendar.timeInMillis
     }
 }

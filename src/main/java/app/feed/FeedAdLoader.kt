@@ -63,7 +63,7 @@ class FeedAdLoader(
                             ""
                         ), VideoOption.Builder() // 自动播放时静音
                             .setAutoPlayMuted(true)
-                            .setAutoPlayPolicy(1)
+                            .setAutoPlayPolicy(VideoOption.AutoPlayPolicy.ALWAYS)
                             .build()
                     ).setExtraObject(
                         Messages.lookup(
