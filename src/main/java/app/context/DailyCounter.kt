@@ -16,49 +16,49 @@ object DailyCounter {
 
     fun incrementDailyCount() {
         val currentCount = getDailyCount()
-        val hourStart = DeviceUtils.getHourStartMillis(System.currentTimeMillis())
-        AppPreferences.getInstance().putInt(hourStart.toString() + dailyKey, currentCount + 1)
+        val startOfDay = DeviceUtils.getDayStartMillis(System.currentTimeMillis())
+        AppPreferences.getInstance().putInt(startOfDay.toString() + dailyKey, currentCount + 1)
     }
 
     fun incrementPlatformCount(platformId: Int) {
         val currentCount = getPlatformCount(platformId)
-        val hourStart = DeviceUtils.getHourStartMillis(System.currentTimeMillis())
-        val key = String.format(platformKeyFormat, platformId, hourStart)
+        val startOfDay = DeviceUtils.getDayStartMillis(System.currentTimeMillis())
+        val key = String.format(platformKeyFormat, platformId, startOfDay)
         AppPreferences.getInstance().putInt(key, currentCount + 1)
     }
 
     fun incrementPlatformSlotCount(platformId: Int, slot: String) {
         val currentCount = getPlatformSlotCount(platformId, slot)
-        val hourStart = DeviceUtils.getHourStartMillis(System.currentTimeMillis())
-        val key = String.format(slotKeyFormat, platformId, hourStart, slot)
+        val startOfDay = DeviceUtils.getDayStartMillis(System.currentTimeMillis())
+        val key = String.format(slotKeyFormat, platformId, startOfDay, slot)
         AppPreferences.getInstance().putInt(key, currentCount + 1)
     }
 
     fun incrementSlotCount(slotId: Int) {
         val currentCount = getSlotCount(slotId)
-        val hourStart = DeviceUtils.getHourStartMillis(System.currentTimeMillis())
-        AppPreferences.getInstance().putInt(hourStart.toString() + slotKeyPrefix + slotId, currentCount + 1)
+        val startOfDay = DeviceUtils.getDayStartMillis(System.currentTimeMillis())
+        AppPreferences.getInstance().putInt(startOfDay.toString() + slotKeyPrefix + slotId, currentCount + 1)
     }
 
     fun getDailyCount(): Int {
-        val hourStart = DeviceUtils.getHourStartMillis(System.currentTimeMillis())
-        return AppPreferences.getInstance().getInt(hourStart.toString() + dailyKey, 0)
+        val startOfDay = DeviceUtils.getDayStartMillis(System.currentTimeMillis())
+        return AppPreferences.getInstance().getInt(startOfDay.toString() + dailyKey, 0)
     }
 
     fun getPlatformCount(platformId: Int): Int {
-        val hourStart = DeviceUtils.getHourStartMillis(System.currentTimeMillis())
-        val key = String.format(platformKeyFormat, platformId, hourStart)
+        val startOfDay = DeviceUtils.getDayStartMillis(System.currentTimeMillis())
+        val key = String.format(platformKeyFormat, platformId, startOfDay)
         return AppPreferences.getInstance().getInt(key, 0)
     }
 
     fun getPlatformSlotCount(platformId: Int, slot: String): Int {
-        val hourStart = DeviceUtils.getHourStartMillis(System.currentTimeMillis())
-        val key = String.format(slotKeyFormat, platformId, hourStart, slot)
+        val startOfDay = DeviceUtils.getDayStartMillis(System.currentTimeMillis())
+        val key = String.format(slotKeyFormat, platformId, startOfDay, slot)
         return AppPreferences.getInstance().getInt(key, 0)
     }
 
     fun getSlotCount(slotId: Int): Int {
-        val hourStart = DeviceUtils.getHourStartMillis(System.currentTimeMillis())
-        return AppPreferences.getInstance().getInt(hourStart.toString() + slotKeyPrefix + slotId, 0)
+        val startOfDay = DeviceUtils.getDayStartMillis(System.currentTimeMillis())
+        return AppPreferences.getInstance().getInt(startOfDay.toString() + slotKeyPrefix + slotId, 0)
     }
 }

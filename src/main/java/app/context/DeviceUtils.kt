@@ -45,7 +45,7 @@ object DeviceUtils {
         return (dp * density) + 0.5f
     }
 
-    fun getHourStartMillis(timeMs: Long): Long {
+    fun getDayStartMillis(timeMs: Long): Long {
         val calendar = CalendarUtil.calendarAt(timeMs, Calendar.HOUR_OF_DAY, 0)
         calendar.set(Calendar.MINUTE, 0)
         calendar.set(Calendar.SECOND, 0)
