@@ -31,8 +31,7 @@ class ClusterConfig private constructor(builder: ClusterConfig.Builder) {
         var filterList: List<String>? = null
 
         fun build(): ClusterConfig {
-            val instance = ClusterConfig(this)
-            return instance
+            return ClusterConfig(this)
         }
 
         fun withPrivacyConfig(privacyConfig: PrivacyConfig): ClusterConfig.Builder {

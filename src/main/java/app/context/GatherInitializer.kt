@@ -5,8 +5,7 @@ import com.b.w.core.detail.GatherEntry
 
 class GatherInitializer : AppConduct {
     override fun setStrategy(strategy: String) {
-        val adPlatformManager = AdPlatformManager.getInstance()
-        adPlatformManager.setStrategy(strategy)
+        AdPlatformManager.getInstance().setStrategy(strategy)
         // Re-initialise gathering with the stored context and debug flag
         val context = DeviceUtils.context
         val isDebug = DeviceUtils.clusterConfig!!.isDebug

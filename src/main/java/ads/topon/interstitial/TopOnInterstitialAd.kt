@@ -104,8 +104,7 @@ class TopOnInterstitialAd(adInfo: AdInfo) :
     }
 
     override fun onInterstitialAdLoadFail(adError: AdError) {
-        val errorCode = adError.code.toIntOrNull()
-        failLoad(errorCode ?: 0, adError.desc)
+        failLoad(adError.code.toIntOrNull() ?: 0, adError.desc)
     }
 
     override fun onInterstitialAdClicked(p0: ATAdInfo) {
@@ -129,8 +128,7 @@ class TopOnInterstitialAd(adInfo: AdInfo) :
     }
 
     override fun onInterstitialAdVideoError(adError: AdError) {
-        val toIntOrNull = adError.code.toIntOrNull()
-        reportVideoError(toIntOrNull ?: 0, adError.desc)
+        reportVideoError(adError.code.toIntOrNull() ?: 0, adError.desc)
     }
 
     override fun onActivityDestroy() {
