@@ -22,7 +22,7 @@ class AdPlatformManager {
     private var defaultConfig: AdConfig2? = null
 
 
-    fun appName(platformCode: Int): String? {
+    fun getPlatformAppId(platformCode: Int): String? {
         return getConfig()?.platformInfo?.get(platformCode).also {
             AdLogger.tag(Messages.decode("", "")).d(Messages.decode("", "") + it)
         }

@@ -23,7 +23,7 @@ abstract class SdkInitializer {
     }
 
     fun getPlatformKey(): String? {
-        return AdPlatformManager.getInstance().appName(getPlatformId())
+        return AdPlatformManager.getInstance().getPlatformAppId(getPlatformId())
     }
 
     fun init(context: Context) {

@@ -15,7 +15,7 @@ abstract class ModuleLoader {
     private var lateLoaded: Boolean = false
 
     fun getLoaderName(): String? {
-        return AdPlatformManager.getInstance().appName(getLoaderCode())
+        return AdPlatformManager.getInstance().getPlatformAppId(getLoaderCode())
     }
 
     /**

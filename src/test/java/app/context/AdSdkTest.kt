@@ -62,9 +62,9 @@ class AdSdkTest {
 
         AdSdk.setStrategy(strategy)
 
-        assertEquals("5001121", AdPlatformManager.getInstance().appName(1001))
-        assertEquals("1200000", AdPlatformManager.getInstance().appName(2))
-        assertNull(AdPlatformManager.getInstance().appName(5))
+        assertEquals("5001121", AdPlatformManager.getInstance().getPlatformAppId(1001))
+        assertEquals("1200000", AdPlatformManager.getInstance().getPlatformAppId(2))
+        assertNull(AdPlatformManager.getInstance().getPlatformAppId(5))
         assertEquals(strategy, AppPreferences.getInstance().getString("", ""))
         assertSame(app, GatherEntry.context)
     }

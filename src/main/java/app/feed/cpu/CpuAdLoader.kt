@@ -13,7 +13,7 @@ import logging.AdLogger
 internal class CpuAdLoader : NativeCPUManager.CPUAdListener {
     val pageSize = 1022
     val cpuManager by lazy {
-        val cpuManager = NativeCPUManager(DeviceUtils.context, AdPlatformManager.getInstance().appName(3), this)
+        val cpuManager = NativeCPUManager(DeviceUtils.context, AdPlatformManager.getInstance().getPlatformAppId(3), this)
         val requestBuilder = CPUAdRequest.Builder()
         requestBuilder.setDownloadAppConfirmPolicy(2)
         val userInfo = DeviceUtils.clusterConfigOrDefault().privacyConfig

@@ -13,7 +13,7 @@ import java.util.concurrent.Future
 /** The GDT app id that the S2S bid request names (platform 2's app id in the strategy). */
 object GdtS2SCustomerConfig {
     val appId: String
-        get() = AdPlatformManager.getInstance().appName(2) ?: ""
+        get() = AdPlatformManager.getInstance().getPlatformAppId(2) ?: ""
 }
 
 object Base64Utils {
