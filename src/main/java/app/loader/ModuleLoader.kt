@@ -14,7 +14,7 @@ abstract class ModuleLoader {
     private var coreLoaded: Boolean = false
     private var lateLoaded: Boolean = false
 
-    fun getLoaderName(): String? {
+    fun getPlatformAppId(): String? {
         return AdPlatformManager.getInstance().getPlatformAppId(getLoaderCode())
     }
 
