@@ -56,8 +56,8 @@ class KsFullScreenAdWrapper(
         if (adList.isNullOrEmpty()) {
             onLoadFailed(NoFillError())
         } else {
-            loop@ for (ksFeedAd in adList) {
-                fullScreenAd = ksFeedAd
+            loop@ for (ksFullScreenAd in adList) {
+                fullScreenAd = ksFullScreenAd
                 fullScreenAd?.setFullScreenVideoAdInteractionListener(this)
                 reportBidPrice(Messages.getString("", ""))
                 break

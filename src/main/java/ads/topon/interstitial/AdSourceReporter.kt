@@ -92,11 +92,11 @@ abstract class AdSourceReporter(adInfo: AdInfo) : BaseAdFlyweight(adInfo) {
             val filterFirmIds = mutableListOf<String>()
             val adConfig = AdPlatformManager.getInstance().getConfig()
             if (adConfig != null && adConfig.adList != null) {
-                for (aqList in adConfig.adList) {
+                for (slotConfig in adConfig.adList) {
                     val innerList = listOfNotNull(
-                        aqList?.biddingAD?.waterfall,
-                        aqList?.priceAD?.waterfall,
-                        aqList?.bottomAD?.waterfall
+                        slotConfig?.biddingAD?.waterfall,
+                        slotConfig?.priceAD?.waterfall,
+                        slotConfig?.bottomAD?.waterfall
                     )
                         .flatten()
                         .filter { it?.platformId == 1002 }
