@@ -18,19 +18,19 @@ import com.baidu.mobads.sdk.api.SplashInteractionListener
 
 class SplashAdWrapper(adInfo: AdInfo) : BaseAdWrapper(adInfo), SplashAdApi, SplashInteractionListener {
 
-    private val wrapperLazy = lazy { fromJson(adInfo.extra) }
+    private val splashConfigLazy = lazy { fromJson(adInfo.extra) }
     private val splashAdLazy = lazy {
         // Fall back to the screen size when the ad size is not configured
         val width = if (adInfo.adWidth == 0) DeviceUtils.getScreenWidth() else adInfo.adWidth
         val height = if (adInfo.adHeight == 0) DeviceUtils.getScreenHeight() else adInfo.adHeight
-        val b = RequestParameters.Builder()
+        val paramsBuilder = RequestParameters.Builder()
             .setHeight(height)
             .setWidth(width)
-        val build = b.addExtra(Messages.decode("", ""), adWrapper?.duration?.toString() ?: Messages.decode("", ""))
+        val splashParams = paramsBuilder.addExtra(Messages.decode("", ""), splashConfig?.duration?.toString() ?: Messages.decode("", ""))
             .addExtra(Messages.decode("", ""), Messages.decode("", ""))
             .build()
 
-        SplashAd(DeviceUtils.context, adInfo.platformAdId, build, this)
+        SplashAd(DeviceUtils.context, adInfo.platformAdId, splashParams, this)
     }
 
     override fun load() {
@@ -48,7 +48,7 @@ class SplashAdWrapper(adInfo: AdInfo) : BaseAdWrapper(adInfo), SplashAdApi, Spla
 
     val splashAd: SplashAd by splashAdLazy
 
-    val adWrapper: PlatformAd? by wrapperLazy
+    val splashConfig: PlatformAd? by splashConfigLazy
 
     override fun destroy() {
         super.destroy()
