@@ -3,7 +3,7 @@ package adapter.tencent
 import ad.cache.BannerAdApi
 import ad.cache.AdEventListener
 import ad.cache.AdInfo
-import EldaVia.AdTracker
+import logging.AdTracker
 import android.app.Activity
 import android.view.ViewGroup
 import app.context.DeviceUtils
@@ -32,7 +32,7 @@ class GdtBannerAd(adInfo: AdInfo) : BaseGdtAd(adInfo), BannerAdApi, UnifiedBanne
         if (bannerView != null && bannerView?.parent != null) {
             (bannerView!!.parent as ViewGroup).removeView(bannerView)
         }
-        parentView.addView(bannerView, ViewGroup.LayoutParams(-1, -2))
+        parentView.addView(bannerView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
     }
 
     override fun destroy() {

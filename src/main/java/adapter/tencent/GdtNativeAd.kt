@@ -6,7 +6,7 @@ import ad.cache.NativeAdApi
 import ad.extra.customModelFromJson
 import ad.error.AppError7003 as NoAdError
 import ad.error.AppError7005
-import EldaVia.AdTracker
+import logging.AdTracker
 import nativelayout.AdapterFactory
 import android.app.Activity
 import android.view.ViewGroup
@@ -46,7 +46,7 @@ class GdtNativeAd(adInfo: AdInfo) : BaseGdtAd(adInfo), NativeAdApi, NativeADUnif
         )
         // No layout class for the configured model: the show fails instead of adding no view
         if (adapter == null) return failRender(AppError7005())
-        parentView.addView(adapter.createView(activity), ViewGroup.LayoutParams(-1, -2))
+        parentView.addView(adapter.createView(activity), ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
     }
 
     override fun destroy() {

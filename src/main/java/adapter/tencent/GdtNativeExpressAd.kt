@@ -5,7 +5,7 @@ import ad.cache.NativeAdApi
 import ad.cache.AdEventListener
 import ad.error.AppError7005 as RenderFailError
 import ad.error.AppError7003 as NoAdError
-import EldaVia.AdTracker
+import logging.AdTracker
 import android.app.Activity
 import android.view.ViewGroup
 import app.context.DeviceUtils
@@ -33,7 +33,7 @@ class GdtNativeExpressAd(adInfo: AdInfo) : BaseGdtAd(adInfo), NativeAdApi,
             this
         )
         nativeExpressAd?.setVideoOption(
-            VideoOption.Builder().setAutoPlayPolicy(1)
+            VideoOption.Builder().setAutoPlayPolicy(VideoOption.AutoPlayPolicy.ALWAYS)
                 .setAutoPlayMuted(true).build()
         )
     }
@@ -48,7 +48,7 @@ class GdtNativeExpressAd(adInfo: AdInfo) : BaseGdtAd(adInfo), NativeAdApi,
         if (expressView != null && expressView?.parent != null) {
             (expressView!!.parent as ViewGroup).removeView(expressView)
         }
-        parentView.addView(expressView, ViewGroup.LayoutParams(-1, -2))
+        parentView.addView(expressView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
     }
 
     override fun destroy() {

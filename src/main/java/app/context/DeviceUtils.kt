@@ -3,6 +3,7 @@ package app.context
 import app.time.CalendarUtil
 import android.annotation.SuppressLint
 import android.content.Context
+import java.util.Calendar
 
 @SuppressLint("StaticFieldLeak")
 object DeviceUtils {
@@ -17,7 +18,7 @@ object DeviceUtils {
     private val defaultConfigLazy = lazy { ClusterConfig.Builder().build() }
     fun clusterConfigOrDefault(): ClusterConfig = _clusterConfig ?: getDefaultConfig()
 
-    var storedContext1: Context?
+    var appContext: Context?
         get() = storedContext
         set(value) {
             storedContext = value
@@ -44,11 +45,11 @@ object DeviceUtils {
         return (dp * density) + 0.5f
     }
 
-    fun getHourStartMillis(timeMs: Long): Long {
-        val calendar = CalendarUtil.calendarAt(timeMs, 11, 0)
-        calendar.set(12, 0)
-        calendar.set(13, 0)
-        calendar.set(14, 0)
+    fun getDayStartMillis(timeMs: Long): Long {
+        val calendar = CalendarUtil.calendarAt(timeMs, Calendar.HOUR_OF_DAY, 0)
+        calendar.set(Calendar.MINUTE, 0)
+        calendar.set(Calendar.SECOND, 0)
+        calendar.set(Calendar.MILLISECOND, 0)
         return calendar.timeInMillis
     }
 }

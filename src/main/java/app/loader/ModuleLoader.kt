@@ -14,8 +14,8 @@ abstract class ModuleLoader {
     private var coreLoaded: Boolean = false
     private var lateLoaded: Boolean = false
 
-    fun getLoaderName(): String? {
-        return AdPlatformManager.getInstance().appName(getLoaderCode())
+    fun getPlatformAppId(): String? {
+        return AdPlatformManager.getInstance().getPlatformAppId(getLoaderCode())
     }
 
     /**

@@ -55,16 +55,16 @@ class AdSdkTest {
         val app = RuntimeEnvironment.getApplication()
         MMKV.initialize(app, app.filesDir.absolutePath + "/mmkv")
         AppPreferences.install(MmkvStorage(MMKV.mmkvWithID("prefs", MMKV.MULTI_PROCESS_MODE)))
-        DeviceUtils.storedContext1 = app
+        DeviceUtils.appContext = app
         DeviceUtils.clusterConfig = ClusterConfig.Builder().build()
         // The strategy's keys are hidden strings (""), so the platform app ids sit under "".
         val strategy = """{"": {"1001": "5001121", "2": "1200000"}}"""
 
         AdSdk.setStrategy(strategy)
 
-        assertEquals("5001121", AdPlatformManager.getInstance().appName(1001))
-        assertEquals("1200000", AdPlatformManager.getInstance().appName(2))
-        assertNull(AdPlatformManager.getInstance().appName(5))
+        assertEquals("5001121", AdPlatformManager.getInstance().getPlatformAppId(1001))
+        assertEquals("1200000", AdPlatformManager.getInstance().getPlatformAppId(2))
+        assertNull(AdPlatformManager.getInstance().getPlatformAppId(5))
         assertEquals(strategy, AppPreferences.getInstance().getString("", ""))
         assertSame(app, GatherEntry.context)
     }

@@ -13,7 +13,7 @@ import logging.AdLogger
 internal class CpuAdLoader : NativeCPUManager.CPUAdListener {
     val pageSize = 1022
     val cpuManager by lazy {
-        val cpuManager = NativeCPUManager(DeviceUtils.context, AdPlatformManager.getInstance().appName(3), this)
+        val cpuManager = NativeCPUManager(DeviceUtils.context, AdPlatformManager.getInstance().getPlatformAppId(3), this)
         val requestBuilder = CPUAdRequest.Builder()
         requestBuilder.setDownloadAppConfirmPolicy(2)
         val userInfo = DeviceUtils.clusterConfigOrDefault().privacyConfig
@@ -55,7 +55,7 @@ internal class CpuAdLoader : NativeCPUManager.CPUAdListener {
     /**
      * @param isShowAd 是否为广告流true，资讯流false
      */
-    fun loadAd2(isShowAd: Boolean) {
+    fun loadAd(isShowAd: Boolean) {
         if (loadState == STATE_IDLE) {
             requestCount++
             AdLogger.info(Messages.decode("", "") + requestCount)

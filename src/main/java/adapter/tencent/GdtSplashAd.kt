@@ -7,7 +7,7 @@ import ad.extra.PlatformAd as SplashConfig
 import ad.extra.platformAdFromJson
 import app.context.DeviceUtils
 import app.strings.StringLookup
-import EldaVia.AdTracker
+import logging.AdTracker
 import android.app.Activity
 import android.view.ViewGroup
 import com.b.w.core.detail.GatherEntry
@@ -15,7 +15,7 @@ import com.qq.e.ads.splash.SplashAD
 import com.qq.e.ads.splash.SplashADListener
 import com.qq.e.comm.util.AdError
 
-class SplashAd2(adInfo: AdInfo) : BaseGdtAd(adInfo), SplashAdApi, SplashADListener {
+class GdtSplashAd(adInfo: AdInfo) : BaseGdtAd(adInfo), SplashAdApi, SplashADListener {
     val splashConfig: SplashConfig? = platformAdFromJson(adInfo.extra)
     var splashAd: SplashAD? = null
 

@@ -6,7 +6,7 @@ import ad.cache.AdInfo
 import ad.cache.RewardVerifyCallback
 import app.context.DeviceUtils
 import app.strings.StringLookup
-import EldaVia.AdTracker
+import logging.AdTracker
 import android.app.Activity
 import android.view.ViewGroup
 import com.b.w.core.detail.GatherEntry
@@ -14,7 +14,7 @@ import com.qq.e.ads.rewardvideo.RewardVideoAD
 import com.qq.e.ads.rewardvideo.RewardVideoADListener
 import com.qq.e.comm.util.AdError
 
-class RewardVideoAd2(adInfo: AdInfo) : BaseGdtAd(adInfo), RewardVideoADListener, RewardAdApi  {
+class GdtRewardVideoAd(adInfo: AdInfo) : BaseGdtAd(adInfo), RewardVideoADListener, RewardAdApi  {
 
     private var rewardVerifyCallback: RewardVerifyCallback? = null
     var rewardVideoAd: RewardVideoAD? = null
