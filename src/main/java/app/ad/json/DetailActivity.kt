@@ -1,7 +1,7 @@
 package app.ad.json
 
-import B5350Bhhhhh.A462dd6dAdd_2
-import B751ooBoo5o.A6tttAt430t_2
+import coil.Coil
+import coil.request.ImageRequest
 import base.BaseActivity
 import databinding.ActivityDetailBinding
 import util.hide
@@ -29,10 +29,10 @@ class DetailActivity : BaseActivity() {
 
         val imageView = binding.image
         val imageUrl = intent.getStringExtra(StringLookup.get("", ""))
-        val imageLoader = A462dd6dAdd_2.A580eAe6eee(imageView.context)
-        val requestBuilder = A6tttAt430t_2.A3566aAaaaa_2(imageView.context)
-        requestBuilder.A580eAe6eee_4 = imageUrl
-        imageLoader.A462dd6dAdd(requestBuilder.B5bbbbBb307(imageView).A6356rrrrAr())
+        val imageLoader = Coil.imageLoader(imageView.context)
+        val requestBuilder = ImageRequest.Builder(imageView.context)
+        requestBuilder.data(imageUrl)
+        imageLoader.enqueue(requestBuilder.target(imageView).build())
 
         val cityName = intent.getStringExtra(StringLookup.get("", ""))
         // True when the city is not yet in the history, so it can still be selected

@@ -1,8 +1,8 @@
 package app.ad.json
 
 import databinding.ItemCityBinding
-import B5350Bhhhhh.A462dd6dAdd_2
-import B751ooBoo5o.A6tttAt430t_2
+import coil.Coil
+import coil.request.ImageRequest
 import base.BindingAdapter
 import android.content.Context
 import android.view.LayoutInflater
@@ -19,10 +19,10 @@ class ItemAdapter(context: Context) : BindingAdapter<Subway, ItemCityBinding>(co
         binding.nameText.text = item.subwayName
         val imageView = binding.image
         val imageUrl = item.subwayIcon
-        val imageLoader = A462dd6dAdd_2.A580eAe6eee(imageView.context)
-        val requestBuilder = A6tttAt430t_2.A3566aAaaaa_2(imageView.context)
-        requestBuilder.A580eAe6eee_4 = imageUrl
-        imageLoader.A462dd6dAdd(requestBuilder.B5bbbbBb307(imageView).A6356rrrrAr())
+        val imageLoader = Coil.imageLoader(imageView.context)
+        val requestBuilder = ImageRequest.Builder(imageView.context)
+        requestBuilder.data(imageUrl)
+        imageLoader.enqueue(requestBuilder.target(imageView).build())
         binding.container.setOnClickListener { onItemClick(item, it) }
     }
 
