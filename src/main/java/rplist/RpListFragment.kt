@@ -1,6 +1,6 @@
 package rplist
 
-import IxlaLor.RpListViewModel
+import rpchat.RpListViewModel
 import base.BaseFragment
 import databinding.RpListBinding
 import util.ActivityRouter
@@ -29,7 +29,7 @@ class RpListFragment  : BaseFragment<RpListBinding>() {
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): RpListBinding =
         RpListBinding.inflate(inflater, container, false)
 
-    private val adapter by lazy { MessageHub(requireContext())}
+    private val adapter by lazy { RpGroupAdapter(requireContext())}
 
     override fun onResume() {
         super.onResume()

@@ -1,6 +1,6 @@
 package rplist
 
-import IxlaLor.RpItem
+import rpchat.RpItem
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -8,7 +8,7 @@ import base.BindingAdapter
 import databinding.RpGroupItemBinding
 
 /** The red-packet groups: each row shows a group's icon, name and last message. */
-class MessageHub(context: Context) : BindingAdapter<RpItem, RpGroupItemBinding>(context) {
+class RpGroupAdapter(context: Context) : BindingAdapter<RpItem, RpGroupItemBinding>(context) {
 
     override fun onCreateBinding(parent: ViewGroup, viewType: Int): RpGroupItemBinding =
         RpGroupItemBinding.inflate(LayoutInflater.from(context), parent, false)
