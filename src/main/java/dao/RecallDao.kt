@@ -1,6 +1,6 @@
 package dao
 
-import CaltaFen.QuestionAnswer
+import quizdata.QuestionAnswer
 
 /** The quiz questions, one row a question. */
 interface RecallDao {

@@ -1,8 +1,8 @@
 package games
 
-import ZalteTec.CrosswordViewModel
-import ZalteTec.LevelStatus
-import ZalteTec.TimesConfig
+import crosswordgame.CrosswordViewModel
+import crosswordgame.LevelStatus
+import crosswordgame.TimesConfig
 import androidx.appcompat.app.AppCompatActivity
 import androidx.room.Room
 import com.app.mobile.ui.crossword.CrosswordFragment

@@ -1,8 +1,8 @@
 package games
 
-import CalvaVex.QaConfig
-import CalvaVex.QaViewModel
-import CaltaFen.QaDatabaseLoader
+import quizmodel.QaConfig
+import quizmodel.QaViewModel
+import quizdata.QaDatabaseLoader
 import app.appcontext.AppContextHolder
 import app.storage.MmkvStorage
 import com.tencent.mmkv.MMKV

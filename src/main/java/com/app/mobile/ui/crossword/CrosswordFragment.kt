@@ -22,9 +22,9 @@ import com.b.w.mobile.ui.core.R as CoreR
 import app.dictionary.prefill.DatabasePrefill
 import databinding.FragmentCrosswordBinding
 import ad.error.AdError
-import ZalteTec.CrosswordViewModel
-import ZalteTec.TimesConfig
-import ZalteTec.WordAdapter
+import crosswordgame.CrosswordViewModel
+import crosswordgame.TimesConfig
+import crosswordgame.WordAdapter
 import media.SoundEffects
 import media.StateHolder
 import reward.RewardCallback

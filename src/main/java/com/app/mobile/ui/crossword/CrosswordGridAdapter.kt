@@ -1,7 +1,7 @@
 package com.app.mobile.ui.crossword
 
-import ZalteTec.LevelInfo
-import ZalteTec.LevelStatus
+import crosswordgame.LevelInfo
+import crosswordgame.LevelStatus
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View

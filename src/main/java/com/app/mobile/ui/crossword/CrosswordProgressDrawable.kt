@@ -1,6 +1,6 @@
 package com.app.mobile.ui.crossword
 
-import ZalteTec.CrosswordTile
+import crosswordgame.CrosswordTile
 import app.strings.StringLookup as StringDecoder
 
 import android.content.Context

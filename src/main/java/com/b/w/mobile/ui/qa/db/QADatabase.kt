@@ -1,6 +1,6 @@
 package com.b.w.mobile.ui.qa.db
 
-import CaltaFen.QuestionAnswer
+import quizdata.QuestionAnswer
 import dao.RecallDao
 
 import androidx.room.Database

@@ -1,6 +1,6 @@
 package com.b.w.mobile.ui.qa.db;
 
-import CaltaFen.AnswerDaoImpl;
+import quizdata.AnswerDaoImpl;
 import dao.RecallDao;
 
 import app.strings.StringLookup;

@@ -1,9 +1,9 @@
-package CalvaVex
+package quizmodel
 
 import settings.AppPreferences
 import base.BaseViewModel
-import CaltaFen.QaDatabaseLoader
-import CaltaFen.QuestionAnswer
+import quizdata.QaDatabaseLoader
+import quizdata.QuestionAnswer
 import android.app.Application
 import app.strings.StringLookup
 import androidx.lifecycle.viewModelScope

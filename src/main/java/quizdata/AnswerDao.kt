@@ -1,4 +1,4 @@
-package CaltaFen
+package quizdata
 
 import androidx.room.Dao
 import androidx.room.Query

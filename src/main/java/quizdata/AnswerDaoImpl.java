@@ -1,4 +1,4 @@
-package CaltaFen;
+package quizdata;
 
 import app.strings.StringLookup;
 

@@ -1,4 +1,4 @@
-package IxlaLor
+package rpchat
 
 data class RpItem(
     val imageResId: Int,

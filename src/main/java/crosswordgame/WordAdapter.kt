@@ -1,4 +1,4 @@
-package ZalteTec
+package crosswordgame
 
 import base.BindingAdapter
 import databinding.WordItemBinding

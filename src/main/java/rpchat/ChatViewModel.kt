@@ -1,4 +1,4 @@
-package IxlaLor
+package rpchat
 
 import android.app.Application
 import androidx.lifecycle.viewModelScope

@@ -1,4 +1,4 @@
-package ZalteTec
+package crosswordgame
 
 import android.graphics.Canvas
 import android.graphics.Color

@@ -1,4 +1,4 @@
-package CalvaVex
+package quizmodel
 
 data class QaConfig(
     val passTimes: Int

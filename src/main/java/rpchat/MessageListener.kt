@@ -1,4 +1,4 @@
-package IxlaLor
+package rpchat
 
 interface MessageListener {
     fun onMessageClick(messageId: Int, position: Int)

@@ -1,4 +1,4 @@
-package IxlaLor
+package rpchat
 
 import base.BaseViewModel
 import android.app.Application

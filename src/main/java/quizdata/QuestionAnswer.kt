@@ -1,4 +1,4 @@
-package CaltaFen
+package quizdata
 
 import androidx.room.ColumnInfo
 import androidx.room.Entity

@@ -1,4 +1,4 @@
-package ZalteTec
+package crosswordgame
 
 import android.app.Application
 import androidx.lifecycle.viewModelScope

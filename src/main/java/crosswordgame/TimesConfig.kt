@@ -1,4 +1,4 @@
-package ZalteTec
+package crosswordgame
 
 data class TimesConfig(
     // 默认次数

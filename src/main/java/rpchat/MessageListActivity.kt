@@ -1,4 +1,4 @@
-package IxlaLor
+package rpchat
 
 import reward.RewardCallback
 import base.BaseActivity

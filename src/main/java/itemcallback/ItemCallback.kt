@@ -1,4 +1,4 @@
-package GarreNix
+package itemcallback
 
 interface ItemCallback {
     fun onFirstItem(isFirst: Boolean)

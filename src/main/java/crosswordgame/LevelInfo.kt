@@ -1,4 +1,4 @@
-package ZalteTec
+package crosswordgame
 
 data class LevelInfo(
     // 当前关卡Int

@@ -1,4 +1,4 @@
-package IxlaLor
+package rpchat
 
 import app.message.MessageItem
 import base.BindingAdapter

@@ -1,4 +1,4 @@
-package CaltaFen
+package quizdata
 
 import androidx.room.Room
 import app.appcontext.AppContextHolder

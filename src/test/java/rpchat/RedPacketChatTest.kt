@@ -1,4 +1,4 @@
-package IxlaLor
+package rpchat
 
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
