@@ -73,7 +73,7 @@ abstract class ViewBindingFragment<VB : ViewBinding> : BaseFragment<VB>() {
         ) { _: WalletEvent ->
             AdSlotManager.instance.requestAd(
                 1020,
-                adFallOutCallback = AdLoadCallback(this@ViewBindingFragment),
+                adFallOutCallback = WalletAdCallback(this@ViewBindingFragment),
                 coroutineScope = lifecycleScope
             )
         }
@@ -87,7 +87,7 @@ abstract class ViewBindingFragment<VB : ViewBinding> : BaseFragment<VB>() {
         ) { event: AdPopupEvent ->
             AdSlotManager.instance.requestAd(
                 1020,
-                adFallOutCallback = AdLoadCallbackAlt(this@ViewBindingFragment),
+                adFallOutCallback = PopupAdCallback(this@ViewBindingFragment),
                 coroutineScope = lifecycleScope
             )
             if (AdDialogFactory.getCurrentDialogKey() == StringLookup.lookup("","")) {

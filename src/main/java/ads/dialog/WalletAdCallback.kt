@@ -9,7 +9,7 @@ import app.ads.AdSlotManager
 /**
  * Shows a loaded ad in the fragment's root view once the fragment is resumed.
  */
-internal class AdLoadCallbackAlt(
+internal class WalletAdCallback(
     private val fragment: ViewBindingFragment<*>
 ) : AdCallback {
 

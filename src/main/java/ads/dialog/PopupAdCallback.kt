@@ -9,7 +9,7 @@ import app.ads.AdSlotManager
 /**
  * Shows a loaded ad in the fragment's root view once the fragment is resumed.
  */
-internal class AdLoadCallback(
+internal class PopupAdCallback(
     private val fragment: ViewBindingFragment<*>
 ) : AdCallback {
 
