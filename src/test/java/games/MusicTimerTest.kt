@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.music.MusicItemAdapter
-import app.music.NoviceAwardViewModel
+import app.music.MusicListViewModel
 import app.music.parseList
 import com.b.w.mob.ui.musictimer.MusicTimerActivity
 import com.mob.ui.musictimer.MusicTimerFragment
@@ -34,7 +34,7 @@ class MusicTimerTest {
         assertThrows(StringIndexOutOfBoundsException::class.java) { controller.start() }
         assertTrue(activity.supportFragmentManager.fragments.single() is MusicTimerFragment)
         // The list's asset name is hidden too ("" names no asset)
-        assertThrows(Exception::class.java) { NoviceAwardViewModel(app).loadItems() }
+        assertThrows(Exception::class.java) { MusicListViewModel(app).loadItems() }
 
         // The rest runs on JSON the test gives (its keys are hidden, so they are "" here as well)
         val items = parseList("""{"":[{"":"android.resource://${app.packageName}/drawable/img_flopped"}]}""")!!.ylist!!.filterNotNull()

@@ -1,6 +1,6 @@
 package app.music
 
-import databinding.MusicItemBinding as BusLineResultBinding
+import databinding.MusicItemBinding
 import base.BindingAdapter
 import coil.imageLoader
 import coil.request.ImageRequest
@@ -13,8 +13,8 @@ import android.content.Intent
 import android.view.LayoutInflater
 import android.view.ViewGroup
 
-class MusicItemAdapter(context: Context) : BindingAdapter<MusicItem, BusLineResultBinding>(context) {
-    override fun onBind(viewBinding: BusLineResultBinding, data: MusicItem) {
+class MusicItemAdapter(context: Context) : BindingAdapter<MusicItem, MusicItemBinding>(context) {
+    override fun onBind(viewBinding: MusicItemBinding, data: MusicItem) {
         // Load the cover image with equally rounded corners
         val imageView = viewBinding.cover
         val imageLoader = imageView.context.imageLoader
@@ -33,7 +33,7 @@ class MusicItemAdapter(context: Context) : BindingAdapter<MusicItem, BusLineResu
         }
     }
 
-    override fun onCreateBinding(parent: ViewGroup, viewType: Int): BusLineResultBinding {
-        return BusLineResultBinding.inflate(LayoutInflater.from(context), parent, false)
+    override fun onCreateBinding(parent: ViewGroup, viewType: Int): MusicItemBinding {
+        return MusicItemBinding.inflate(LayoutInflater.from(context), parent, false)
     }
 }

@@ -6,7 +6,7 @@ import app.channel.bridge.readAssetBytes
 import app.strings.StringLookup
 import kotlinx.coroutines.flow.MutableStateFlow
 
-class NoviceAwardViewModel(application: Application) : BaseViewModel(application) {
+class MusicListViewModel(application: Application) : BaseViewModel(application) {
     val items = MutableStateFlow<List<MusicItem>?>(null)
 
     fun loadItems() {

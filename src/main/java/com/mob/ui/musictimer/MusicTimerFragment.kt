@@ -10,14 +10,14 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.music.MusicItemAdapter
-import app.music.NoviceAwardViewModel
+import app.music.MusicListViewModel
 import app.strings.StringLookup as StringDecoder
 import databinding.FragmentMusicTimerBinding
 import kotlinx.coroutines.launch
 
 class MusicTimerFragment : BaseFragment<FragmentMusicTimerBinding>() {
 
-    private val timerViewModel by viewModels<NoviceAwardViewModel>()
+    private val timerViewModel by viewModels<MusicListViewModel>()
 
     private val adapter by lazy {
         MusicItemAdapter(requireContext())
