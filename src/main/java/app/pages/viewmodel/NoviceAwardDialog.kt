@@ -12,7 +12,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.view.animation.LinearInterpolator
 import android.view.animation.OvershootInterpolator
-import com.mob.ui.noviceaward.BusLineResultBinding
+import com.mob.ui.noviceaward.NoviceAwardStartFragment
 
 class NoviceAwardDialog : BaseBindingFragment<CityListViewModel>() {
 
@@ -56,7 +56,7 @@ class NoviceAwardDialog : BaseBindingFragment<CityListViewModel>() {
         binding.awardButton.setOnClickListener {
             AdEventTracker.trackClick(StringLookup.lookup("", ""))
             requireActivity().supportFragmentManager.beginTransaction().add(
-                BusLineResultBinding(), StringLookup.lookup("", "")
+                NoviceAwardStartFragment(), StringLookup.lookup("", "")
             ).commitAllowingStateLoss()
             dismissAllowingStateLoss()
         }

@@ -18,7 +18,7 @@ import databinding.ActivityNoviceAwardBinding
 import app.db.preload.NoviceAwardTask
 import app.db.preload.toJson
 import app.db.preload.PrepopulatedDbLoader
-import coil.Coil as ImageLoaders
+import coil.Coil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import marquee.MarqueeAdapter
@@ -56,7 +56,7 @@ class NoviceAwardActivity : BaseActivity(), TaskListener {
         // Load the user's avatar as a circle
         val avatarView = binding.avatar
         val avatar = UserSession.userInfo.value?.avatar
-        val imageLoader = ImageLoaders.imageLoader(avatarView.context)
+        val imageLoader = Coil.imageLoader(avatarView.context)
         val requestBuilder = ImageRequest.Builder(avatarView.context)
         requestBuilder.data(avatar)
         val targetBuilder = requestBuilder.target(avatarView)

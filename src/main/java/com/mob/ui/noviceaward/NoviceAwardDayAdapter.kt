@@ -1,6 +1,6 @@
 package com.mob.ui.noviceaward
 
-import databinding.NoviceTaskItemBinding as AdPolicy
+import databinding.NoviceTaskItemBinding
 import base.BindingAdapter
 import util.hide
 import util.show
@@ -18,13 +18,13 @@ open class NoviceAwardDayAdapter(
     context: Context,
     val currentDay: Int,
     val noviceAwardDayTaskOption: TaskListener,
-) : BindingAdapter<NoviceAwardTask, AdPolicy>(context) {
+) : BindingAdapter<NoviceAwardTask, NoviceTaskItemBinding>(context) {
 
-    override fun onCreateBinding(parent: ViewGroup, viewType: Int): AdPolicy {
-        return AdPolicy.inflate(LayoutInflater.from(context), parent, false)
+    override fun onCreateBinding(parent: ViewGroup, viewType: Int): NoviceTaskItemBinding {
+        return NoviceTaskItemBinding.inflate(LayoutInflater.from(context), parent, false)
     }
 
-    override fun onBind(binding: AdPolicy, data: NoviceAwardTask) = with(binding) {
+    override fun onBind(binding: NoviceTaskItemBinding, data: NoviceAwardTask) = with(binding) {
         rlTaskName.text = data.taskName
         taskProgress.progress = data.taskProgressCurrent * 100 / data.taskProgressTotal
         taskProgressText.text = context.getString(R.string.novice_award_task_progress, data.taskProgressCurrent, data.taskProgressTotal)

@@ -9,7 +9,7 @@ import app.pages.viewmodel.NoviceAwardPrefs
  * The step after the novice-award intro: keeps the day mode (the first of [NoviceAwardPrefs.DAYS],
  * as the day popup hands on no choice), marks the popup shown, opens the novice award and goes.
  */
-class BusLineResultBinding : Fragment() {
+class NoviceAwardStartFragment : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         NoviceAwardPrefs.setDay(NoviceAwardPrefs.DAYS.first())
