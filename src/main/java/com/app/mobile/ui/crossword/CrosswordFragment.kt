@@ -13,7 +13,6 @@ import ad.cache.AdFlyweight
 import app.ads.AdLoadCallback
 import app.ads.AdSlotManager
 import ads.tracking.AdEventTracker
-import reward.RewardDialogFragment as BaseDialogFragment
 import base.BaseFragment
 import base.FragmentActivityCallback
 import base.StringCallback
@@ -87,7 +86,7 @@ class CrosswordFragment : BaseFragment<FragmentCrosswordBinding>(),
         })
         binding.hintAnimation.playAnimation()
         binding.hintAnimation.setOnClickListener {
-            val dialog: BaseDialogFragment =
+            val dialog: RewardDialogFragment =
                 AdDialogFactory.create(StringLookup.decode("", ""))
             dialog.show(childFragmentManager, StringLookup.decode("", ""))
         }
