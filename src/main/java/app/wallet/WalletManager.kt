@@ -47,7 +47,7 @@ import org.json.JSONObject
  */
 object WalletManager {
     const val localCashKey = "key_local_cash"
-    const val novicaAdProgressTimeKey = "key_novice_ad_progress_time"
+    const val noviceAdProgressTimeKey = "key_novice_ad_progress_time"
     const val firstEnterKey = "key_is_first_enter"
     const val showWithdrawKey = "key_is_show_withdraw"
     const val firstGuideKey = "key_is_first_guide"
@@ -82,7 +82,7 @@ object WalletManager {
         }
         AdLogger.log("Wallet.withdraw ============== wallet init")
         ProcessLifecycleOwner.get().lifecycleScope.launch {
-            postUserInfo2()
+            postUserInfo()
         }
         ProcessLifecycleOwner.get().lifecycleScope.launch {
             fetchPaymentPolicy()
@@ -139,11 +139,11 @@ object WalletManager {
     }
 
     fun setNoviceAdProgressTime(value: Long) {
-        KvStore.getInstance().putLong(novicaAdProgressTimeKey, value)
+        KvStore.getInstance().putLong(noviceAdProgressTimeKey, value)
     }
 
     fun getNoviceAdProgressTime(): Long {
-        return KvStore.getInstance().getLong(novicaAdProgressTimeKey, 0)
+        return KvStore.getInstance().getLong(noviceAdProgressTimeKey, 0)
     }
 
     val taskCompletedCount: Int
@@ -352,7 +352,7 @@ object WalletManager {
     }
 
     @OptIn(ExperimentalStdlibApi::class)
-    private suspend fun postUserInfo2() {
+    private suspend fun postUserInfo() {
         // The JSON copy of the parameters is built but never sent
         val json = JSONObject()
         json.put("pkgname", AppContextHolder.getInstance().appContext.packageName)
