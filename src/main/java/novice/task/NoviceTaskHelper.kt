@@ -26,7 +26,7 @@ object NoviceTaskHelper : NoviceTaskController {
         LocalTaskManager()
     }
 
-    private val rewardMessage: RewardTaskController by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    private val rewardController: RewardTaskController by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         RewardTaskController()
     }
     override fun getRewardRatio(): Float {
@@ -37,7 +37,7 @@ object NoviceTaskHelper : NoviceTaskController {
     override fun competeNoviceTask(isRewarded: Boolean, isCompeted: Boolean, serverTaskParams: ServerTaskParams?) {
         taskManager.competeNoviceTask(isRewarded, isCompeted, serverTaskParams)
         // only makes sure the reward controller is created
-        rewardMessage
+        rewardController
     }
 
     override fun isNoviceTaskCompleted(): Boolean {
@@ -48,7 +48,7 @@ object NoviceTaskHelper : NoviceTaskController {
         // The local manager records the task before the reward controller sees the same position
         // and params.
         taskManager.completeTask(taskPosition, serverTaskParams)
-        rewardMessage.completeTask(taskPosition, serverTaskParams)
+        rewardController.completeTask(taskPosition, serverTaskParams)
     }
 
     /**
@@ -59,8 +59,8 @@ object NoviceTaskHelper : NoviceTaskController {
         return taskManager
     }
 
-    fun getRewardMessage(): NoviceTaskController {
-        return rewardMessage
+    fun getRewardController(): NoviceTaskController {
+        return rewardController
     }
 
     fun increaseSplashAdShowTimes() {
