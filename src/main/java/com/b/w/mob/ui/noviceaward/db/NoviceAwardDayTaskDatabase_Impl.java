@@ -19,7 +19,7 @@ import java.util.Map;
 import java.util.Set;
 
 import app.db.preload.NoviceAwardDao;
-import app.db.preload.RecordDaoImpl;
+import app.db.preload.NoviceAwardDaoImpl;
 
 public final class NoviceAwardDayTaskDatabase_Impl extends NoviceAwardDayTaskDatabase {
     private static final String TABLE = "novice_award_day_task";
@@ -34,7 +34,7 @@ public final class NoviceAwardDayTaskDatabase_Impl extends NoviceAwardDayTaskDat
         }
         synchronized (this) {
             if (_noviceAwardDao == null) {
-                _noviceAwardDao = new RecordDaoImpl(this);
+                _noviceAwardDao = new NoviceAwardDaoImpl(this);
             }
             return _noviceAwardDao;
         }
@@ -128,7 +128,7 @@ public final class NoviceAwardDayTaskDatabase_Impl extends NoviceAwardDayTaskDat
     @Override
     public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
-        _typeConvertersMap.put(NoviceAwardDao.class, RecordDaoImpl.getRequiredConverters());
+        _typeConvertersMap.put(NoviceAwardDao.class, NoviceAwardDaoImpl.getRequiredConverters());
         return _typeConvertersMap;
     }
 }

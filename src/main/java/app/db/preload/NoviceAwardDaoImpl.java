@@ -24,14 +24,14 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
 
 @SuppressWarnings({"unchecked", "deprecation"})
-public final class RecordDaoImpl implements NoviceAwardDao {
+public final class NoviceAwardDaoImpl implements NoviceAwardDao {
   public final RoomDatabase __db;
 
   public final EntityDeletionOrUpdateAdapter<NoviceAwardTask> __updateAdapterOfNoviceAward;
 
   public final SharedSQLiteStatement __preparedStmtOfSetProgressCompleted;
 
-  public RecordDaoImpl(final RoomDatabase __db) {
+  public NoviceAwardDaoImpl(final RoomDatabase __db) {
     this.__db = __db;
     this.__updateAdapterOfNoviceAward = new EntityDeletionOrUpdateAdapter<NoviceAwardTask>(__db) {
       @Override
@@ -71,15 +71,15 @@ public final class RecordDaoImpl implements NoviceAwardDao {
     };
   }
 
-  public static RoomDatabase getDatabase(RecordDaoImpl dao) {
+  public static RoomDatabase getDatabase(NoviceAwardDaoImpl dao) {
     return dao.__db;
   }
 
-  public static SharedSQLiteStatement getSetProgressCompletedStatement(RecordDaoImpl dao) {
+  public static SharedSQLiteStatement getSetProgressCompletedStatement(NoviceAwardDaoImpl dao) {
     return dao.__preparedStmtOfSetProgressCompleted;
   }
 
-  public static EntityDeletionOrUpdateAdapter getUpdateAdapter(RecordDaoImpl dao) {
+  public static EntityDeletionOrUpdateAdapter getUpdateAdapter(NoviceAwardDaoImpl dao) {
     return dao.__updateAdapterOfNoviceAward;
   }
 
