@@ -5,7 +5,7 @@ import app.appcontext.AppContextHolder
 import app.channel.bridge.readAssetBytes
 import app.strings.StringLookup
 import com.b.w.mobile.ui.qa.db.QADatabase
-import dao.RecallDao
+import dao.QuestionDao
 import java.io.ByteArrayInputStream
 import java.io.InputStream
 import java.util.concurrent.Callable
@@ -17,10 +17,10 @@ object QaDatabaseLoader : Callable<InputStream> {
         AppContextHolder.getInstance().appContext.readAssetBytes(StringLookup.lookup("", ""))
     )
 
-    val dao: RecallDao by lazy {
+    val dao: QuestionDao by lazy {
         Room.databaseBuilder(AppContextHolder.getInstance().appContext, QADatabase::class.java, StringLookup.lookup("", ""))
             .createFromInputStream(this)
             .build()
-            .getRecallDao()
+            .getQuestionDao()
     }
 }

@@ -1,7 +1,7 @@
 package com.b.w.mobile.ui.qa.db
 
 import quizdata.QuestionAnswer
-import dao.RecallDao
+import dao.QuestionDao
 
 import androidx.room.Database
 import androidx.room.RoomDatabase
@@ -12,5 +12,5 @@ import androidx.room.RoomDatabase
     exportSchema = false
 )
 abstract class QADatabase : RoomDatabase() {
-    abstract fun getRecallDao(): RecallDao
+    abstract fun getQuestionDao(): QuestionDao
 }

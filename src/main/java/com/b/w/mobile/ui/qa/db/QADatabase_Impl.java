@@ -1,7 +1,7 @@
 package com.b.w.mobile.ui.qa.db;
 
 import quizdata.AnswerDaoImpl;
-import dao.RecallDao;
+import dao.QuestionDao;
 
 import app.strings.StringLookup;
 
@@ -25,10 +25,10 @@ import java.util.Map;
 import java.util.Set;
 
 public final class QADatabase_Impl extends QADatabase {
-  public volatile RecallDao qaDao;
+  public volatile QuestionDao qaDao;
 
   @Override
-  public RecallDao getRecallDao() {
+  public QuestionDao getQuestionDao() {
     if (qaDao != null) {
       return qaDao;
     } else {
@@ -153,7 +153,7 @@ public final class QADatabase_Impl extends QADatabase {
   @Override
   public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
-    _typeConvertersMap.put(RecallDao.class, Collections.<Class<?>>emptyList());
+    _typeConvertersMap.put(QuestionDao.class, Collections.<Class<?>>emptyList());
     return _typeConvertersMap;
   }
 }

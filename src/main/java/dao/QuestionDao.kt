@@ -3,6 +3,6 @@ package dao
 import quizdata.QuestionAnswer
 
 /** The quiz questions, one row a question. */
-interface RecallDao {
+interface QuestionDao {
     fun findById(id: Int): List<QuestionAnswer>
 }
