@@ -5,7 +5,7 @@ import androidx.annotation.CallSuper
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
-import app.ads.AdLoadCallback as AdRequestCallback
+import app.ads.AdLoadCallback
 import app.ads.AdSlotManager
 import app.magnifier.AppState
 import base.BaseBindingFragment
@@ -37,7 +37,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import novice.task.NoviceTaskHelper
-import app.ads.AdLoadCallback as AdListener
 import app.dialog.LoadingDialog
 
 abstract class ViewBindingFragment<VB : ViewBinding> : BaseFragment<VB>() {
@@ -142,7 +141,7 @@ abstract class ViewBindingFragment<VB : ViewBinding> : BaseFragment<VB>() {
             )
             AdSlotManager.instance.requestAd(
                 1020,
-                adFallOutCallback = object : AdRequestCallback {
+                adFallOutCallback = object : AdLoadCallback {
                     override fun onAdLoaded(adFlyweight: AdFlyweight) {
                         AdSlotManager.instance
                             .refreshAdSlot(1020)
@@ -294,7 +293,7 @@ abstract class ViewBindingFragment<VB : ViewBinding> : BaseFragment<VB>() {
         flyweight.show(host, container, null)
     }
 
-    internal class AdLoadedCallback(binder: ViewBindingFragment<*>) : AdListener {
+    internal class AdLoadedCallback(binder: ViewBindingFragment<*>) : AdLoadCallback {
         private val binder: ViewBindingFragment<*>
 
         init {
