@@ -3,7 +3,7 @@ package flop
 import ad.cache.AdEventListener
 import ad.cache.AdFlyweight
 import ad.error.AdError
-import app.ads.AdLoadCallback as AdLoadListener
+import app.ads.AdLoadCallback
 import app.ads.AdSlotManager
 import com.b.w.mobile.ui.core.AdDialogFactory
 import com.b.w.mobile.ui.core.R
@@ -49,7 +49,7 @@ class FlopFragment : BaseFragment<FragmentFlopBinding>(),
         if (AdSlotManager.instance.showAd(1020, 0, 0)) {
             AdSlotManager.instance.requestAd(
                 1020,
-                adFallOutCallback = object : AdLoadListener {
+                adFallOutCallback = object : AdLoadCallback {
                     override fun onAdLoaded(ad: AdFlyweight) {
                         //展示广告内容
                         if(AdContext.getInstance().adConfig!=null){
@@ -111,7 +111,7 @@ class FlopFragment : BaseFragment<FragmentFlopBinding>(),
             1040,
             resources.getDimension(R.dimen.float_ad_width).toInt(),
             0,
-            object : AdLoadListener {
+            object : AdLoadCallback {
                 override fun onAdLoaded(ad: AdFlyweight) {
                     AdActions.clearContainer(binding.adContainer)
                     ad.show(requireActivity(), binding.adContainer, object : AdEventListener {

@@ -4,7 +4,7 @@ import ad.cache.AdEventListener
 import ad.cache.AdFlyweight
 import ad.error.AdError
 import ads.tracking.AdEventTracker
-import app.ads.AdLoadCallback as AdLoadListener
+import app.ads.AdLoadCallback
 import app.ads.AdSlotManager
 import app.bus.AdSessionState
 import app.envcheck.EnvChecker
@@ -20,7 +20,7 @@ import android.widget.FrameLayout
 import logging.AdLogger
 import preload.AdPreloader
 import prefs.preferences
-import app.util.DayHelper as TimeUtils
+import app.util.DayHelper
 
 /**
  * Container that shows and manages display of an ad.
@@ -53,8 +53,8 @@ class AdContainerView @JvmOverloads constructor(
         if (EnvChecker.isEnvOk() && !AdSessionState.isActive()) {
             val cnt = preferences.getInt(SHOW_COUNT_KEY, 0)
             val ts = preferences.getLong(LAST_SHOW_TIME_KEY, 0)
-            val tdTs = TimeUtils.dayOf(ts)
-            val tdNow = TimeUtils.dayOf(System.currentTimeMillis())
+            val tdTs = DayHelper.dayOf(ts)
+            val tdNow = DayHelper.dayOf(System.currentTimeMillis())
             if (cnt < SHOW_LIMIT || tdTs < tdNow) {
                 (getContext() as Activity).window.addFlags(
                     WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON
@@ -77,7 +77,7 @@ class AdContainerView @JvmOverloads constructor(
         val now = System.currentTimeMillis()
         preferences.putInt(
             SHOW_COUNT_KEY,
-            if (TimeUtils.dayOf(ts) >= TimeUtils.dayOf(now)) cnt + 1 else 1
+            if (DayHelper.dayOf(ts) >= DayHelper.dayOf(now)) cnt + 1 else 1
         )
         preferences.putLong(LAST_SHOW_TIME_KEY, now)
     }
@@ -122,7 +122,7 @@ class AdContainerView @JvmOverloads constructor(
                         .trackAdTrigger(StringLookup.lookup("", ""))
                     AdSlotManager.instance
                         .requestAd(1020,
-                            adFallOutCallback = object : AdLoadListener {
+                            adFallOutCallback = object : AdLoadCallback {
                                 override fun onAdLoaded(adFlyweight: AdFlyweight) {
                                     AdEventTracker
                                         .trackAdLoaded(StringLookup.lookup("", ""))

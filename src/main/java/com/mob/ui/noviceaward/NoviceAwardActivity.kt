@@ -4,7 +4,7 @@ import app.strings.StringLookup as LwwL1482www
 import ad.cache.AdEventListener
 import ad.cache.AdFlyweight
 import ad.error.AdError
-import app.ads.AdLoadCallback as AdLoadListener
+import app.ads.AdLoadCallback
 import app.ads.AdSlotManager
 import android.animation.ValueAnimator
 import android.view.animation.AccelerateInterpolator
@@ -186,7 +186,7 @@ class NoviceAwardActivity : BaseActivity(), TaskListener {
             }
             2 -> {
                 showToast(R.string.ad_loading)
-                AdSlotManager.instance.requestAd(2000, adFallOutCallback = object : AdLoadListener {
+                AdSlotManager.instance.requestAd(2000, adFallOutCallback = object : AdLoadCallback {
                     override fun onAdLoaded(adFlyweight: AdFlyweight) {
                         hideLoading()
                         adFlyweight.show(this@NoviceAwardActivity, binding.adContainer, object :
