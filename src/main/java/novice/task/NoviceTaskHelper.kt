@@ -51,10 +51,6 @@ object NoviceTaskHelper : NoviceTaskController {
         rewardController.completeTask(taskPosition, serverTaskParams)
     }
 
-    /**
-     * Java callers see this getter as getLocalTaskManager1.
-     */
-    @JvmName("getLocalTaskManager1")
     fun getTaskManager(): NoviceTaskController {
         return taskManager
     }
