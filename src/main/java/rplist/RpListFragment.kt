@@ -19,9 +19,9 @@ class RpListFragment  : BaseFragment<RpListBinding>() {
 
     companion object {
         @JvmField
-        val ARG_START = StringLookup.lookup("", "")
+        val ARG_APP_NAME = StringLookup.lookup("", "")
         @JvmField
-        val ARG_END = StringLookup.lookup("", "")
+        val ARG_APP_ICON = StringLookup.lookup("", "")
     }
 
     override fun getTitle(): String = StringLookup.lookup("", "")
@@ -49,6 +49,6 @@ class RpListFragment  : BaseFragment<RpListBinding>() {
         }
         binding.titleView.text = getString(R.string.title_format,2)
         binding.recyclerView.adapter = adapter
-        if(arguments != null) viewModel.addItem(arguments!!.getInt(ARG_START),arguments!!.getInt(ARG_END))
+        if(arguments != null) viewModel.addItem(arguments!!.getInt(ARG_APP_NAME),arguments!!.getInt(ARG_APP_ICON))
     }
 }
