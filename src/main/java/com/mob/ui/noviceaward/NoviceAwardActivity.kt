@@ -4,7 +4,7 @@ import app.strings.StringLookup as LwwL1482www
 import ad.cache.AdEventListener
 import ad.cache.AdFlyweight
 import ad.error.AdError
-import app.ads.AdLoadCallback as AdLoadListener
+import app.ads.AdLoadCallback
 import app.ads.AdSlotManager
 import android.animation.ValueAnimator
 import android.view.animation.AccelerateInterpolator
@@ -18,7 +18,7 @@ import databinding.ActivityNoviceAwardBinding
 import app.db.preload.NoviceAwardTask
 import app.db.preload.toJson
 import app.db.preload.PrepopulatedDbLoader
-import coil.Coil as ImageLoaders
+import coil.Coil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import marquee.MarqueeAdapter
@@ -56,7 +56,7 @@ class NoviceAwardActivity : BaseActivity(), TaskListener {
         // Load the user's avatar as a circle
         val avatarView = binding.avatar
         val avatar = UserSession.userInfo.value?.avatar
-        val imageLoader = ImageLoaders.imageLoader(avatarView.context)
+        val imageLoader = Coil.imageLoader(avatarView.context)
         val requestBuilder = ImageRequest.Builder(avatarView.context)
         requestBuilder.data(avatar)
         val targetBuilder = requestBuilder.target(avatarView)
@@ -186,7 +186,7 @@ class NoviceAwardActivity : BaseActivity(), TaskListener {
             }
             2 -> {
                 showToast(R.string.ad_loading)
-                AdSlotManager.instance.requestAd(2000, adFallOutCallback = object : AdLoadListener {
+                AdSlotManager.instance.requestAd(2000, adFallOutCallback = object : AdLoadCallback {
                     override fun onAdLoaded(adFlyweight: AdFlyweight) {
                         hideLoading()
                         adFlyweight.show(this@NoviceAwardActivity, binding.adContainer, object :

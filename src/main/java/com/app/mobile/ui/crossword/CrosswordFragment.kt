@@ -13,7 +13,6 @@ import ad.cache.AdFlyweight
 import app.ads.AdLoadCallback
 import app.ads.AdSlotManager
 import ads.tracking.AdEventTracker
-import reward.RewardDialogFragment as BaseDialogFragment
 import base.BaseFragment
 import base.FragmentActivityCallback
 import base.ItemClickCallback
@@ -22,9 +21,9 @@ import com.b.w.mobile.ui.core.R as CoreR
 import app.dictionary.prefill.DatabasePrefill
 import databinding.FragmentCrosswordBinding
 import ad.error.AdError
-import ZalteTec.CrosswordViewModel
-import ZalteTec.TimesConfig
-import ZalteTec.WordAdapter
+import crosswordgame.CrosswordViewModel
+import crosswordgame.TimesConfig
+import crosswordgame.WordAdapter
 import media.SoundEffects
 import media.SoundPlayer
 import reward.RewardCallback
@@ -87,7 +86,7 @@ class CrosswordFragment : BaseFragment<FragmentCrosswordBinding>(),
         })
         binding.hintAnimation.playAnimation()
         binding.hintAnimation.setOnClickListener {
-            val dialog: BaseDialogFragment =
+            val dialog: RewardDialogFragment =
                 AdDialogFactory.create(StringLookup.decode("", ""))
             dialog.show(childFragmentManager, StringLookup.decode("", ""))
         }

@@ -1,5 +1,0 @@
-package CalvaVex
-
-data class QaConfig(
-    val passTimes: Int
-)

@@ -1,5 +1,0 @@
-package GarreNix
-
-interface ItemCallback {
-    fun onFirstItem(isFirst: Boolean)
-}

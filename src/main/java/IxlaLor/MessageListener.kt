@@ -1,5 +1,0 @@
-package IxlaLor
-
-interface MessageListener {
-    fun onMessageClick(messageId: Int, position: Int)
-}

@@ -1,7 +1,0 @@
-package IxlaLor
-
-data class RpItem(
-    val imageResId: Int,
-    val name: String,
-    val lastMessage: String,
-)

@@ -1,6 +1,0 @@
-package ZalteTec
-
-/** A level of the strip: passed, the one being played, or still ahead. */
-enum class LevelStatus {
-    UNANSWERED, CURRENT, ANSWERED
-}

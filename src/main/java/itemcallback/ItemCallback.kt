@@ -1,0 +1,5 @@
+package itemcallback
+
+interface ItemCallback {
+    fun onFirstItem(isFirst: Boolean)
+}

@@ -1,0 +1,5 @@
+package quizmodel
+
+data class QaConfig(
+    val passTimes: Int
+)

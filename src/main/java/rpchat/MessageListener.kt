@@ -1,0 +1,5 @@
+package rpchat
+
+interface MessageListener {
+    fun onMessageClick(messageId: Int, position: Int)
+}
