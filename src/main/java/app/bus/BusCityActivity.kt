@@ -5,7 +5,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
-import app.bus2.CityListBean
+import app.busdata.CityListBean
 import app.busline.BusLineViewModel
 import app.bus.novice.CityAdapter as CityListAdapter
 import databinding.ActivityBusCityBinding

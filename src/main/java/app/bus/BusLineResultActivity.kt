@@ -9,7 +9,7 @@ import ads.tracking.AdEventTracker
 import app.ads.AdLoadCallback
 import app.ads.AdSlotManager
 import app.busline.BusLineViewModel
-import app.bus2.Buses
+import app.busdata.Buses
 import app.envcheck.EnvChecker
 import app.transit.list.StopRowAdapter
 import ad.cache.AdEventListener

@@ -11,7 +11,7 @@ import android.view.inputmethod.InputMethodManager
 import androidx.activity.viewModels
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
-import app.bus2.BusLineDirectionBean
+import app.busdata.BusLineDirectionBean
 import app.busline.BusLineViewModel
 import app.transit.list.StopListAdapter
 import base.BaseActivity

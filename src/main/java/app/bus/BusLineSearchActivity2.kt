@@ -18,7 +18,7 @@ import app.ads.AdLoadCallback as AdLoadListener
 import app.ads.AdSlotManager
 import base.BaseActivity
 import base.StringCallback
-import app.bus2.BusLineDirectionBean
+import app.busdata.BusLineDirectionBean
 import app.busline.BusLineViewModel
 import app.databinding.BusLineSearchBinding
 import app.envcheck.EnvChecker

@@ -7,7 +7,7 @@ import android.content.pm.PackageManager
 import android.location.Geocoder
 import android.location.LocationManager
 import app.appcontext.AppContextHolder
-import app.bus2.LocationInfo
+import app.busdata.LocationInfo
 import app.util.ErrorReporter
 
 /** Finds where the device is, through Android's location service and geocoder. */

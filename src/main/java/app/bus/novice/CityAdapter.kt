@@ -3,7 +3,7 @@ package app.bus.novice
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.bus2.CityListBean
+import app.busdata.CityListBean
 import databinding.CityItemBinding
 import base.BindingAdapter
 

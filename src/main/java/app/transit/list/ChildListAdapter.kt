@@ -1,6 +1,6 @@
 package app.transit.list
 
-import app.bus2.BusLineBean
+import app.busdata.BusLineBean
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View

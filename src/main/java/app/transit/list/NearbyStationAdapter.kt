@@ -1,8 +1,8 @@
 package app.transit.list
 
 import app.bus.BusUtils
-import app.bus2.BusLineBean
-import app.bus2.BusStationBean
+import app.busdata.BusLineBean
+import app.busdata.BusStationBean
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup

@@ -1,6 +1,6 @@
 package app.transit.list
 
-import app.bus2.CollectionLineBean
+import app.busdata.CollectionLineBean
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View

@@ -1,6 +1,6 @@
 package app.transit.list
 
-import app.bus2.BusStopBean
+import app.busdata.BusStopBean
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
