@@ -7,7 +7,7 @@ import app.events.TabSelectedEvent
 import service.EventBus
 import service.ServiceRegistry
 import calendar.CalendarPermissions
-import city.CityListViewModel
+import city.CityListScreen
 import util.ActivityRouter
 import util.hide
 import util.show
@@ -119,7 +119,7 @@ class MainActivity : BaseActivity(), TabLayout.OnTabSelectedListener {
     override fun isImmersiveOverride(): Boolean = false
 
     private fun onViewClick(view: View) {
-        CityListViewModel.open(this)
+        CityListScreen.open(this)
     }
 
     private fun configureTab(tab: TabLayout.Tab, position: Int) {

@@ -5,7 +5,7 @@ import android.content.Intent
 import app.bus.BusCityActivity
 
 /** Opens the city list screen. */
-object CityListViewModel {
+object CityListScreen {
     @JvmStatic
     fun open(activity: Activity) {
         activity.startActivity(Intent(activity, BusCityActivity::class.java))
