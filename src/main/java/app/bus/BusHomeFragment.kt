@@ -20,23 +20,19 @@ import app.base.ConfirmCallback
 import base.FragmentActivityCallback
 import app.busline.BusLineViewModel
 import app.databinding.FragmentBusHomeBinding
-import app.bus.ConnectionChecker
 import app.adview.AdContainerView
 import app.transit.list.NearbyStationAdapter
-import app.bus.BusLineResultActivity
-import app.bus.BusLineSearchActivity2
-import app.bus.BusUtils
 import app.util.AdActions
 import app.util.ErrorReporter
 import app.envcheck.EnvChecker
 import app.location.LocationHelper
-import app.bus.novice.BusNoviceLocationDialog as LocationDialog
-import app.bus.novice.BusNoviceUnlockDialog as NoviceDialog
-import app.bus.novice.BusNoviceProgressDialog as ProgressDialog
+import app.bus.novice.BusNoviceLocationDialog
+import app.bus.novice.BusNoviceUnlockDialog
+import app.bus.novice.BusNoviceProgressDialog
 import app.ui.PermissionDialog
-import ad.cache.AdEventListener as AdEventCallback
+import ad.cache.AdEventListener
 import ad.cache.AdFlyweight
-import ad.cache.InterstitialAdApi as ClosableAd
+import ad.cache.InterstitialAdApi
 import logging.AdLogger
 import ads.tracking.AdEventTracker
 import ad.error.AdError
@@ -57,10 +53,10 @@ class BusHomeFragment : BaseFragment<FragmentBusHomeBinding>() {
      * fragment's life.
      */
     private val permissionDialog: PermissionDialog by lazy { PermissionDialog.newInstance("位置权限使用说明", "获取附近公交站") }
-    private val loadingDialog: LocationDialog by lazy { LocationDialog() }
-    private val progressDialog: ProgressDialog by lazy { ProgressDialog() }
-    private val noviceDialog: NoviceDialog by lazy { NoviceDialog() }
-    private val locationHelper: NearbyStationAdapter by lazy { NearbyStationAdapter(requireActivity()) }
+    private val locationDialog: BusNoviceLocationDialog by lazy { BusNoviceLocationDialog() }
+    private val progressDialog: BusNoviceProgressDialog by lazy { BusNoviceProgressDialog() }
+    private val noviceDialog: BusNoviceUnlockDialog by lazy { BusNoviceUnlockDialog() }
+    private val nearbyAdapter: NearbyStationAdapter by lazy { NearbyStationAdapter(requireActivity()) }
     /**
      * Replaced by the located city code or by the picker result. If no city entry matches the
      * located address, code is null and toString() stores the text "null".
@@ -85,7 +81,7 @@ class BusHomeFragment : BaseFragment<FragmentBusHomeBinding>() {
             AdActions.playHint(binding.settingsView)
         }
 
-        binding.recyclerView.adapter = locationHelper
+        binding.recyclerView.adapter = nearbyAdapter
 
         // 设置按钮
         binding.settingsView.setOnClickListener { onSettingsClick() }
@@ -110,17 +106,17 @@ class BusHomeFragment : BaseFragment<FragmentBusHomeBinding>() {
             }
 
             // 注册权限回调
-            loadingDialog.onConfirm = object : ConfirmCallback {
+            locationDialog.onConfirm = object : ConfirmCallback {
                 override fun onConfirm(content: String?) {
                     onPermissionHintConfirmed()
                 }
             }
-            loadingDialog.onActivityReady = object : FragmentActivityCallback {
+            locationDialog.onActivityReady = object : FragmentActivityCallback {
                 override fun onReady(activity: FragmentActivity) {
                     showNoviceUnlockDialog()
                 }
             }
-            loadingDialog.show(requireActivity().supportFragmentManager, "busNoviceLocationDialog")
+            locationDialog.show(requireActivity().supportFragmentManager, "busNoviceLocationDialog")
         }
 
 
@@ -128,11 +124,11 @@ class BusHomeFragment : BaseFragment<FragmentBusHomeBinding>() {
             // Every emission of the nearby list is pushed to the adapter, replacing the shown
             // stations.
             busViewModel.nearbyFlow.collect {
-                locationHelper.setItems(it, true)
+                nearbyAdapter.setItems(it, true)
             }
         }
 
-        locationHelper.setOnListItemClickListener(object : NearbyStationAdapter.StationClickListener {
+        nearbyAdapter.setOnListItemClickListener(object : NearbyStationAdapter.StationClickListener {
             override fun onStationClick(num: String) {
                 // An empty line code shows a toast instead of opening the result screen.
                 if (num.isNotEmpty()) {
@@ -146,7 +142,7 @@ class BusHomeFragment : BaseFragment<FragmentBusHomeBinding>() {
         })
     }
 
-    fun locationTracker(): AdContainerView? = binding.adContainer
+    fun adContainerView(): AdContainerView? = binding.adContainer
 
     /**
      * Registered as a property initializer because AndroidX requires registerForActivityResult
@@ -192,7 +188,7 @@ class BusHomeFragment : BaseFragment<FragmentBusHomeBinding>() {
         busViewModel.fetchNearby(ecity, latitude, longitude, 1, 5)
 
         // The adapter gets the same coordinates the request used.
-        locationHelper.setCurrentLocation(latitude, longitude)
+        nearbyAdapter.setCurrentLocation(latitude, longitude)
     }
 
     fun locateDefaultAddress() {
@@ -258,7 +254,7 @@ class BusHomeFragment : BaseFragment<FragmentBusHomeBinding>() {
                 // fallback runs.
                 val activity = activity ?: return
                 AdSlotManager.instance.refreshAdSlot(1022)
-                adFlyweight.show(activity, binding.clBus, object : AdEventCallback {
+                adFlyweight.show(activity, binding.clBus, object : AdEventListener {
                     override fun onAdShown() {
                         AdEventTracker.trackAdClick("${getTitle()}_extra_internal_click")
                     }
@@ -267,7 +263,7 @@ class BusHomeFragment : BaseFragment<FragmentBusHomeBinding>() {
                         AdEventTracker.trackAdShow("${getTitle()}_extra_internal_show")
                         // Only closable ads close themselves after 5000 ms; others stay until the
                         // user closes them.
-                        if (adFlyweight is ClosableAd) {
+                        if (adFlyweight is InterstitialAdApi) {
                             lifecycleScope.launch {
                                 delay(5000)
                                 adFlyweight.close()
@@ -316,7 +312,7 @@ class BusHomeFragment : BaseFragment<FragmentBusHomeBinding>() {
                 // Same detach rule as above: a loaded ad with no activity is dropped silently.
                 val activity = activity ?: return
                 AdSlotManager.instance.refreshAdSlot(1020)
-                adFlyweight.show(activity, binding.clBus, object : AdEventCallback {
+                adFlyweight.show(activity, binding.clBus, object : AdEventListener {
                     override fun onAdShown() {
                         AdEventTracker.trackAdClick("${getTitle()}_novice_internal_click")
                     }
@@ -350,7 +346,7 @@ class BusHomeFragment : BaseFragment<FragmentBusHomeBinding>() {
     }
 
     private fun showNovice(adFlyweight: AdFlyweight, type: String) {
-        adFlyweight.show(requireActivity(), binding.clBus, object : AdEventCallback {
+        adFlyweight.show(requireActivity(), binding.clBus, object : AdEventListener {
             override fun onAdShown() {
                 AdEventTracker.trackAdClick("${getTitle()}_${type}_internal_ad_click")
             }
@@ -396,24 +392,24 @@ class BusHomeFragment : BaseFragment<FragmentBusHomeBinding>() {
     }
 
     fun onBusLineClick() {
-        val cityIntent = Intent(requireActivity(), BusLineSearchActivity2::class.java)
-        cityIntent.putExtra("ecity", city)
-        startActivity(cityIntent)
+        val searchIntent = Intent(requireActivity(), BusLineSearchActivity2::class.java)
+        searchIntent.putExtra("ecity", city)
+        startActivity(searchIntent)
     }
 
     fun onCityClick() {
-        val busIntent = Intent(requireActivity(), BusCityActivity::class.java)
-        startActivityForResult(busIntent, 1002)
+        val pickerIntent = Intent(requireActivity(), BusCityActivity::class.java)
+        startActivityForResult(pickerIntent, 1002)
     }
 
     private fun onPermissionResult(granted: Boolean) {
         // Both dialogs are dismissed whatever the result, before the outcome is handled.
         permissionDialog.dismiss()
-        loadingDialog.dismissAllowingStateLoss()
+        locationDialog.dismissAllowingStateLoss()
         if (granted) {
             AdActions.playHint(binding.settingsView)
-            if (loadingDialog.isVisible) {
-                loadingDialog.dismissAllowingStateLoss()
+            if (locationDialog.isVisible) {
+                locationDialog.dismissAllowingStateLoss()
             }
         } else if (!ErrorReporter.isLocationEnabled()) {
             ErrorReporter.requestLocationSetting()
@@ -442,7 +438,7 @@ class BusHomeFragment : BaseFragment<FragmentBusHomeBinding>() {
     override fun onPause() {
         super.onPause()
         // The ad container is released on every pause and not rebuilt in onResume.
-        locationTracker()?.release()
+        adContainerView()?.release()
     }
 
     override fun onResume() {
@@ -450,7 +446,7 @@ class BusHomeFragment : BaseFragment<FragmentBusHomeBinding>() {
 
         // The page-create event is tracked only while the novice check is false.
         if (busViewModel.isNoviceShown()) {} else {
-            locationTracker()?.trackPageCreate("bus_home")
+            adContainerView()?.trackPageCreate("bus_home")
         }
     }
 }
