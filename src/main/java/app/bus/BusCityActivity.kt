@@ -7,7 +7,7 @@ import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.busdata.CityListBean
 import app.busline.BusLineViewModel
-import app.bus.novice.CityAdapter as CityListAdapter
+import app.bus.novice.CityAdapter
 import databinding.ActivityBusCityBinding
 import base.BaseActivity
 import base.StringCallback
@@ -18,7 +18,7 @@ class BusCityActivity : BaseActivity() {
     override val binding by lazy { ActivityBusCityBinding.inflate(layoutInflater) }
     override val viewModel: BusLineViewModel by viewModels()
 
-    private val adapter by lazy { CityListAdapter(this) }
+    private val adapter by lazy { CityAdapter(this) }
 
     override fun setupViews() {
         ActivityRouter.setImmersive(this,  true)

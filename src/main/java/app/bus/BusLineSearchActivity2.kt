@@ -14,7 +14,7 @@ import android.view.inputmethod.InputMethodManager
 import androidx.activity.viewModels
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
-import app.ads.AdLoadCallback as AdLoadListener
+import app.ads.AdLoadCallback
 import app.ads.AdSlotManager
 import base.BaseActivity
 import base.StringCallback
@@ -162,7 +162,7 @@ class BusLineSearchActivity2 : BaseActivity() {
         AdEventTracker.trackAdTrigger("${uuid}_ad_trigger")
         AdSlotManager.instance.requestAd(
             1020,
-            adFallOutCallback = object : AdLoadListener {
+            adFallOutCallback = object : AdLoadCallback {
                 override fun onAdLoaded(adFlyweight: AdFlyweight) {
                     // 广告加载成功事件
                     AdEventTracker.trackProcess("${uuid}_ad_load_success")

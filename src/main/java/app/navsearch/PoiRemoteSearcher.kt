@@ -10,7 +10,7 @@ import logging.AdLogger
 import app.network.parser.Parsers
 import app.signing.Signer
 import app.strings.StringLookup as Messages
-import toast.ToastLogger as ToastHelper
+import toast.ToastLogger
 import kotlin.reflect.jvm.javaType
 import kotlin.reflect.typeOf
 import kotlinx.coroutines.flow.catch
@@ -63,7 +63,7 @@ class PoiRemoteSearcher(private val mapPurveyor: String): PoiSearcher {
                         }
                         poiResultListener.onPoiResult(list, page)
                     } else {
-                        ToastHelper.show(result?.message)
+                        ToastLogger.show(result?.message)
                     }
                 }
         }
@@ -109,7 +109,7 @@ class PoiRemoteSearcher(private val mapPurveyor: String): PoiSearcher {
                         }
                         poiResultListener.onPoiResult(list, page)
                     } else {
-                        ToastHelper.show(result?.message)
+                        ToastLogger.show(result?.message)
                     }
                 }
         }
