@@ -23,9 +23,9 @@ interface MapSdk {
 
     val locationService: LocationService
 
-    val routeSearch: PoiSearcher
+    val poiSearcher: PoiSearcher
 
-    val routeOption: RouteSearcher
+    val routeSearcher: RouteSearcher
 
     val planner: RoutePlanner
 

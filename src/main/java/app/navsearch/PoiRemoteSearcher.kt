@@ -16,7 +16,7 @@ import kotlin.reflect.typeOf
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
 
-class PoiRemoteSearcher(private val mapPurveyor: String): PoiSearcher {
+class PoiRemoteSearcher(private val mapProvider: String): PoiSearcher {
     override fun searchPoiNearby(
         currentLocation: LocationInfo,
         keyword: String?,
@@ -25,7 +25,7 @@ class PoiRemoteSearcher(private val mapPurveyor: String): PoiSearcher {
         poiResultListener: PoiSearchListener
     ) {
         val params = mutableMapOf<String, Any?>().apply {
-            put(Messages.decode("", ""), mapPurveyor)
+            put(Messages.decode("", ""), mapProvider)
             put(Messages.decode("", ""), keyword)
             put(Messages.decode("", ""), currentLocation.latitude)
             put(Messages.decode("", ""), currentLocation.longitude)
@@ -76,7 +76,7 @@ class PoiRemoteSearcher(private val mapPurveyor: String): PoiSearcher {
         poiResultListener: PoiSearchListener
     ) {
         val params = mutableMapOf<String, Any?>().apply {
-            put(Messages.decode("", ""), mapPurveyor)
+            put(Messages.decode("", ""), mapProvider)
             put(Messages.decode("", ""), keyword)
             put(Messages.decode("", ""), currentLocation.city)
             AdPreloader.getInstance().preload()
