@@ -5,7 +5,7 @@ import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 
-fun parseStep(json: String?): PoiInfo? {
+fun parsePoiInfo(json: String?): PoiInfo? {
     return try {
         JSONObject(json ?: "")
             .let { obj ->
@@ -40,7 +40,7 @@ fun parsePage(json: String?): Page<PoiInfo?>? {
                 Page(
                     items = obj.optJSONArray(lookup("", ""))?.let { array ->
                         (0 until array.length()).map { index ->
-                            parseStep(array.optJSONObject(index).toString())
+                            parsePoiInfo(array.optJSONObject(index).toString())
                         }
                     },
                     total = obj.optInt(lookup("", "")),
@@ -70,11 +70,11 @@ fun parseResult(json: String?): SearchResult? {
     }
 }
 
-fun Page<PoiInfo?>.routeToJson(): JSONObject {
+fun Page<PoiInfo?>.poiPageToJson(): JSONObject {
     val obj = JSONObject()
     val array = JSONArray()
-    items?.forEach { step ->
-        array.put(step?.let { it.stepToJson() })
+    items?.forEach { poiInfo ->
+        array.put(poiInfo?.let { it.poiInfoToJson() })
     }
     obj.put(lookup("", ""), array)
     obj.put(lookup("", ""), total)
@@ -87,11 +87,11 @@ fun SearchResult.resultToJson(): JSONObject {
     val obj = JSONObject()
     obj.put(lookup("", ""), code)
     obj.put(lookup("", ""), message)
-    obj.put(lookup("", ""), page?.let { it.routeToJson() })
+    obj.put(lookup("", ""), page?.let { it.poiPageToJson() })
     return obj
 }
 
-fun PoiInfo.stepToJson(): JSONObject {
+fun PoiInfo.poiInfoToJson(): JSONObject {
     val obj = JSONObject()
     obj.put(lookup("", ""), poiId)
     obj.put(lookup("", ""), name)
