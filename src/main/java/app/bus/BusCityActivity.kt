@@ -47,7 +47,7 @@ class BusCityActivity : BaseActivity() {
         // Collection runs only while resumed. Null emissions are skipped so the current list stays
         // shown.
         lifecycleScope.launchWhenResumed {
-            viewModel.searchResults.collect { cities ->
+            viewModel.citiesFlow.collect { cities ->
                 if (cities != null) {
                     adapter.setItems(cities, true)
                 }

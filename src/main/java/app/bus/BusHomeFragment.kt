@@ -202,7 +202,7 @@ class BusHomeFragment : BaseFragment<FragmentBusHomeBinding>() {
             lifecycleScope.launch {
                 // Each non-null city list re-resolves the city and reloads buses. Each locate
                 // result starts its own collector.
-                busViewModel.searchResults.collect { list ->
+                busViewModel.citiesFlow.collect { list ->
                     if (list != null) {
                         // Case-sensitive substring match of each city name inside the address; the
                         // first match wins.

@@ -35,7 +35,7 @@ class BusLineViewModel(
     /**
      * Null means the city list has not loaded yet, which is different from an empty result.
      */
-    val searchResults = MutableStateFlow<List<CityListBean>?>(null)
+    val citiesFlow = MutableStateFlow<List<CityListBean>?>(null)
     var searchList = mutableListOf<CityListBean>()
 
     val nearbyFlow = MutableStateFlow<List<BusStationBean>>(emptyList())
@@ -154,10 +154,10 @@ class BusLineViewModel(
                 .collect {
                     val data = parseCityBean(it)
                     if (data?.code == 200) {
-                        searchResults.value = data.data
+                        citiesFlow.value = data.data
                         // searchList is a separate mutable copy, so editing it does not change
-                        // what searchResults emits.
-                        searchList = searchResults.value?.toMutableList() ?: mutableListOf()
+                        // what citiesFlow emits.
+                        searchList = citiesFlow.value?.toMutableList() ?: mutableListOf()
                     } else {
                         ToastLogger.show(data?.msg)
                     }
