@@ -20,8 +20,8 @@ fun parseCityBean(json: String?): CityBean? {
             while (i < length) {
                 // Entries that are not objects give null, whose "null" text fails parsing in
                 // parseCityListBean, so they are skipped.
-                val mediaJsonObject = cityListBeanJsonArray.optJSONObject(i)
-                val cityListBeanJson = mediaJsonObject.toString()
+                val itemJsonObject = cityListBeanJsonArray.optJSONObject(i)
+                val cityListBeanJson = itemJsonObject.toString()
                 val cityListBean = parseCityListBean(cityListBeanJson)
                 if (cityListBean != null) {
                     cityListBeans.add(cityListBean)

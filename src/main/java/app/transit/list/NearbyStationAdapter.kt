@@ -38,8 +38,8 @@ class NearbyStationAdapter(context: Context) : BindingAdapter<BusStationBean, It
         currentLon = lon
     }
 
-    fun setOnListItemClickListener(onListItemClickListener2: StationClickListener) {
-        clickListener = onListItemClickListener2
+    fun setOnListItemClickListener(stationClickListener: StationClickListener) {
+        clickListener = stationClickListener
     }
 
     override fun onCreateBinding(parent: ViewGroup, viewType: Int): ItemNearbyStationBinding {
