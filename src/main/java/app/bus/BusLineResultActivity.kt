@@ -167,33 +167,28 @@ class BusLineResultActivity : BaseActivity() {
 
         val callback = object : AdLoadCallback {
             override fun onAdLoaded(adObject: AdFlyweight) {
-                val t = "BusLineResultActivity_internal_"
-                AdEventTracker.trackClick("${t}load_success")
+                AdEventTracker.trackClick("${tag}load_success")
 
                 AdSlotManager.instance.refreshAdSlot(1020)
 
-                val delayMs = 2000L
                 // lifecycleScope is cancelled when the activity is destroyed, so the delayed show
                 // is dropped if the page closes within the 2 seconds.
                 lifecycleScope.launch {
-                    delay(delayMs)
+                    delay(2000)
                     adObject.show(
                         this@BusLineResultActivity,
                         binding.root,
                         object : AdEventListener {
                             override fun onAdShown() {
-                                val t2 = "BusLineResultActivity_internal_"
-                                AdEventTracker.trackAdClick("${t2}ad_click")
+                                AdEventTracker.trackAdClick("${tag}ad_click")
                             }
 
                             override fun onAdClosed() {
-                                val t2 = "BusLineResultActivity_internal_"
-                                AdEventTracker.trackAdShow("${t2}ad_show")
+                                AdEventTracker.trackAdShow("${tag}ad_show")
                             }
 
                             override fun onAdShowFailed(error: AdError) {
-                                val t2 = "BusLineResultActivity_internal_"
-                                AdEventTracker.trackAdShow("${t2}ad_show_fail")
+                                AdEventTracker.trackAdShow("${tag}ad_show_fail")
                             }
 
                             override fun onAdReported(
@@ -205,8 +200,7 @@ class BusLineResultActivity : BaseActivity() {
                                 adActivityTime: Long,
                                 requestId: String
                             ) {
-                                val t2 = "BusLineResultActivity_internal_"
-                                AdEventTracker.trackAdClose("${t2}ad_close")
+                                AdEventTracker.trackAdClose("${tag}ad_close")
                             }
                         }
                     )
@@ -214,8 +208,7 @@ class BusLineResultActivity : BaseActivity() {
             }
 
             override fun onLoadFailed() {
-                val t = "BusLineResultActivity_internal_"
-                AdEventTracker.trackClick("${t}ad_load_fail")
+                AdEventTracker.trackClick("${tag}ad_load_fail")
             }
         }
 
