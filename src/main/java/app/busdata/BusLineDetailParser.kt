@@ -78,6 +78,3 @@ fun parseBusLineDetailResponse(json: String?): BusLineDetailResponse {
 
     return BusLineDetailResponse()
 }
-
-// 处理 String 扩展函数，如果不存在则返回空字符串
-fun String?.orEmpty() = this ?: ""
