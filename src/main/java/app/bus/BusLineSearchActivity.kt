@@ -60,7 +60,7 @@ class BusLineSearchActivity : BaseActivity() {
         // Enter key triggers search
         binding.etBusLineSearch.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                searchCity()
+                searchBusLines()
                 true
             } else false
         }
@@ -77,7 +77,7 @@ class BusLineSearchActivity : BaseActivity() {
                     // leaving the previous results on screen.
                     if (s.toString().trim().isNotEmpty()) {
                         binding.ivClear.show()
-                        searchCity()
+                        searchBusLines()
                     } else {
                         binding.ivClear.invisible()
                     }
@@ -149,7 +149,7 @@ class BusLineSearchActivity : BaseActivity() {
         }
     }
 
-    fun searchCity() {
+    fun searchBusLines() {
         // A search needs a city. With no city, only a toast is shown.
         if (cityName.isNotEmpty()) {
             val keyword = binding.etBusLineSearch.text.toString()
