@@ -129,11 +129,11 @@ class BusHomeFragment : BaseFragment<FragmentBusHomeBinding>() {
         }
 
         nearbyAdapter.setOnListItemClickListener(object : NearbyStationAdapter.StationClickListener {
-            override fun onStationClick(num: String) {
+            override fun onStationClick(busLineCode: String) {
                 // An empty line code shows a toast instead of opening the result screen.
-                if (num.isNotEmpty()) {
+                if (busLineCode.isNotEmpty()) {
                     val intent = Intent(requireActivity(), BusLineResultActivity::class.java)
-                    intent.putExtras(bundleOf("current_ecity" to city, "l_code" to num))
+                    intent.putExtras(bundleOf("current_ecity" to city, "l_code" to busLineCode))
                     startActivity(intent)
                 } else {
                     ToastLogger.show("路线获取失败,请稍后重试")

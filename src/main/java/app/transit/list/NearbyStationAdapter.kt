@@ -28,7 +28,7 @@ class NearbyStationAdapter(context: Context) : BindingAdapter<BusStationBean, It
     private var currentLon = 0.0
 
     interface StationClickListener {
-        fun onStationClick(stationNumber: String)
+        fun onStationClick(busLineCode: String)
     }
 
     /** 设置当前位置坐标 */
