@@ -27,7 +27,7 @@ interface RouteSearcher {
         context: Context,
         from: LocationInfo,
         to: LocationInfo,
-        driveMode: RouteSearchModeEnum,
+        driveMode: Mode,
         routeResultListener: RouteListener
     )
 }
