@@ -5,9 +5,9 @@ import android.text.Editable
 import android.text.TextWatcher
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
-import app.bus2.CityListBean
+import app.busdata.CityListBean
 import app.busline.BusLineViewModel
-import app.bus.novice.CityAdapter as CityListAdapter
+import app.bus.novice.CityAdapter
 import databinding.ActivityBusCityBinding
 import base.BaseActivity
 import base.ItemClickCallback
@@ -18,7 +18,7 @@ class BusCityActivity : BaseActivity() {
     override val binding by lazy { ActivityBusCityBinding.inflate(layoutInflater) }
     override val viewModel: BusLineViewModel by viewModels()
 
-    private val adapter by lazy { CityListAdapter(this) }
+    private val adapter by lazy { CityAdapter(this) }
 
     override fun setupViews() {
         SystemBars.setImmersive(this,  true)
@@ -47,7 +47,7 @@ class BusCityActivity : BaseActivity() {
         // Collection runs only while resumed. Null emissions are skipped so the current list stays
         // shown.
         lifecycleScope.launchWhenResumed {
-            viewModel.searchResults.collect { cities ->
+            viewModel.citiesFlow.collect { cities ->
                 if (cities != null) {
                     adapter.setItems(cities, true)
                 }

@@ -4,17 +4,17 @@ import android.app.Application
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import app.bus2.parseBusLineDetailResponse
-import app.bus2.BusLineDetailResponse
-import app.bus2.BusLineDirectionBean
-import app.bus2.parseBusLineDirectionResponse
-import app.bus2.BusStationBean
-import app.bus2.CityListBean
-import app.bus2.CollectionLineBean
-import app.bus2.parseApiResponse
-import app.bus2.parseCityBean
-import app.bus2.parseCollectionLineList
-import app.bus2.toJsonObject
+import app.busdata.parseBusLineDetailResponse
+import app.busdata.BusLineDetailResponse
+import app.busdata.BusLineDirectionBean
+import app.busdata.parseBusLineDirectionResponse
+import app.busdata.BusStationBean
+import app.busdata.CityListBean
+import app.busdata.CollectionLineBean
+import app.busdata.parseApiResponse
+import app.busdata.parseCityBean
+import app.busdata.parseCollectionLineList
+import app.busdata.toJsonObject
 import com.google.gson.Gson
 import base.BaseViewModel
 import network.BusApiClient
@@ -35,7 +35,7 @@ class BusLineViewModel(
     /**
      * Null means the city list has not loaded yet, which is different from an empty result.
      */
-    val searchResults = MutableStateFlow<List<CityListBean>?>(null)
+    val citiesFlow = MutableStateFlow<List<CityListBean>?>(null)
     var searchList = mutableListOf<CityListBean>()
 
     val nearbyFlow = MutableStateFlow<List<BusStationBean>>(emptyList())
@@ -154,10 +154,10 @@ class BusLineViewModel(
                 .collect {
                     val data = parseCityBean(it)
                     if (data?.code == 200) {
-                        searchResults.value = data.data
+                        citiesFlow.value = data.data
                         // searchList is a separate mutable copy, so editing it does not change
-                        // what searchResults emits.
-                        searchList = searchResults.value?.toMutableList() ?: mutableListOf()
+                        // what citiesFlow emits.
+                        searchList = citiesFlow.value?.toMutableList() ?: mutableListOf()
                     } else {
                         ToastLogger.show(data?.msg)
                     }

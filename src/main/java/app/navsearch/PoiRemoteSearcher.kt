@@ -10,13 +10,13 @@ import logging.AdLogger
 import app.network.parser.Parsers
 import app.signing.Signer
 import app.strings.StringLookup as Messages
-import toast.ToastLogger as ToastHelper
+import toast.ToastLogger
 import kotlin.reflect.jvm.javaType
 import kotlin.reflect.typeOf
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
 
-class PoiRemoteSearcher(private val mapPurveyor: String): PoiSearcher {
+class PoiRemoteSearcher(private val mapProvider: String): PoiSearcher {
     override fun searchPoiNearby(
         currentLocation: LocationInfo,
         keyword: String?,
@@ -25,7 +25,7 @@ class PoiRemoteSearcher(private val mapPurveyor: String): PoiSearcher {
         poiResultListener: PoiSearchListener
     ) {
         val params = mutableMapOf<String, Any?>().apply {
-            put(Messages.decode("", ""), mapPurveyor)
+            put(Messages.decode("", ""), mapProvider)
             put(Messages.decode("", ""), keyword)
             put(Messages.decode("", ""), currentLocation.latitude)
             put(Messages.decode("", ""), currentLocation.longitude)
@@ -63,7 +63,7 @@ class PoiRemoteSearcher(private val mapPurveyor: String): PoiSearcher {
                         }
                         poiResultListener.onPoiResult(list, page)
                     } else {
-                        ToastHelper.show(result?.message)
+                        ToastLogger.show(result?.message)
                     }
                 }
         }
@@ -76,7 +76,7 @@ class PoiRemoteSearcher(private val mapPurveyor: String): PoiSearcher {
         poiResultListener: PoiSearchListener
     ) {
         val params = mutableMapOf<String, Any?>().apply {
-            put(Messages.decode("", ""), mapPurveyor)
+            put(Messages.decode("", ""), mapProvider)
             put(Messages.decode("", ""), keyword)
             put(Messages.decode("", ""), currentLocation.city)
             AdPreloader.getInstance().preload()
@@ -109,7 +109,7 @@ class PoiRemoteSearcher(private val mapPurveyor: String): PoiSearcher {
                         }
                         poiResultListener.onPoiResult(list, page)
                     } else {
-                        ToastHelper.show(result?.message)
+                        ToastLogger.show(result?.message)
                     }
                 }
         }

@@ -1,8 +1,8 @@
 package app.transit.list
 
 import app.bus.BusUtils
-import app.bus2.BusLineBean
-import app.bus2.BusStationBean
+import app.busdata.BusLineBean
+import app.busdata.BusStationBean
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -28,7 +28,7 @@ class NearbyStationAdapter(context: Context) : BindingAdapter<BusStationBean, It
     private var currentLon = 0.0
 
     interface StationClickListener {
-        fun onStationClick(stationNumber: String)
+        fun onStationClick(busLineCode: String)
     }
 
     /** 设置当前位置坐标 */
@@ -38,8 +38,8 @@ class NearbyStationAdapter(context: Context) : BindingAdapter<BusStationBean, It
         currentLon = lon
     }
 
-    fun setOnListItemClickListener(onListItemClickListener2: StationClickListener) {
-        clickListener = onListItemClickListener2
+    fun setOnListItemClickListener(stationClickListener: StationClickListener) {
+        clickListener = stationClickListener
     }
 
     override fun onCreateBinding(parent: ViewGroup, viewType: Int): ItemNearbyStationBinding {
