@@ -2,7 +2,7 @@ package rpchat
 
 import reward.RewardCallback
 import base.BaseActivity
-import ads.SoundPlayer
+import ads.ChatSoundPlayer
 import util.SystemBars
 import databinding.ActivityBinding
 import ads.tracking.AdEventTracker
@@ -37,7 +37,7 @@ class MessageListActivity : BaseActivity(), MessageListener, RewardCallback {
         return StringLookup.lookup("", "")
     }
     private val layoutManager by lazy { LinearLayoutManager(this) }
-    private val adController by lazy { SoundPlayer() }
+    private val chatSound by lazy { ChatSoundPlayer() }
 
     override fun onMessageClick(messageId: Int, position: Int) {
         AdEventTracker.trackEvent(StringLookup.lookup("", ""))
@@ -99,28 +99,28 @@ class MessageListActivity : BaseActivity(), MessageListener, RewardCallback {
         val id = intent.getIntExtra(StringLookup.lookup("", ""), 0)
         viewModel.openContent(id, title.toString())
 
-        adController.play(com.b.w.mobile.ui.core.R.raw.setup_media, 0)
+        chatSound.play(com.b.w.mobile.ui.core.R.raw.setup_media, 0)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        adController.destroy()
+        chatSound.destroy()
     }
 
     override fun onPause() {
         super.onPause()
-        adController.pause()
+        chatSound.pause()
     }
 
     override fun onRestart() {
         super.onRestart()
-        adController.play(com.b.w.mobile.ui.core.R.raw.restart_media, 0)
+        chatSound.play(com.b.w.mobile.ui.core.R.raw.restart_media, 0)
     }
 
     override fun onResume() {
         super.onResume()
         SystemBars.setImmersive(this, true)
-        adController.resume()
+        chatSound.resume()
     }
 
     override fun onReward() {

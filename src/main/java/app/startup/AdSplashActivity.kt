@@ -43,7 +43,7 @@ class AdSplashActivity : BaseActivity(), ProgressScreen {
         SplashBinding.inflate(layoutInflater)
     }
 
-    private val adController by lazy { ProgressTicker(this, this) }
+    private val progressTicker by lazy { ProgressTicker(this, this) }
 
     /** 生成主页 Intent */
     private fun createMainIntent(): Intent {
@@ -78,7 +78,7 @@ class AdSplashActivity : BaseActivity(), ProgressScreen {
             }
         })
 
-        adController.isEnabled = true
+        progressTicker.isEnabled = true
 
         AdPreloader.getInstance().preload()
 
@@ -114,19 +114,19 @@ class AdSplashActivity : BaseActivity(), ProgressScreen {
                                 }
                             })
 
-                            adController.start()
+                            progressTicker.start()
                         }
                     }
                 }
 
                 override fun onLoadFailed() {
                     AdEventTracker.trackAdLoaded(getLogPrefix() + StringLookup.decode("", ""))
-                    adController.start()
+                    progressTicker.start()
                     navigateToMain()
                 }
             }, coroutineScope = lifecycleScope)
         } else {
-            adController.start()
+            progressTicker.start()
             navigateToMain()
         }
     }
@@ -165,6 +165,6 @@ class AdSplashActivity : BaseActivity(), ProgressScreen {
 
     override fun onDestroy() {
         super.onDestroy()
-        adController.onDestroy()
+        progressTicker.onDestroy()
     }
 }

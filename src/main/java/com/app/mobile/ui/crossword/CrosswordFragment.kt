@@ -47,7 +47,7 @@ class CrosswordFragment : BaseFragment<FragmentCrosswordBinding>(),
         }
     }
 
-    private val stateHolder by lazy { SoundPlayer() }
+    private val soundPlayer by lazy { SoundPlayer() }
 
     private val gridAdapter by lazy { CrosswordGridAdapter(requireContext()) }
 
@@ -105,7 +105,7 @@ class CrosswordFragment : BaseFragment<FragmentCrosswordBinding>(),
                 binding.timerText.text = getString(R.string.timeLeftFormat, it)
                 if (it == 0) {
                     if (isVisible) {
-                        stateHolder.play(CoreR.raw.soundTimeUp, 0)
+                        soundPlayer.play(CoreR.raw.soundTimeUp, 0)
                     }
                     binding.hintButton.show()
                     binding.timerPanel.show()
@@ -196,7 +196,7 @@ class CrosswordFragment : BaseFragment<FragmentCrosswordBinding>(),
 
     override fun onPause() {
         super.onPause()
-        stateHolder.pause()
+        soundPlayer.pause()
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
@@ -205,7 +205,7 @@ class CrosswordFragment : BaseFragment<FragmentCrosswordBinding>(),
 
     override fun onDestroy() {
         super.onDestroy()
-        stateHolder.release()
+        soundPlayer.release()
     }
 
     inner class HintClickListener : View.OnClickListener {

@@ -6,7 +6,7 @@ import androidx.annotation.RawRes
 import app.appcontext.AppContextHolder
 
 /** Plays the chat's sound from a raw resource; paused, resumed and released with its screen. */
-class SoundPlayer {
+class ChatSoundPlayer {
     private var player: MediaPlayer? = null
 
     /** Plays [rawRes] from [position] milliseconds, in place of what played before. */
