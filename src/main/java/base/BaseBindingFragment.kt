@@ -38,7 +38,7 @@ abstract class BaseBindingFragment<VB : ViewBinding> : DialogFragment() {
     open fun setupViews() {
     }
 
-    /** The dialog's name. */
+    /** The dialog's name, as the tracker reads it. */
     open fun getDialogTag(): String = javaClass.simpleName
 
     open fun getDialogWidth(): Int = ViewGroup.LayoutParams.WRAP_CONTENT
