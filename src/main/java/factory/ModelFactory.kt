@@ -6,5 +6,5 @@ import com.google.gson.reflect.TypeToken
 
 /** Makes the model (Gson's type adapter) of a type. */
 object ModelFactory {
-    fun createModel(scope: Gson, type: TypeToken<*>): TypeAdapter<*> = scope.getAdapter(type)
+    fun createModel(gson: Gson, type: TypeToken<*>): TypeAdapter<*> = gson.getAdapter(type)
 }
