@@ -25,18 +25,18 @@ import java.util.Map;
 import java.util.Set;
 
 public final class MessageDatabase_Impl extends MessageDatabase {
-    public volatile MessageDao _recordDao;
+    public volatile MessageDao _messageDao;
 
     @Override
     public MessageDao messageDao() {
-        if (_recordDao != null) {
-            return _recordDao;
+        if (_messageDao != null) {
+            return _messageDao;
         }
         synchronized (this) {
-            if (_recordDao == null) {
-                _recordDao = new MessageDaoImpl(this);
+            if (_messageDao == null) {
+                _messageDao = new MessageDaoImpl(this);
             }
-            return _recordDao;
+            return _messageDao;
         }
     }
 
