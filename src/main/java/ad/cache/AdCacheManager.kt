@@ -71,7 +71,7 @@ class AdCacheManager private constructor() {
      *
      * When the [AdWorkshop] is not ready, it is initialised via
      * [AdWorkshop.initIfNeeded]. An [AdErrorResult] is stored in the cache
-     * when no loader exists for the platform or the loader creates no flyweight.
+     * when no workshop exists for the platform or the workshop creates no flyweight.
      *
      * @param adInfo        the ad descriptor containing the platform config,
      *                      platform ad unit ID and ad size.
@@ -80,16 +80,16 @@ class AdCacheManager private constructor() {
     private fun getOrCreate(adInfo: AdInfo): AdFlyweight? {
         val adId = adInfo.platformAdId + "_" + adInfo.adWidth + "_" + adInfo.adHeight
         if (!cache.containsKey(adId)) {
-            val adLoader = WorkshopRegistry.instance.getAdWorkshop(adInfo.platformConfig?.platformId)
-            if (adLoader == null) {
+            val adWorkshop = WorkshopRegistry.instance.getAdWorkshop(adInfo.platformConfig?.platformId)
+            if (adWorkshop == null) {
                 AdLogger.Companion.forTag(StringLookup.lookup("", "")).info(StringLookup.lookup("", "") + adInfo.platformConfig?.platformId)
                 cache.put(adId, AdErrorResult(AppError7001()))
             } else {
-              if (!adLoader.isBaseInitDone() || !adLoader.isBaseInitDone()) {
-                  adLoader.initIfNeeded(DeviceUtils.context)
+              if (!adWorkshop.isBaseInitDone() || !adWorkshop.isBaseInitDone()) {
+                  adWorkshop.initIfNeeded(DeviceUtils.context)
               }
-                AdLogger.Companion.forTag(StringLookup.lookup("", "")).debug(StringLookup.lookup("", "") + adLoader::class.simpleName)
-                val adFlyweight: AdFlyweight? = adLoader.createFlyweight(adInfo)
+                AdLogger.Companion.forTag(StringLookup.lookup("", "")).debug(StringLookup.lookup("", "") + adWorkshop::class.simpleName)
+                val adFlyweight: AdFlyweight? = adWorkshop.createFlyweight(adInfo)
                 if (adFlyweight == null) {
                     AdLogger.Companion.forTag(StringLookup.lookup("", "")).info(StringLookup.lookup("", "") + adInfo.modelId)
                     cache.put(adId, AdErrorResult(AppError7002()))

@@ -18,7 +18,7 @@ class AdCacheManagerTest {
 
     private fun request(adId: String): AdFlyweight? {
         var answer: AdFlyweight? = null
-        // Platform 7 has no loader registered.
+        // Platform 7 has no workshop registered.
         AdCacheManager.instance.requestAd(AdRequest(1020, PlatformConfig(7, null), adId, "600"), { answer = it }, 0, 0)
         return answer
     }

@@ -32,7 +32,7 @@ import java.time.Duration
  * workshop registered under its id, a parsed strategy; no ad cached by an earlier test), requests slots through AdSlotManager and
  * shows the loaded ad into a container of a Robolectric activity.
  */
-class SlotRig(platformId: Int, appId: String, loader: AdWorkshop, vararg slots: Pair<Int, AdConfig>,
+class SlotRig(platformId: Int, appId: String, workshop: AdWorkshop, vararg slots: Pair<Int, AdConfig>,
               builder: ClusterConfig.Builder = ClusterConfig.Builder()) {
     val tracked = mutableListOf<String>()
     val heard = mutableListOf<String>()
@@ -65,7 +65,7 @@ class SlotRig(platformId: Int, appId: String, loader: AdWorkshop, vararg slots: 
         AdSdk.init(RuntimeEnvironment.getApplication(), builder.withTrackListener(tracker).withActivityGetter(object : ActivityGetter {
             override fun getCurrentActivity(): Activity = activity
         }).build())
-        AdSdk.addAdWorkshop(platformId, loader)
+        AdSdk.addAdWorkshop(platformId, workshop)
         val strategy = AdStrategy(mapOf(platformId to appId), emptyList(),
             slots.map { (id, ad) -> SlotStrategy(id, "", 1, 0, null, ParallelConfig(1, 0, mutableListOf(ad)), null) })
         AdPlatformManager::class.java.getDeclaredField("strategyConfig").apply { isAccessible = true }

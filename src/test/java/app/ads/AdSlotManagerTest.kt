@@ -75,7 +75,7 @@ class AdSlotManagerTest {
     @Test
     fun loadedAdWinsOverAFailedEntryAndIsReadyUntilReleased() {
         // Slot 1010 asks CSJ (platform 1001, app id 5001) for a feed ad and platform 7, which
-        // has no loader, for another.
+        // has no workshop, for another.
         val strategy = AdStrategy(
             mapOf(1001 to "5001"), emptyList(),
             listOf(SlotStrategy(1010, "", 1, 0, null, ParallelConfig(1, 0, mutableListOf(

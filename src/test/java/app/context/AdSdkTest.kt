@@ -19,7 +19,7 @@ import settings.AppPreferences
 @RunWith(RobolectricTestRunner::class)
 class AdSdkTest {
 
-    private class PlatformLoader(private val id: Int) : AdWorkshop() {
+    private class PlatformWorkshop(private val id: Int) : AdWorkshop() {
         override fun getPlatformId(): Int = id
         override fun initSdk(context: Context) = Unit
     }
@@ -32,13 +32,13 @@ class AdSdkTest {
     }
 
     @Test
-    fun initKeepsAppAndConfigAndRegistersOneLoaderPerPlatform() {
+    fun initKeepsAppAndConfigAndRegistersOneWorkshopPerPlatform() {
         val app = RuntimeEnvironment.getApplication()
         val config = ClusterConfig.Builder().withAppName("bus").withDebug(true).build()
         AdSdk.init(app, config)
         // As AppStartup does after init.
-        val pangle = PlatformLoader(1001)
-        val gdt = PlatformLoader(2)
+        val pangle = PlatformWorkshop(1001)
+        val gdt = PlatformWorkshop(2)
         AdSdk.apply {
             addAdWorkshop(2, gdt)
             addAdWorkshop(1001, pangle)
