@@ -30,7 +30,7 @@ public class ConfigParser {
         }
         if (adElement.getRaw() == null) {
             try {
-                // If getFallbackConfig returns null, the exception is caught and the element stays
+                // If findFallbackConfig returns null, the exception is caught and the element stays
                 // null. Later field paths still come from the config chosen above.
                 adElement = Accessor.Companion.getByPath(Accessor.Companion.of(adObj), PluginManager.getInstance().findFallbackConfig(version).primaryPath);
                 if (adElement.getRaw() == null) {

@@ -132,7 +132,7 @@ class BusLineSearchActivity : BaseActivity() {
                 if (!list.isNullOrEmpty()) {
                     binding.layoutResult.show()
                     // The collected state is recomputed for every emitted list by matching
-                    // lineCode. If getCollectedLines returns null, the flags stay as they arrived.
+                    // lineCode. If getCollection returns null, the flags stay as they arrived.
                     val existingCollections = viewModel.getCollection()
                     if (existingCollections != null) {
                         for (item in list) {

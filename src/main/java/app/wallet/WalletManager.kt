@@ -260,7 +260,7 @@ object WalletManager {
     }
 
     /**
-     * The sent amount is rewardRatio times the tier amount, and the gold amount is that result
+     * The sent amount is getRewardRatio() times the tier amount, and the gold amount is that result
      * divided by 10000, both truncated. For example, a ratio of 20 with a tier of 1000 gives 20000
      * and 2. A ratio of 1 with a tier of 500 gives 500 and 0.
      */

@@ -21,7 +21,7 @@ public class UserInfoSegmentParams {
         builder.putString(265001, userInfoSegment.getUserId());
         builder.putString(265002, userInfoSegment.getChannel());
         builder.putString(265003, userInfoSegment.getSubChannel());
-        // Age is written with addInt, so the reader must use intValue for 265004.
+        // Age is written with putInt, so the reader must use intValue for 265004.
         builder.putInt(265004, userInfoSegment.getAge());
         builder.putString(265005, userInfoSegment.getGender());
         builder.putString(265006, userInfoSegment.getUserValueGroup());
