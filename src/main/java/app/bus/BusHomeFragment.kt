@@ -206,7 +206,7 @@ class BusHomeFragment : BaseFragment<FragmentBusHomeBinding>() {
                     if (list != null) {
                         // Case-sensitive substring match of each city name inside the address; the
                         // first match wins.
-                        city = list.firstOrNull { cityBean -> defaultAddress.address.toString().contains(cityBean.city, false) }
+                        city = list.firstOrNull { cityListBean -> defaultAddress.address.toString().contains(cityListBean.city, false) }
                             ?.ecity.toString()
                         BusUtils.setCurrentCity(city)
                         // Throws if the located address has no coordinates.
