@@ -6,7 +6,7 @@ import ad.cache.BaseAdFlyweight
 fun BaseAdFlyweight.reportAdLoad(price: String) = reportBidPrice(price)
 
 /** Exposure report of an ad at its price. */
-fun BaseAdFlyweight.reportAdShow(price: String) = successWithPrice(price)
+fun BaseAdFlyweight.reportAdShow(price: String) = exposureWithPrice(price)
 
 /** Click report of an ad at its price. */
-fun BaseAdFlyweight.reportAdClick(price: String) = loadWithPrice(price)
+fun BaseAdFlyweight.reportAdClick(price: String) = clickWithPrice(price)

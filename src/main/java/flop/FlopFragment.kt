@@ -115,14 +115,14 @@ class FlopFragment : BaseFragment<FragmentFlopBinding>(),
                 override fun onAdLoaded(ad: AdFlyweight) {
                     AdActions.clearContainer(binding.adContainer)
                     ad.show(requireActivity(), binding.adContainer, object : AdEventListener {
-                        override fun onAdShown() {
+                        override fun onAdClickThrough() {
                         }
 
                         override fun onAdShowFailed(error: AdError) {
                             AdActions.hideContainer(binding.adContainer)
                         }
 
-                        override fun onAdReported(
+                        override fun onAdCloseReported(
                             uuid: String,
                             slotId: Int,
                             platformId: Int,
@@ -134,7 +134,7 @@ class FlopFragment : BaseFragment<FragmentFlopBinding>(),
                             AdActions.hideContainer(binding.adContainer)
                         }
 
-                        override fun onAdClosed() {}
+                        override fun onAdExposure() {}
                     })
                 }
 

@@ -67,14 +67,14 @@ class RewardDialogFragment : BaseBindingFragment<DialogRewardBinding>(), AdLoadC
         binding.confirmButton.isEnabled = true
     }
 
-    override fun onAdShown() {
+    override fun onAdClickThrough() {
     }
 
     override fun onAdShowFailed(adError: AdError) {
         onLoadFailed()
     }
 
-    override fun onAdReported(
+    override fun onAdCloseReported(
         uuid: String, slotId: Int, platformId: Int, adId: String,
         price: Long, adActivityTime: Long, requestId: String
     ) {
@@ -83,7 +83,7 @@ class RewardDialogFragment : BaseBindingFragment<DialogRewardBinding>(), AdLoadC
         rewardCallback?.onReward()
     }
 
-    override fun onAdClosed() {
+    override fun onAdExposure() {
         activity?.let { activityCallback?.onReady(it) }
         dismissAllowingStateLoss()
     }

@@ -66,9 +66,9 @@ class FlopTest {
         idle()
         assertEquals("29", fragment.binding.countText.text.toString())
         val dialog = fragment.childFragmentManager.fragments.single() as RewardDialogFragment
-        // The reward ad reports its reward and closes, as it does once watched
-        dialog.onAdReported("uuid", RewardDialogFragment.REWARD_SLOT, 1, "ad", 0, 0, "request")
-        dialog.onAdClosed()
+        // The reward ad's close hands out the reward, and its exposure dismisses the dialog
+        dialog.onAdCloseReported("uuid", RewardDialogFragment.REWARD_SLOT, 1, "ad", 0, 0, "request")
+        dialog.onAdExposure()
         adapter.items[1].flopped = true
         fragment.flopNext(0)
         // Auto mode skips a card that is already open

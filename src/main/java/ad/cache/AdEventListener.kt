@@ -4,13 +4,13 @@ import ad.error.AdError
 
 /** Show-time listener of an [AdFlyweight]. */
 interface AdEventListener {
-    fun onAdShown()
+    fun onAdClickThrough()
 
-    fun onAdClosed()
+    fun onAdExposure()
 
     fun onAdShowFailed(adError: AdError)
 
-    fun onAdReported(
+    fun onAdCloseReported(
         uuid: String, slotId: Int, platformId: Int, adId: String,
         price: Long, adActivityTime: Long, requestId: String
     )

@@ -239,7 +239,7 @@ abstract class BaseAdFlyweight(val adInfo: AdInfo) : AdFlyweight {
         )
     }
 
-    open fun onPlatformLoaded(
+    open fun onPlatformClick(
         platformId: Int?, platformAdId: String?, price: String?,
         requestId: String? = null
     ) {
@@ -251,17 +251,17 @@ abstract class BaseAdFlyweight(val adInfo: AdInfo) : AdFlyweight {
         StringBuilders.appendInt(builder, state, "", "")
         logger.info(builder.append(instanceId).toString())
         for (callback in showCallbacks) {
-            callback.onAdShown()
+            callback.onAdClickThrough()
         }
         if (isBidding) {
-            DeviceUtils.clusterConfig?.trackListener?.onAdLoad(
+            DeviceUtils.clusterConfig?.trackListener?.onAdClickThrough(
                 instanceId, adInfo.slotId, adInfo.modelId ?: 0,
                 platformId!!, platformAdId ?: "", adInfo.platformConfig!!
                     .platformId, adInfo.platformAdId ?: "",
                 price?.toDouble()?.toInt() ?: 0, 0L, requestId ?: ""
             )
         } else {
-            DeviceUtils.clusterConfig?.trackListener?.onAdLoad(
+            DeviceUtils.clusterConfig?.trackListener?.onAdClickThrough(
                 instanceId, adInfo.slotId, adInfo.modelId
                     ?: 0, adInfo.platformConfig!!.platformId,
                 adInfo.platformAdId ?: "", 0, "", price?.toDouble()?.toInt()
@@ -270,12 +270,12 @@ abstract class BaseAdFlyweight(val adInfo: AdInfo) : AdFlyweight {
         }
     }
 
-    fun loadDefault(requestId: String? = null) {
-        onPlatformLoaded(adInfo.platformConfig?.platformId, adInfo.platformAdId, Messages.getString("", ""), requestId)
+    fun clickDefault(requestId: String? = null) {
+        onPlatformClick(adInfo.platformConfig?.platformId, adInfo.platformAdId, Messages.getString("", ""), requestId)
     }
 
-    fun loadWithPrice(price: String, requestId: String? = null) {
-        onPlatformLoaded(adInfo.platformConfig?.platformId, adInfo.platformAdId, price, requestId)
+    fun clickWithPrice(price: String, requestId: String? = null) {
+        onPlatformClick(adInfo.platformConfig?.platformId, adInfo.platformAdId, price, requestId)
     }
 
     fun reportClosed() {
@@ -295,7 +295,7 @@ abstract class BaseAdFlyweight(val adInfo: AdInfo) : AdFlyweight {
         StringBuilders.appendInt(builder, state, "", "")
         logger.info(builder.append(instanceId).toString())
         for (callback in showCallbacks) {
-            callback.onAdReported(
+            callback.onAdCloseReported(
                 instanceId, adInfo.slotId, platformId,
                 platformAdId, price.toLong(), lifecycleCallback.startTime, requestId
                     ?: "",
@@ -316,7 +316,7 @@ abstract class BaseAdFlyweight(val adInfo: AdInfo) : AdFlyweight {
         }
     }
 
-    fun onLoadSuccess(
+    fun onPlatformExposure(
         platformId: Int?, platformAdId: String?, price: String?,
         requestId: String? = null
     ) {
@@ -338,7 +338,7 @@ abstract class BaseAdFlyweight(val adInfo: AdInfo) : AdFlyweight {
                 .append(Messages.getString("", "")).append(instanceId).toString()
         )
         for (callback in showCallbacks) {
-            callback.onAdClosed()
+            callback.onAdExposure()
         }
         val timeSpent: Long
         timeSpent = when (adInfo.modelId) {
@@ -370,12 +370,12 @@ abstract class BaseAdFlyweight(val adInfo: AdInfo) : AdFlyweight {
         }
     }
 
-    fun successDefault(requestId: String? = null) {
-        onLoadSuccess(adInfo.platformConfig?.platformId, adInfo.platformAdId, Messages.getString("", ""), requestId)
+    fun exposureDefault(requestId: String? = null) {
+        onPlatformExposure(adInfo.platformConfig?.platformId, adInfo.platformAdId, Messages.getString("", ""), requestId)
     }
 
-    fun successWithPrice(price: String, requestId: String? = null) {
-        onLoadSuccess(adInfo.platformConfig?.platformId, adInfo.platformAdId, price, requestId)
+    fun exposureWithPrice(price: String, requestId: String? = null) {
+        onPlatformExposure(adInfo.platformConfig?.platformId, adInfo.platformAdId, price, requestId)
     }
 
     fun failRender(adError: AdError) {

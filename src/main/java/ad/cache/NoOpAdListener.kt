@@ -7,11 +7,11 @@ import ad.error.AdError
  * 当使用者只关心部分事件时，可以继承此类并按需重写。
  */
 open class NoOpAdListener : AdEventListener {
-    override fun onAdShown() {
+    override fun onAdClickThrough() {
         // No-op for events not needed by the listener.
     }
 
-    override fun onAdClosed() {
+    override fun onAdExposure() {
         // No-op for events not needed by the listener.
     }
 
@@ -19,7 +19,7 @@ open class NoOpAdListener : AdEventListener {
         // No-op for events not needed by the listener.
     }
 
-    override fun onAdReported(
+    override fun onAdCloseReported(
         uuid: String, slotId: Int, platformId: Int, adId: String,
         price: Long, adActivityTime: Long, requestId: String
     ) {

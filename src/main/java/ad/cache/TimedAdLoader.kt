@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 /**
  * 带超时计时的广告事件监听器。
  * 1. 创建时启动计时器；若 timeMills 后仍未取消，则以错误码 408 触发 [onLoadFailed]。
- * 2. 在超时前收到关闭事件时触发 [onTimeout]，在超时前收到展示失败事件时触发 [onLoadFailed]。
+ * 2. 在超时前收到展示事件时触发 [onShownInTime]，在超时前收到展示失败事件时触发 [onLoadFailed]。
  */
 abstract class TimedAdLoader @JvmOverloads constructor(timeMills: Long = 5000L) : AdEventListener {
     private val logTag = StringLookup.decode("", "")
@@ -49,18 +49,18 @@ abstract class TimedAdLoader @JvmOverloads constructor(timeMills: Long = 5000L) 
     }
 
     /**
-     * 广告显示回调（默认空实现）
+     * 广告点击回调（默认空实现）
      */
-    override fun onAdShown() {}
+    override fun onAdClickThrough() {}
 
     /**
-     * 广告关闭回调：取消超时计时；若尚未超时，则调用 [onTimeout]。
+     * 广告展示回调：取消超时计时；若尚未超时，则调用 [onShownInTime]。
      */
-    override fun onAdClosed() {
+    override fun onAdExposure() {
         AdLogger.withTag(logTag).log(StringLookup.decode("", ""))
         cancel()
         if (!timedOut) {
-            onTimeout()
+            onShownInTime()
         }
     }
 
@@ -76,9 +76,9 @@ abstract class TimedAdLoader @JvmOverloads constructor(timeMills: Long = 5000L) 
     }
 
     /**
-     * 在超时前收到 [onAdClosed] 时调用
+     * 在超时前收到 [onAdExposure] 时调用
      */
-    abstract fun onTimeout()
+    abstract fun onShownInTime()
 
     /**
      * 超时（错误码 408）或在超时前收到 [onAdShowFailed] 时调用

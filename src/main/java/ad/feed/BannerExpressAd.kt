@@ -133,7 +133,7 @@ class BannerExpressAd(adInfo: AdInfo) : AbstractMediationAdapter(adInfo), Banner
 
     override fun onAdClicked(view: View?, type: Int) {
         expressAd?.let { ad ->
-            onPlatformLoaded(platformIdFor(ad.mediationManager?.showEcpm?.sdkName),
+            onPlatformClick(platformIdFor(ad.mediationManager?.showEcpm?.sdkName),
                 ad.mediationManager?.showEcpm?.slotId,
                 DecimalFormat(StringLookup.lookup("", "")).format((ad.mediationManager?.showEcpm?.ecpm?.toDoubleOrZero()
                     ?: 0.0) * 100)
@@ -143,7 +143,7 @@ class BannerExpressAd(adInfo: AdInfo) : AbstractMediationAdapter(adInfo), Banner
 
     override fun onAdShow(p0: View?, p1: Int) {
         expressAd?.let { ad ->
-            onLoadSuccess(platformIdFor(ad.mediationManager?.showEcpm?.sdkName),
+            onPlatformExposure(platformIdFor(ad.mediationManager?.showEcpm?.sdkName),
                 ad.mediationManager?.showEcpm?.slotId,
                 DecimalFormat(StringLookup.lookup("", "")).format((ad.mediationManager?.showEcpm?.ecpm?.toDoubleOrZero()
                     ?: 0.0) * 100)

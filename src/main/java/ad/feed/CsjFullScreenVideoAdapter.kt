@@ -75,7 +75,7 @@ class CsjFullScreenVideoAdapter(adInfo: AdInfo) : AbstractMediationAdapter(adInf
 
     override fun onAdVideoBarClick() {
         fullScreenAd?.let {
-            onPlatformLoaded(
+            onPlatformClick(
                 platformIdFor(it.mediationManager?.showEcpm?.sdkName),
                 it.mediationManager?.showEcpm?.slotId,
                 DecimalFormat(StringLookup.lookup("", ""))
@@ -111,7 +111,7 @@ class CsjFullScreenVideoAdapter(adInfo: AdInfo) : AbstractMediationAdapter(adInf
 
     override fun onAdShow() {
         fullScreenAd?.let {
-            onLoadSuccess(
+            onPlatformExposure(
                 platformIdFor(it.mediationManager?.showEcpm?.sdkName),
                 it.mediationManager?.showEcpm?.slotId,
                 DecimalFormat(StringLookup.lookup("", ""))

@@ -107,7 +107,7 @@ class MediationSplashAd(
         splashAd?.let {
             val adn =
                 platformIdFor(it.mediationManager?.showEcpm?.sdkName)
-            onPlatformLoaded(
+            onPlatformClick(
                 adn,
                 it.mediationManager?.showEcpm?.slotId,
                 DecimalFormat(
@@ -135,7 +135,7 @@ class MediationSplashAd(
         splashAd?.let {
             val adn =
                 platformIdFor(it.mediationManager?.showEcpm?.sdkName)
-            onLoadSuccess(
+            onPlatformExposure(
                 adn,
                 it.mediationManager?.showEcpm?.slotId,
                 DecimalFormat(

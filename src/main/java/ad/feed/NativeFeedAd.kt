@@ -111,7 +111,7 @@ class NativeFeedAd(info: AdInfo) : AbstractMediationAdapter(info), AdShowable, T
                     override fun onAdShow() {
                         feedAd?.run {
                             val sdkName = mediationManager?.showEcpm?.sdkName
-                            this@NativeFeedAd.onLoadSuccess(
+                            this@NativeFeedAd.onPlatformExposure(
                                 platformIdFor(sdkName),
                                 mediationManager?.showEcpm?.slotId,
                                 java.text.DecimalFormat(Messages.lookup("", ""))
@@ -124,7 +124,7 @@ class NativeFeedAd(info: AdInfo) : AbstractMediationAdapter(info), AdShowable, T
                     override fun onAdClick() {
                         feedAd?.run {
                             val sdkName = mediationManager?.showEcpm?.sdkName
-                            this@NativeFeedAd.onPlatformLoaded(
+                            this@NativeFeedAd.onPlatformClick(
                                 platformIdFor(sdkName),
                                 mediationManager?.showEcpm?.slotId,
                                 java.text.DecimalFormat(Messages.lookup("", ""))

@@ -46,7 +46,7 @@ class GdtBannerAd(adInfo: AdInfo) : BaseGdtAd(adInfo), BannerAdApi, UnifiedBanne
 
     override fun onADClicked() {
         if (bannerView == null) return
-        loadDefault()
+        clickDefault()
     }
 
     override fun onADClosed() {
@@ -55,7 +55,7 @@ class GdtBannerAd(adInfo: AdInfo) : BaseGdtAd(adInfo), BannerAdApi, UnifiedBanne
 
     override fun onADExposure() {
         if (bannerView == null) return
-        successDefault()
+        exposureDefault()
     }
 
     override fun onADLeftApplication() {

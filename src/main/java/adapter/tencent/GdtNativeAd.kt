@@ -56,7 +56,7 @@ class GdtNativeAd(adInfo: AdInfo) : BaseGdtAd(adInfo), NativeAdApi, NativeADUnif
     }
 
     override fun onADClicked() {
-        loadDefault()
+        clickDefault()
     }
 
     override fun onADError(adError: AdError?) {
@@ -64,7 +64,7 @@ class GdtNativeAd(adInfo: AdInfo) : BaseGdtAd(adInfo), NativeAdApi, NativeADUnif
     }
 
     override fun onADExposed() {
-        successDefault()
+        exposureDefault()
     }
 
     override fun onADLoaded(dataList: MutableList<NativeUnifiedADData>?) {

@@ -60,7 +60,7 @@ class GdtNativeExpressAd(adInfo: AdInfo) : BaseGdtAd(adInfo), NativeAdApi,
 
     // region 广点通动作接口
     override fun onADClicked(adView: NativeExpressADView?) {
-        loadDefault()
+        clickDefault()
     }
 
     override fun onADClosed(adView: NativeExpressADView?) {
@@ -68,7 +68,7 @@ class GdtNativeExpressAd(adInfo: AdInfo) : BaseGdtAd(adInfo), NativeAdApi,
     }
 
     override fun onADExposure(adView: NativeExpressADView?) {
-        successDefault()
+        exposureDefault()
     }
 
     override fun onADLeftApplication(adView: NativeExpressADView?) {}

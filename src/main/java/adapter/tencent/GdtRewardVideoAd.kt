@@ -51,7 +51,7 @@ class GdtRewardVideoAd(adInfo: AdInfo) : BaseGdtAd(adInfo), RewardVideoADListene
     }
     override fun onADShow() {
         if (rewardVideoAd != null)
-            successDefault()
+            exposureDefault()
     }
 
     override fun onReward(map: Map<String, Any>) {
@@ -64,7 +64,7 @@ class GdtRewardVideoAd(adInfo: AdInfo) : BaseGdtAd(adInfo), RewardVideoADListene
 
     override fun onADClick() {
         if (rewardVideoAd != null)
-            loadDefault()
+            clickDefault()
     }
 
     override fun onVideoComplete() {

@@ -53,7 +53,7 @@ class GdtSplashAd(adInfo: AdInfo) : BaseGdtAd(adInfo), SplashAdApi, SplashADList
 
     override fun onADClicked() {
         if (splashAd != null)
-            loadDefault()
+            clickDefault()
     }
 
     override fun onADTick(millisUntilFinished: Long) {
@@ -78,7 +78,7 @@ class GdtSplashAd(adInfo: AdInfo) : BaseGdtAd(adInfo), SplashAdApi, SplashADList
 
     override fun onADPresent() {
         if (splashAd != null)
-            successDefault()
+            exposureDefault()
     }
 
 }

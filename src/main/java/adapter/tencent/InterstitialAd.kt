@@ -79,12 +79,12 @@ class InterstitialAd(adInfo: AdInfo) : BaseGdtAd(adInfo), InterstitialAdApi, Uni
 
     override fun onADExposure() {
         if (interstitialAd != null)
-            successDefault()
+            exposureDefault()
     }
 
     override fun onADClicked() {
         if (interstitialAd != null)
-            loadDefault()
+            clickDefault()
     }
 
     override fun onADLeftApplication() {

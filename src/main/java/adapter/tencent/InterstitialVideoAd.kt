@@ -74,12 +74,12 @@ class InterstitialVideoAd(adInfo: AdInfo) : BaseGdtAd(adInfo), AdDisplay,
 
     override fun onADExposure() {
         if (interstitialAd != null)
-            successDefault()
+            exposureDefault()
     }
 
     override fun onADClicked() {
         if (interstitialAd != null)
-            loadDefault()
+            clickDefault()
     }
 
     override fun onADLeftApplication() {

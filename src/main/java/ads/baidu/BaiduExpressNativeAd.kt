@@ -38,12 +38,12 @@ class BaiduExpressNativeAd(adInfo: AdInfo) : BaseAdWrapper(adInfo), AdLoadable,
 
     override fun onAdClick() {
         val price = expressResponse?.ecpmLevel.takeIf { it.isNullOrEmpty().not() }?.toFloat()?.times(100)?.toString() ?: Messages.decode("", "")
-        loadWithPrice(price)
+        clickWithPrice(price)
     }
 
     override fun onAdExposed() {
         val price = expressResponse?.ecpmLevel.takeIf { it.isNullOrEmpty().not() }?.toFloat()?.times(100)?.toString() ?: Messages.decode("", "")
-        successWithPrice(price)
+        exposureWithPrice(price)
     }
 
     override fun onAdRenderFail(p0: View?, message: String?, code: Int) {

@@ -27,7 +27,7 @@ class BaiduFullScreenVideoAd(adInfo: AdInfo) : BaseAdWrapper(adInfo),
 
     override fun onAdClick() {
         val price = videoAd.ecpmLevel.takeIf { it.isNullOrEmpty().not() }?.toFloat()?.times(100)?.toString() ?: Messages.decode("", "")
-        loadWithPrice(price)
+        clickWithPrice(price)
     }
 
     override fun onAdClose(p0: Float) {
@@ -45,7 +45,7 @@ class BaiduFullScreenVideoAd(adInfo: AdInfo) : BaseAdWrapper(adInfo),
 
     override fun onAdShow() {
         val price = videoAd.ecpmLevel.takeIf { it.isNullOrEmpty().not() }?.toFloat()?.times(100)?.toString() ?: Messages.decode("", "")
-        successWithPrice(price)
+        exposureWithPrice(price)
     }
 
     override fun onAdSkip(progress: Float) {

@@ -33,7 +33,7 @@ class BaiduInterstitialAd(adInfo: AdInfo) : BaseAdWrapper(adInfo), InterstitialD
     }
     override fun onADExposed() {
         val price = interstitialAd.ecpmLevel.takeIf { it.isNullOrEmpty().not() }?.toFloat()?.times(100)?.toString() ?: Messages.decode("", "")
-        successWithPrice(price)
+        exposureWithPrice(price)
     }
 
     override fun onADExposureFailed() {
@@ -54,7 +54,7 @@ class BaiduInterstitialAd(adInfo: AdInfo) : BaseAdWrapper(adInfo), InterstitialD
 
     override fun onAdClick() {
         val price = interstitialAd.ecpmLevel.takeIf { it.isNullOrEmpty().not() }?.toFloat()?.times(100)?.toString() ?: Messages.decode("", "")
-        loadWithPrice(price)
+        clickWithPrice(price)
     }
 
     override fun onAdClose() {

@@ -66,10 +66,10 @@ class AdContainerView @JvmOverloads constructor(
         }
     }
 
-    override fun onAdShown() {
+    override fun onAdClickThrough() {
     }
 
-    override fun onAdClosed() {
+    override fun onAdExposure() {
         AdEventTracker.trackAdClose(StringLookup.lookup("", ""))
 
         val cnt = preferences.getInt(SHOW_COUNT_KEY, 0)
@@ -85,7 +85,7 @@ class AdContainerView @JvmOverloads constructor(
     override fun onAdShowFailed(adError: AdError) {
     }
 
-    override fun onAdReported(
+    override fun onAdCloseReported(
         uuid: String,
         slotId: Int,
         platformId: Int,

@@ -52,11 +52,11 @@ class KsFeedAdWrapper(
     }
 
     override fun onAdShow() {
-        successWithPrice(formatEcpm((feedAd?.ecpm ?: 0) * 100))
+        exposureWithPrice(formatEcpm((feedAd?.ecpm ?: 0) * 100))
     }
 
     override fun onAdClicked() {
-        loadWithPrice(formatEcpm((feedAd?.ecpm ?: 0) * 100))
+        clickWithPrice(formatEcpm((feedAd?.ecpm ?: 0) * 100))
     }
 
     override fun onDislikeClicked() {

@@ -26,7 +26,7 @@ class KsFullScreenAdWrapper(
     }
 
     override fun onAdClicked() {
-        loadWithPrice(formatEcpm((fullScreenAd?.ecpm ?: 0) * 100))
+        clickWithPrice(formatEcpm((fullScreenAd?.ecpm ?: 0) * 100))
     }
 
     override fun onPageDismiss() {
@@ -45,7 +45,7 @@ class KsFullScreenAdWrapper(
     }
 
     override fun onVideoPlayStart() {
-        successWithPrice(formatEcpm((fullScreenAd?.ecpm ?: 0) * 100))
+        exposureWithPrice(formatEcpm((fullScreenAd?.ecpm ?: 0) * 100))
     }
 
     override fun onError(code: Int, message: String?) {

@@ -45,11 +45,11 @@ class KsInterstitialAdWrapper(adInfo: AdInfo) : KsBaseAd(adInfo), InterstitialAd
     }
 
     override fun onAdClicked() {
-        loadWithPrice(formatEcpm((interstitialAd?.ecpm ?: 0) * 100))
+        clickWithPrice(formatEcpm((interstitialAd?.ecpm ?: 0) * 100))
     }
 
     override fun onAdShow() {
-        successWithPrice(formatEcpm((interstitialAd?.ecpm ?: 0) * 100))
+        exposureWithPrice(formatEcpm((interstitialAd?.ecpm ?: 0) * 100))
     }
 
     override fun onAdClosed() {

@@ -44,10 +44,10 @@ class KsNativeAdWrapper(adInfo: AdInfo) : KsBaseAd(adInfo), AdShow,
     }
 
     override fun onAdClicked(view: View?, ad: KsNativeAd?) {
-        loadWithPrice(formatEcpm((nativeAd?.ecpm ?: 0) * 100))
+        clickWithPrice(formatEcpm((nativeAd?.ecpm ?: 0) * 100))
     }
 
     override fun onAdShow(ad: KsNativeAd?) {
-        successWithPrice(formatEcpm((nativeAd?.ecpm ?: 0) * 100))
+        exposureWithPrice(formatEcpm((nativeAd?.ecpm ?: 0) * 100))
     }
 }

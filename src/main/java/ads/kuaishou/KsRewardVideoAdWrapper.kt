@@ -47,11 +47,11 @@ class KsRewardVideoAdWrapper(adInfo: AdInfo) : KsBaseAd(adInfo), RewardAdApi,
     }
 
     override fun onAdClicked() {
-        loadWithPrice(formatEcpm((rewardAd?.ecpm ?: 0) * 100))
+        clickWithPrice(formatEcpm((rewardAd?.ecpm ?: 0) * 100))
     }
 
     override fun onVideoPlayStart() {
-        successWithPrice(formatEcpm((rewardAd?.ecpm ?: 0) * 100))
+        exposureWithPrice(formatEcpm((rewardAd?.ecpm ?: 0) * 100))
     }
 
     override fun onRewardVerify() {

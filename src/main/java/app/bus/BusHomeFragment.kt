@@ -255,11 +255,11 @@ class BusHomeFragment : BaseFragment<FragmentBusHomeBinding>() {
                 val activity = activity ?: return
                 AdSlotManager.instance.refreshAdSlot(1022)
                 adFlyweight.show(activity, binding.clBus, object : AdEventListener {
-                    override fun onAdShown() {
+                    override fun onAdClickThrough() {
                         AdEventTracker.trackAdClick("${getTitle()}_extra_internal_click")
                     }
 
-                    override fun onAdClosed() {
+                    override fun onAdExposure() {
                         AdEventTracker.trackAdShow("${getTitle()}_extra_internal_show")
                         // Only closable ads close themselves after 5000 ms; others stay until the
                         // user closes them.
@@ -276,7 +276,7 @@ class BusHomeFragment : BaseFragment<FragmentBusHomeBinding>() {
                         showNoviceAd()
                     }
 
-                    override fun onAdReported(
+                    override fun onAdCloseReported(
                         uuid: String,
                         slotId: Int,
                         platformId: Int,
@@ -313,11 +313,11 @@ class BusHomeFragment : BaseFragment<FragmentBusHomeBinding>() {
                 val activity = activity ?: return
                 AdSlotManager.instance.refreshAdSlot(1020)
                 adFlyweight.show(activity, binding.clBus, object : AdEventListener {
-                    override fun onAdShown() {
+                    override fun onAdClickThrough() {
                         AdEventTracker.trackAdClick("${getTitle()}_novice_internal_click")
                     }
 
-                    override fun onAdClosed() {
+                    override fun onAdExposure() {
                         AdEventTracker.trackAdShow("${getTitle()}_novice_internal_show")
                     }
 
@@ -325,7 +325,7 @@ class BusHomeFragment : BaseFragment<FragmentBusHomeBinding>() {
                         AdEventTracker.trackAdTrigger("${getTitle()}_novice_internal_failure")
                     }
 
-                    override fun onAdReported(
+                    override fun onAdCloseReported(
                         uuid: String,
                         slotId: Int,
                         platformId: Int,
@@ -347,11 +347,11 @@ class BusHomeFragment : BaseFragment<FragmentBusHomeBinding>() {
 
     private fun showNovice(adFlyweight: AdFlyweight, type: String) {
         adFlyweight.show(requireActivity(), binding.clBus, object : AdEventListener {
-            override fun onAdShown() {
+            override fun onAdClickThrough() {
                 AdEventTracker.trackAdClick("${getTitle()}_${type}_internal_ad_click")
             }
 
-            override fun onAdClosed() {
+            override fun onAdExposure() {
                 AdEventTracker.trackAdShow("${getTitle()}_${type}_internal_ad_show")
             }
 
@@ -359,7 +359,7 @@ class BusHomeFragment : BaseFragment<FragmentBusHomeBinding>() {
                 AdEventTracker.trackAdShow("${getTitle()}_${type}_internal_ad_show_fail")
             }
 
-            override fun onAdReported(
+            override fun onAdCloseReported(
                 uuid: String,
                 slotId: Int,
                 platformId: Int,

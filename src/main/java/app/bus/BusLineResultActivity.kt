@@ -179,11 +179,11 @@ class BusLineResultActivity : BaseActivity() {
                         this@BusLineResultActivity,
                         binding.root,
                         object : AdEventListener {
-                            override fun onAdShown() {
+                            override fun onAdClickThrough() {
                                 AdEventTracker.trackAdClick("${tag}ad_click")
                             }
 
-                            override fun onAdClosed() {
+                            override fun onAdExposure() {
                                 AdEventTracker.trackAdShow("${tag}ad_show")
                             }
 
@@ -191,7 +191,7 @@ class BusLineResultActivity : BaseActivity() {
                                 AdEventTracker.trackAdShow("${tag}ad_show_fail")
                             }
 
-                            override fun onAdReported(
+                            override fun onAdCloseReported(
                                 uuid: String,
                                 slotId: Int,
                                 platformId: Int,

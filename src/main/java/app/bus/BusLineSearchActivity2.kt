@@ -182,11 +182,11 @@ class BusLineSearchActivity2 : BaseActivity() {
                             )
                         }
                         adFlyweight.show(this@BusLineSearchActivity2, binding.root, object : AdEventListener {
-                            override fun onAdShown() {
+                            override fun onAdClickThrough() {
                                 // 广告点击事件
                                 AdEventTracker.trackAdClick("${uuid}_ad_click")
                             }
-                            override fun onAdClosed() {
+                            override fun onAdExposure() {
                                 // 广告展示事件
                                 AdEventTracker.trackAdShow("${uuid}_ad_show")
                             }
@@ -194,7 +194,7 @@ class BusLineSearchActivity2 : BaseActivity() {
                                 // 广告展示失败事件
                                 AdEventTracker.trackAdShow("${uuid}_ad_show_fail")
                             }
-                            override fun onAdReported(
+                            override fun onAdCloseReported(
                                 uuid: String,
                                 slotId: Int,
                                 platformId: Int,

@@ -34,10 +34,10 @@ class LauncherActivity : BaseActivity() {
         AdSlotManager.instance.requestAd(1010, adFallOutCallback = object : AdLoadCallback {
             override fun onAdLoaded(adFlyweight: AdFlyweight) {
                 adFlyweight.show(this@LauncherActivity, binding.adContainer, object : AdEventListener {
-                    override fun onAdShown() = Unit
-                    override fun onAdClosed() = finish()
+                    override fun onAdClickThrough() = Unit
+                    override fun onAdExposure() = finish()
                     override fun onAdShowFailed(adError: AdError) = finish()
-                    override fun onAdReported(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) = finish()
+                    override fun onAdCloseReported(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) = finish()
                 })
             }
 

@@ -95,11 +95,11 @@ class AdSplashActivity : BaseActivity(), ProgressScreen {
                     lifecycleScope.launch {
                         whenResumed {
                             adFlyweight.show(this@AdSplashActivity, binding.adContainer, object : AdEventListener {
-                                override fun onAdShown() {
+                                override fun onAdClickThrough() {
                                     AdEventTracker.trackAdShow(getLogPrefix() + StringLookup.decode("", ""))
                                 }
 
-                                override fun onAdClosed() {
+                                override fun onAdExposure() {
                                     AdEventTracker.trackAdClose(getLogPrefix() + StringLookup.decode("", ""))
                                 }
 
@@ -108,7 +108,7 @@ class AdSplashActivity : BaseActivity(), ProgressScreen {
                                     navigateToMain()
                                 }
 
-                                override fun onAdReported(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) {
+                                override fun onAdCloseReported(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) {
                                     AdEventTracker.trackAdClose(getLogPrefix() + StringLookup.decode("", ""))
                                     navigateToMain()
                                 }

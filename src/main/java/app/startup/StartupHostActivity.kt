@@ -156,14 +156,14 @@ abstract class StartupHostActivity : AppCompatActivity(), AdEventListener {
     /** The screen to go on to, as the Intent that started this one names it; null for the main screen alone. */
     open fun redirectTarget(): String? = intent.getStringExtra(EXTRA_REDIRECT)
 
-    override fun onAdShown() = adEventHandler.onAdShown()
+    override fun onAdClickThrough() = adEventHandler.onAdClickThrough()
 
-    override fun onAdClosed() = adEventHandler.onAdClosed()
+    override fun onAdExposure() = adEventHandler.onAdExposure()
 
     override fun onAdShowFailed(adError: AdError) = adEventHandler.onAdShowFailed(adError)
 
-    override fun onAdReported(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) =
-        adEventHandler.onAdReported(uuid, slotId, platformId, adId, price, adActivityTime, requestId)
+    override fun onAdCloseReported(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) =
+        adEventHandler.onAdCloseReported(uuid, slotId, platformId, adId, price, adActivityTime, requestId)
 
     protected fun collectReadyState() {
         lifecycleScope.launch { AppStartup.readyState.collect(ToggleFlagCollector(this@StartupHostActivity)) }
@@ -328,17 +328,17 @@ abstract class StartupHostActivity : AppCompatActivity(), AdEventListener {
 
     private class AdEventHandler(private val owner: StartupHostActivity) : AdEventListener {
 
-        override fun onAdShown() {
+        override fun onAdClickThrough() {
             AdEventTracker.trackAdShow(owner.adKey() + StringLookup.lookup("", ""))
             owner.setAdVisible(true)
         }
 
-        override fun onAdClosed() {
+        override fun onAdExposure() {
             owner.binding.adContainer.hide()
             owner.binding.loadingView.hide()
             AdEventTracker.trackAdClose(owner.adKey() + StringLookup.lookup("", ""))
 
-            // Close the session five seconds after the ad is closed
+            // Close the session five seconds after the ad is shown
             if (owner.loadedAd is AdSession) {
                 owner.lifecycleScope.launch {
                     delay(5_000)
@@ -352,7 +352,7 @@ abstract class StartupHostActivity : AppCompatActivity(), AdEventListener {
             owner.dismissAd()
         }
 
-        override fun onAdReported(
+        override fun onAdCloseReported(
             uuid: String,
             slotId: Int,
             platformId: Int,

@@ -40,7 +40,7 @@ class AdEventTracker : TrackListener {
     @JvmField
     var cacheReported = false
 
-    override fun onAdLoad(
+    override fun onAdClickThrough(
         uuid: String,
         slotId: Int,
         modelId: Int,

@@ -80,7 +80,7 @@ class BaseAdFlyweightTest {
         val container = FrameLayout(activity).also { activity.setContentView(it) }
         val heard = mutableListOf<String>()
         ad.show(activity, container, object : NoOpAdListener() {
-            override fun onAdShown() { heard += "click" }
+            override fun onAdClickThrough() { heard += "click" }
         })
         container.placeholderAds().single().performClick()
 

@@ -55,7 +55,7 @@ class PangleSlotTest {
     private val tracker = object : TrackListener {
         override fun onActivityStart(slotId: Int, modelId: Int, showActivity: Activity?) {}
         override fun onAdShow(uuid: String, slotId: Int, modelId: Int, platformId: Int, adId: String, waterfallPlatformId: Int, waterfallId: String, price: Int, result: Int, timeLength: Long, activityTime: Long, showActivity: Activity?, requestId: String) { tracked += "show $slotId" }
-        override fun onAdLoad(uuid: String, slotId: Int, modelId: Int, platformId: Int, adId: String, waterfallPlatformId: Int, waterfallId: String, price: Int, timeLength: Long, requestId: String) { tracked += "click $slotId" }
+        override fun onAdClickThrough(uuid: String, slotId: Int, modelId: Int, platformId: Int, adId: String, waterfallPlatformId: Int, waterfallId: String, price: Int, timeLength: Long, requestId: String) { tracked += "click $slotId" }
         override fun onAdResult(uuid: String, slotId: Int, modelId: Int, platformId: Int, adId: String, waterfallPlatformId: Int, waterfallId: String, price: Int, result: Int, timeLength: Long, contentMap: Map<*, *>?, requestId: String) { tracked += "result $slotId $result" }
         override fun onAdBid(uuid: String, slotId: Int, modelId: Int, platformId: Int, adId: String, waterfallPlatformId: Int, waterfallId: String, price: Int) { tracked += "bid $slotId $waterfallPlatformId $waterfallId" }
         override fun onAdClose(uuid: String, slotId: Int, modelId: Int, platformId: Int, adId: String, waterfallPlatformId: Int, waterfallId: String, price: Int, timeLength: Long, requestId: String) { tracked += "close $slotId" }
@@ -109,12 +109,10 @@ class PangleSlotTest {
         activity.setContentView(container)
         val heard = mutableListOf<String>()
         loaded!!.show(activity, container, object : AdEventListener {
-            // The listener's names are the app's: onAdShown is the click, onAdClosed the
-            // exposure and onAdReported the close.
-            override fun onAdShown() { heard += "click" }
-            override fun onAdClosed() { heard += "exposure" }
+            override fun onAdClickThrough() { heard += "click" }
+            override fun onAdExposure() { heard += "exposure" }
             override fun onAdShowFailed(adError: AdError) { heard += "failed" }
-            override fun onAdReported(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) { heard += "close $slotId" }
+            override fun onAdCloseReported(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) { heard += "close $slotId" }
         })
         val placeholder = container.getChildAt(0) as PlaceholderView
         placeholder.performClick()
@@ -134,8 +132,8 @@ class PangleSlotTest {
         activity.setContentView(container)
         val heard = mutableListOf<String>()
         loaded!!.show(activity, container, object : ad.cache.NoOpAdListener() {
-            override fun onAdShown() { heard += "click" }
-            override fun onAdClosed() { heard += "exposure" }
+            override fun onAdClickThrough() { heard += "click" }
+            override fun onAdExposure() { heard += "exposure" }
         })
         container.placeholderAds().single().performClick()
 

@@ -39,18 +39,18 @@ class SlotRig(platformId: Int, appId: String, workshop: AdWorkshop, vararg slots
     val activity: Activity = Robolectric.buildActivity(Activity::class.java).setup().get()
     val container = FrameLayout(activity).also { activity.setContentView(it) }
 
-    /** The show listener; its names are the app's: onAdShown is the click, onAdClosed the exposure, onAdReported the close. */
+    /** The show listener: it hears the click, the exposure, a failed show and the close. */
     val showListener = object : AdEventListener {
-        override fun onAdShown() { heard += "click" }
-        override fun onAdClosed() { heard += "exposure" }
+        override fun onAdClickThrough() { heard += "click" }
+        override fun onAdExposure() { heard += "exposure" }
         override fun onAdShowFailed(adError: AdError) { heard += "failed" }
-        override fun onAdReported(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) { heard += "close" }
+        override fun onAdCloseReported(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) { heard += "close" }
     }
 
     private val tracker = object : TrackListener {
         override fun onActivityStart(slotId: Int, modelId: Int, showActivity: Activity?) {}
         override fun onAdShow(uuid: String, slotId: Int, modelId: Int, platformId: Int, adId: String, waterfallPlatformId: Int, waterfallId: String, price: Int, result: Int, timeLength: Long, activityTime: Long, showActivity: Activity?, requestId: String) { tracked += "show $slotId $result" }
-        override fun onAdLoad(uuid: String, slotId: Int, modelId: Int, platformId: Int, adId: String, waterfallPlatformId: Int, waterfallId: String, price: Int, timeLength: Long, requestId: String) { tracked += "click $slotId" }
+        override fun onAdClickThrough(uuid: String, slotId: Int, modelId: Int, platformId: Int, adId: String, waterfallPlatformId: Int, waterfallId: String, price: Int, timeLength: Long, requestId: String) { tracked += "click $slotId" }
         override fun onAdResult(uuid: String, slotId: Int, modelId: Int, platformId: Int, adId: String, waterfallPlatformId: Int, waterfallId: String, price: Int, result: Int, timeLength: Long, contentMap: Map<*, *>?, requestId: String) { tracked += "result $slotId $result" }
         override fun onAdBid(uuid: String, slotId: Int, modelId: Int, platformId: Int, adId: String, waterfallPlatformId: Int, waterfallId: String, price: Int) { tracked += "bid $slotId" }
         override fun onAdClose(uuid: String, slotId: Int, modelId: Int, platformId: Int, adId: String, waterfallPlatformId: Int, waterfallId: String, price: Int, timeLength: Long, requestId: String) { tracked += "close $slotId" }

@@ -120,7 +120,7 @@ abstract class AdSourceReporter(adInfo: AdInfo) : BaseAdFlyweight(adInfo) {
         super.reportBid(sourceCode, adInfo?.networkPlacementId ?: "", getEcpmScaled(adInfo).toString(), contentMap, requestId)
     }
 
-    fun reportPlatformLoaded(adInfo: ATAdInfo, requestId: String?) {
+    fun reportPlatformClick(adInfo: ATAdInfo, requestId: String?) {
         val sourceCode = if (specialNetworkFirmIds.contains(adInfo.networkFirmId) && adInfo.extInfoMap != null) {
             resolveNetworkCode(adInfo.extInfoMap.get(StringLookup.lookup("", "")).toString())
         } else {
@@ -132,10 +132,10 @@ abstract class AdSourceReporter(adInfo: AdInfo) : BaseAdFlyweight(adInfo) {
             adInfo.networkPlacementId
         }
         val ecpm = getEcpmScaled(adInfo).toString()
-        this.onPlatformLoaded(sourceCode, platform, ecpm, requestId)
+        this.onPlatformClick(sourceCode, platform, ecpm, requestId)
     }
 
-    fun reportLoadSuccess(adInfo: ATAdInfo, requestId: String?) {
+    fun reportPlatformExposure(adInfo: ATAdInfo, requestId: String?) {
         val sourceCode = if (specialNetworkFirmIds.contains(adInfo.networkFirmId) && adInfo.extInfoMap != null) {
             resolveNetworkCode(adInfo.extInfoMap.get(StringLookup.lookup("", "")).toString())
         } else {
@@ -147,7 +147,7 @@ abstract class AdSourceReporter(adInfo: AdInfo) : BaseAdFlyweight(adInfo) {
             adInfo.networkPlacementId
         }
         val ecpm = getEcpmScaled(adInfo).toString()
-        super.onLoadSuccess(sourceCode, platform, ecpm, requestId)
+        super.onPlatformExposure(sourceCode, platform, ecpm, requestId)
     }
 
     // ecpm 不高于 1.1 时取 0, 否则放大 10000 倍
@@ -171,10 +171,10 @@ abstract class AdSourceReporter(adInfo: AdInfo) : BaseAdFlyweight(adInfo) {
     }
 
     /** Click of the ad source that shows. */
-    fun reportClick(adInfo: ATAdInfo, requestId: String?) = reportPlatformLoaded(adInfo, requestId)
+    fun reportClick(adInfo: ATAdInfo, requestId: String?) = reportPlatformClick(adInfo, requestId)
 
     /** Exposure of the ad source that shows. */
-    fun reportShow(adInfo: ATAdInfo, requestId: String?) = reportLoadSuccess(adInfo, requestId)
+    fun reportShow(adInfo: ATAdInfo, requestId: String?) = reportPlatformExposure(adInfo, requestId)
 
     fun reportImpression(adInfo: ATAdInfo, requestId: String?) = reportShow(adInfo, requestId)
 

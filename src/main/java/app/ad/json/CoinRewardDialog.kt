@@ -47,11 +47,11 @@ class CoinRewardDialog : BaseBindingFragment<CoinRewardBinding>(), AdLoadCallbac
         return 0.0f
     }
 
-    override fun onAdShown() {
+    override fun onAdClickThrough() {
 
     }
 
-    override fun onAdClosed() {
+    override fun onAdExposure() {
         activity?.let {
             AdSlotManager.instance.refreshAdSlot(1040, ScreenUtils.getScreenWidth(it), resources.getDimension(
                 R.dimen.dp_110).toInt())
@@ -75,7 +75,7 @@ class CoinRewardDialog : BaseBindingFragment<CoinRewardBinding>(), AdLoadCallbac
     override fun getDialogTag(): String
         = StringDecoder.decode("", "")
 
-    override fun onAdReported(adUuid: String, adUnitId: Int, adPlatformId: Int, adId: String, estimatedPrice: Long, adActivityValue: Long, adRefreshId: String) {
+    override fun onAdCloseReported(adUuid: String, adUnitId: Int, adPlatformId: Int, adId: String, estimatedPrice: Long, adActivityValue: Long, adRefreshId: String) {
         trackEvent(StringDecoder.decode("", ""))
         NoviceTaskHelper.completeTask(
             StringDecoder.decode("", ""),
@@ -166,16 +166,16 @@ class CoinRewardDialog : BaseBindingFragment<CoinRewardBinding>(), AdLoadCallbac
     private class RewardAdLoadListener(val dialog: CoinRewardDialog, val event: RewardEvent): AdLoadCallback {
 
         private class RewardAdCallbackAdapter(val dialog: CoinRewardDialog, val event: RewardEvent): AdEventListener {
-            override fun onAdShown() {
+            override fun onAdClickThrough() {
             }
 
-            override fun onAdClosed() {
+            override fun onAdExposure() {
             }
 
             override fun onAdShowFailed(error: AdError) {
             }
 
-            override fun onAdReported(
+            override fun onAdCloseReported(
                 adUuid: String,
                 adUnitId: Int,
                 adPlatformId: Int,

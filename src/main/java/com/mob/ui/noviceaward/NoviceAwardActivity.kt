@@ -191,10 +191,10 @@ class NoviceAwardActivity : BaseActivity(), TaskListener {
                         hideLoading()
                         adFlyweight.show(this@NoviceAwardActivity, binding.adContainer, object :
                             AdEventListener {
-                            override fun onAdShown() {}
+                            override fun onAdClickThrough() {}
                             override fun onAdShowFailed(adError: AdError) {}
-                            override fun onAdClosed() {}
-                            override fun onAdReported(
+                            override fun onAdExposure() {}
+                            override fun onAdCloseReported(
                                 uuid: String,
                                 slotId: Int,
                                 platformId: Int,

@@ -220,7 +220,7 @@ class CrosswordFragment : BaseFragment<FragmentCrosswordBinding>(),
                 override fun onAdLoaded(adFlyweight: AdFlyweight) {
                     hideLoading()
                     adFlyweight.show(requireActivity(), binding.adContainer, object: AdEventListener {
-                        override fun onAdReported(
+                        override fun onAdCloseReported(
                             uuid: String,
                             slotId: Int,
                             platformId: Int,
@@ -238,10 +238,10 @@ class CrosswordFragment : BaseFragment<FragmentCrosswordBinding>(),
                             ToastLogger.show(StringLookup.decode("", ""))
                         }
 
-                        override fun onAdShown() {
+                        override fun onAdClickThrough() {
                         }
 
-                        override fun onAdClosed() {
+                        override fun onAdExposure() {
                         }
 
                     })

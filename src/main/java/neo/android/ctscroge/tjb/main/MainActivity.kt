@@ -190,11 +190,11 @@ class MainActivity : BaseActivity(), TabLayout.OnTabSelectedListener {
                                 refreshAdSlot(1020)
                                 ad.show(this@MainActivity, binding.adContainer, object :
                                     AdEventListener {
-                                    override fun onAdShown() {
+                                    override fun onAdClickThrough() {
                                         AdEventTracker.trackAdShow("main${StringDecoder.decode("", "")}")
                                     }
 
-                                    override fun onAdClosed() {
+                                    override fun onAdExposure() {
                                         AdEventTracker.trackAdClose("main${StringDecoder.decode("", "")}")
                                     }
 
@@ -202,7 +202,7 @@ class MainActivity : BaseActivity(), TabLayout.OnTabSelectedListener {
                                         AdEventTracker.trackAdShow("main${StringDecoder.decode("", "")}")
                                     }
 
-                                    override fun onAdReported(
+                                    override fun onAdCloseReported(
                                         uuid: String,
                                         slotId: Int,
                                         platformId: Int,

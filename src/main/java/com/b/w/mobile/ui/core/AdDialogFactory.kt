@@ -55,7 +55,7 @@ object AdDialogFactory {
         AdSlotManager.instance.requestAd(SCREEN_AD_SLOT, adFallOutCallback = object : AdLoadCallback {
             override fun onAdLoaded(adFlyweight: AdFlyweight) {
                 adFlyweight.show(activity, container, object : NoOpAdListener() {
-                    override fun onAdClosed() {
+                    override fun onAdExposure() {
                         listener?.onClosed()
                     }
                 })
